@@ -1,0 +1,35 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+import coroutine.context.ContinuationHandle;
+import coroutine.impl.ContinuationBase;
+
+import java.util.Iterator;
+
+/**
+ * Frame passed to BillingRepository.acknowledgePurchases; its fields keep the iterator and current
+ * purchase across suspensions.
+ */
+public final class ProcessPurchasesContinuation extends ContinuationBase {
+    public BillingRepository repository;
+    public Iterator purchaseIterator;
+    public Purchase purchase;
+    public Object result;
+    public int label;
+    public final BillingRepository outerRepository;
+
+    public ProcessPurchasesContinuation(BillingRepository outerRepository, ContinuationHandle completion) {
+        super(completion);
+        this.outerRepository = outerRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        this.result = outcome;
+        // The sign bit of label is set before this frame re-enters acknowledgePurchases.
+        label |= Integer.MIN_VALUE;
+        Object res = BillingRepository.acknowledgePurchases(this.outerRepository, null, this);
+        return res;
+    }
+}

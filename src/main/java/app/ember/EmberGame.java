@@ -1,0 +1,824 @@
+package app.ember;
+
+import android.opengl.GLES20;
+
+import b2.n0_2;
+import b2.o0_2;
+
+import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.math.Matrix4;
+import com.solrinia.digitalembers.Assets;
+
+import graphics.sprite.FaderMesh;
+import graphics.sprite.ScreenFader;
+
+import java.util.Random;
+
+import o1.a0_2;
+
+/**
+ * n() runs once per frame. The first frame only clears, the next builds everything, and later
+ * frames update the cameras, walkers, embers, tiles and sparks, then draw tiles, sparks and the
+ * fade-in and cap the frame rate.
+ */
+public final class EmberGame extends z1.f_2 {
+    public boolean flipped;
+    public AutoTouchManager autoTouchManager;
+    public boolean cleared;
+    public final EmberCamera camera;
+    public ParticleLayer sparkManager;
+    public BatchLayer tileManager;
+    public int viewWidth;
+    public int viewHeight;
+    public ScreenFader fader;
+    public boolean needsInit;
+    public f_2 batch;
+    public final x1.p_2 position;
+    public final TouchHandler touchHandler;
+
+    public final b2.q_2 cellMap;
+
+    public final o0_2 walkerPool;
+
+    public final b2.c_2 walkers;
+
+    /**
+     * Everything added here is released by dispose(); objects are registered as soon as they are
+     * created.
+     */
+    public final b2.c_2 disposables = new b2.c_2(15, true);
+
+    public final Assets assets;
+
+    public EmberGame() {
+        new j2.d_2();
+        Assets assets = new Assets();
+
+        this.disposables.d(assets);
+
+        this.assets = assets;
+        EmberCamera camera = new EmberCamera();
+        // camera.i and camera.h become far and near (through Math.abs) in the projection built
+        // each frame.
+        camera.i = 500.0f;
+        camera.h = 0.1f;
+        this.camera = camera;
+        this.cellMap = new b2.q_2(51, 0);
+        this.walkerPool = new o0_2(10);
+        this.walkers = new b2.c_2(10, true);
+        this.position = new x1.p_2();
+        this.touchHandler = new TouchHandler(this);
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b(int width, int height) {
+        this.viewWidth = width;
+        this.viewHeight = height;
+        final n1.a_2 c = this.camera;
+        c.j = width;
+        // camera.j / camera.k is the aspect ratio; 1920x1080 gives 1.78.
+        c.k = height;
+    }
+
+    @Override
+    public final void c() {
+    }
+
+    @Override
+    public final void d() {
+        // The next frame only clears, and the one after rebuilds the batch, fader, layers and
+        // walkers.
+        this.needsInit = true;
+        this.cleared = false;
+        ThemeSettings.updatePalette();
+    }
+
+    @Override
+    public final void dispose() {
+        b2.b_2 iterator = this.disposables.iterator();
+        while (iterator.hasNext()) {
+            ((b2.g_2) iterator.next()).dispose();
+        }
+    }
+
+    @Override
+    public final void e() {
+    }
+
+    @Override
+    public final void n(float yOffset, float left, float right) {
+        // Clamps one step to at most 0.15 s, so a long stall does not throw walkers, embers and
+        // sparks far ahead.
+        float delta = Math.min(z1.f_2.b.i, 0.15f) * 1.0f;
+        float xOffset = !this.flipped && !ThemeSettings.useGlow ? left : right;
+
+        // The first frame only clears the screen; initialisation starts on the next one.
+        if (!this.cleared) {
+            GLES20.glClearColor(0f, 0f, 0f, 1f);
+            GLES20.glClear(16384);
+            this.cleared = true;
+            return;
+        }
+
+        if (this.needsInit) {
+            this.batch = new f_2();
+            ScreenFader newFader = new ScreenFader();
+            this.disposables.d(newFader);
+            this.fader = newFader;
+            this.assets.load();
+            SparkFactory sparkFactory = new SparkFactory();
+            this.sparkManager = new ParticleLayer(sparkFactory);
+            this.disposables.d(this.getSparkManager());
+            TileCallback tileCallback = new TileCallback(this);
+            this.tileManager = new BatchLayer(tileCallback);
+            this.disposables.d(this.getTileManager());
+            // Pre-fills the spark pool.
+            PooledLayer sparkLayer = getSparkManager();
+            for (int i = 0; i < sparkLayer.prefillCount; i++) {
+                n0_2 sparkPool = sparkLayer.pool;
+                sparkPool.a((PooledItem) sparkPool.c());
+            }
+
+            getTileManager().recycle();
+            for (int j = 0; j < 10; ++j) {
+                BatchLayer walkerLayer = getTileManager();
+                getSparkManager();
+                Walker walker = new Walker(walkerLayer, false);
+                this.walkerPool.d(walker);
+                this.walkers.d(walker);
+            }
+            BatchLayer touchLayer = getTileManager();
+            ParticleLayer touchSparks = getSparkManager();
+            this.autoTouchManager = new AutoTouchManager(touchLayer, touchSparks);
+            AndroidInput input = z1.f_2.d;
+            TouchHandler handler = this.touchHandler;
+            l1.w_2 inputImpl = (l1.w_2) input;
+            // Assigned under the input object's monitor, so any thread reading C under the same
+            // lock sees the new handler.
+            synchronized (inputImpl) {
+                inputImpl.C = handler;
+            }
+            // Cleared only after every step succeeds; an exception thrown part-way repeats
+            // initialisation on the next frame.
+            this.needsInit = false;
+        }
+
+        EmberCamera camera = this.camera;
+        int width = this.viewWidth;
+        int height = this.viewHeight;
+
+        float fov = 65.0f;
+        if (width < height) {
+            // Portrait views widen the vertical angle by height/width; 1080x1920 gives 65 / 1080 ×
+            // 1920 = 115.6 degrees. The half-angle tangent used below only stays positive while
+            // height is under about 2.77 × width, where the angle reaches 180.
+            fov = 65.0f / width * height;
+        }
+        camera.fieldOfView = fov;
+
+        float size = ThemeSettings.emberSize;
+        // Distance at which a span of size (scaled by height/width in portrait) exactly fills the
+        // vertical view. For example, size 10 at fov 65 gives 5 / tan(32.5°) ≈ 7.85.
+        float focalDistance = (width < height ? size / width * height : size) * 0.5f / (float) Math.tan(fov * 0.017453292f * 0.5f);
+        float camSway = ThemeSettings.spread * ThemeSettings.brightness;
+        l1.g_2 graphics = z1.f_2.b;
+        float sway = graphics.c > graphics.d ? camSway * 3.0f : camSway;
+
+        camera.focalDistance = focalDistance;
+        // Division by zero occurs when focalDistance is exactly 6. For example, f = 7.85 and sway
+        // = 1 give 6 × 7.85 / 1.85² ≈ 13.8.
+        camera.blurScale = sway * 6.0f * focalDistance / (float) Math.pow(focalDistance - 6.0f, 2.0);
+
+        x1.p_2 eye = camera.a;
+        float speed = ThemeSettings.speed;
+        // An offset of 0.5 keeps the eye on the axis; each side moves it by up to ±speed / 2.
+        eye.g((xOffset - 0.5f) * speed, (yOffset - 0.5f) * speed, focalDistance);
+
+        // Perspective projection.
+        float aspect = camera.j / camera.k;
+        float near = Math.abs(camera.h);
+        float far = Math.abs(camera.i);
+        float fieldOfView = camera.fieldOfView;
+        Matrix4 projection = camera.d;
+        projection.a();
+        double fovDegrees = fieldOfView;
+        float scale = (float) (1.0 / Math.tan(fovDegrees * 0.017453292519943295 / 2.0));
+        float depthRange = near - far;
+        float depthA = (far + near) / depthRange;
+        float depthB = far * 2.0f * near / depthRange;
+        float[] values = projection.b;
+        // Perspective matrix in column-major order. With near 0.1 and far 500, depthA = 500.1 /
+        // −499.9 ≈ −1.0004 and depthB = 100 / −499.9 ≈ −0.2.
+        values[0] = scale / aspect;
+        values[1] = 0.0f;
+        values[2] = 0.0f;
+        values[3] = 0.0f;
+        values[4] = 0.0f;
+        values[5] = scale;
+        values[6] = 0.0f;
+        values[7] = 0.0f;
+        values[8] = 0.0f;
+        values[9] = 0.0f;
+        values[10] = depthA;
+        // Puts −z into w, which produces the perspective divide.
+        values[11] = -1.0f;
+        values[12] = 0.0f;
+        values[13] = 0.0f;
+        values[14] = depthB;
+        values[15] = 0.0f;
+        final x1.p_2 target = camera.o;
+        target.h(eye);
+        target.a(camera.b);
+        final Matrix4 view = camera.e;
+        view.e(eye, target, camera.c);
+        Matrix4 combined = camera.f;
+        combined.d(projection);
+        Matrix4.c(combined.b, view.b);
+        Matrix4 invProjection = camera.g;
+        // camera.g is filled from combined, so this must follow the step that builds combined from
+        // the view.
+        invProjection.d(combined);
+        Matrix4.b(invProjection.b);
+        camera.l.a(invProjection);
+
+        // Orthographic camera covering the focal plane.
+        final float planeHeight = camera.focalDistance * 2.0f * (float) Math.tan(camera.fieldOfView * 0.5f * 0.017453292f);
+        final n1.f_2 screenCamera = camera.screenCamera;
+        screenCamera.k = planeHeight;
+        screenCamera.j = planeHeight / camera.k * camera.j;
+        final x1.p_2 screenPosition = screenCamera.a;
+        screenPosition.h(eye);
+        final Matrix4 screenProjection = screenCamera.d;
+        float screenWidth = screenCamera.j;
+        float zoom = screenCamera.n;
+        float screenHeight = screenCamera.k;
+        screenProjection.f(-screenWidth * zoom / 2.0f, screenWidth / 2.0f * zoom, -(screenHeight / 2.0f) * zoom, zoom * screenHeight / 2.0f, screenCamera.h, screenCamera.i);
+        x1.p_2 screenTarget = screenCamera.o;
+        screenTarget.h(screenPosition);
+        screenTarget.a(screenCamera.b);
+        Matrix4 screenView = screenCamera.e;
+        screenView.e(screenPosition, screenTarget, screenCamera.c);
+        Matrix4 screenCombined = screenCamera.f;
+        screenCombined.d(screenCamera.d);
+        Matrix4.c(screenCombined.b, screenView.b);
+        Matrix4 screenInverse = screenCamera.g;
+        screenInverse.d(screenCombined);
+        Matrix4.b(screenInverse.b);
+        screenCamera.l.a(screenInverse);
+
+        final b2.b_2 walkerIterator = this.walkers.iterator();
+        while (walkerIterator.hasNext()) {
+            Walker walker = (Walker) walkerIterator.next();
+            if (walker.active) {
+                walker.update(delta);
+            }
+        }
+
+        final AutoTouchManager autoTouchManager = this.autoTouchManager;
+        if (autoTouchManager == null) {
+            z1.g_2.p("autoTouchManager");
+            // throw null raises NullPointerException if p returns; this is only reached before the
+            // initialisation frame has run.
+            throw null;
+        }
+        final n1.a_2 cam = this.camera;
+        int touchWidth = this.viewWidth;
+        int touchHeight = this.viewHeight;
+        float areaWidth = touchWidth;
+        autoTouchManager.spreadX = areaWidth * 0.45f;
+        float areaHeight = touchHeight;
+        autoTouchManager.spreadY = 0.45f * areaHeight;
+        float cooldown = autoTouchManager.cooldown -= delta;
+        final Ember[] embers = autoTouchManager.embers;
+        if (cooldown <= 0.0f) {
+            final Random random = autoTouchManager.random;
+            // The factor (r − 0.5) × 0.5 + 1 lies in [0.75, 1.25), so life lies in [1.2, 2.0)
+            // seconds.
+            float life = (((random.nextFloat() - 0.5f) * 0.5f) + 1) * 1.6f;
+            float pause = autoTouchManager.secondary ? ThemeSettings.fadeAmount : ThemeSettings.drift;
+            float next = (((random.nextFloat() - 0.5f) * 0.5f) + 1) * pause + life;
+            // A negative pause can push next below zero; clamping lets a spawn happen on the very
+            // next frame instead of leaving cooldown negative.
+            autoTouchManager.cooldown = next < 0.0f ? 0.0f : next;
+            // Round-robin reuse: the slot written is the one filled longest ago, so at most
+            // embers.length embers are in flight.
+            final Ember ember = embers[autoTouchManager.index = (autoTouchManager.index + 1) % embers.length];
+            ember.life = life;
+            final x1.o_2 start = ember.position;
+            start.b = (random.nextFloat() - 0.5f) * autoTouchManager.spreadX;
+            start.c = (random.nextFloat() - 0.5f) * autoTouchManager.spreadY;
+            final int previousCorner = autoTouchManager.corner;
+            // The new corner is never the previous one: nextInt(4) + previous + 1 covers
+            // previous+1 to previous+4, and mod 5 skips previous. For example, after corner 2 the
+            // choices are 3, 4, 0 and 1.
+            final int corner = (random.nextInt(4) + previousCorner + 1) % 5;
+            autoTouchManager.corner = corner;
+            // Moves the start point into one of the four screen quadrants; 0 keeps it centred.
+            if (corner == 1) {
+                // Quadrant centres sit at half the view ± spreadX / 2, which is 0.275 and 0.725 of
+                // the width. On a 1000 px view a corner-1 start lands in x ∈ [50, 500). With
+                // corner 0 the start stays within ±spreadX / 2 of zero.
+                start.b = areaWidth * 0.5f - autoTouchManager.spreadX * 0.5f + start.b;
+                start.c = areaHeight * 0.5f - autoTouchManager.spreadY * 0.5f + start.c;
+            } else if (corner == 2) {
+                start.b = autoTouchManager.spreadX * 0.5f + areaWidth * 0.5f + start.b;
+                start.c = areaHeight * 0.5f - autoTouchManager.spreadY * 0.5f + start.c;
+            } else if (corner == 3) {
+                start.b = areaWidth * 0.5f - autoTouchManager.spreadX * 0.5f + start.b;
+                start.c = autoTouchManager.spreadY * 0.5f + areaHeight * 0.5f + start.c;
+            } else if (corner == 4) {
+                start.b = autoTouchManager.spreadX * 0.5f + areaWidth * 0.5f + start.b;
+                start.c = autoTouchManager.spreadY * 0.5f + areaHeight * 0.5f + start.c;
+            }
+            // Random.nextInt throws IllegalArgumentException for a bound of 0, so viewWidth and
+            // viewHeight must be positive before the first spawn, meaning b() must have run.
+            float dx = random.nextInt(touchWidth) - start.b;
+            float dy = random.nextInt(touchHeight) - start.c;
+            final x1.o_2 velocity = ember.velocity;
+            velocity.b = dx;
+            velocity.c = dy;
+            float length = (float) Math.sqrt(dy * dy + dx * dx);
+            // A zero-length direction leaves the velocity at zero and the ember stays put instead
+            // of becoming NaN.
+            if (length != 0.0f) {
+                velocity.b /= length;
+                velocity.c /= length;
+            }
+            // Launch speed lies in [0, 35 × emberSize) pixels per second.
+            float launchSpeed = random.nextFloat() * 35.0f * ThemeSettings.emberSize;
+            velocity.b *= launchSpeed;
+            velocity.c *= launchSpeed;
+            boolean secondary = autoTouchManager.secondary;
+            // Position and velocity are reset either way; activate() only runs when the setting
+            // for that mode is on.
+            if ((secondary && ThemeSettings.fadeEnabled) || (!secondary && ThemeSettings.smoothing)) {
+                ember.activate();
+            }
+        }
+        for (Ember ember : embers) {
+            float remaining = ember.life;
+            if (remaining > 0.0f) {
+                // active drops on the frame life crosses zero, but that frame still moves the
+                // ember, and update() runs for every ember every frame.
+                if ((ember.life = remaining - delta) <= 0.0f) {
+                    ember.active = false;
+                }
+                final x1.o_2 emberPosition = ember.position;
+                final x1.o_2 emberVelocity = ember.velocity;
+                float emberX = emberPosition.b = emberVelocity.b * delta + emberPosition.b;
+                final y1.b_2 ray = cam.a(emberX, emberPosition.c = emberVelocity.c * delta + emberPosition.c);
+                final x1.l_2 plane = autoTouchManager.plane;
+                x1.p_2 hitPoint = autoTouchManager.hitPoint;
+                x1.i_2.a(ray, plane, hitPoint);
+                ember.moveTo(hitPoint);
+            }
+            ember.update(delta);
+        }
+
+        this.getTileManager().update(delta);
+        this.getSparkManager().update(delta);
+        GLES20.glClearColor(0f, 0f, 0f, 1f);
+        GLES20.glClear(16384);
+
+        // Collects the heat of every tile into its quad, then draws the quads.
+        BatchLayer tiles = this.getTileManager();
+        final n1.a_2 tileCamera = this.camera;
+        final Assets tileAssets = this.assets;
+        final w1.j_2 sTintNoAlphaOptimized = tileAssets.sTintNoAlphaOptimized;
+        final a0_2 sprite = tileAssets.getSprite(false, true);
+        final a0_2 mirroredSprite = this.assets.getSprite(true, true);
+
+        final b2.b_2 tileIterator = tiles.tiles.iterator();
+        n0_2 quadPool;
+        b2.q_2 quads;
+        b2.q_2 mirroredQuads;
+        while (true) {
+            boolean hasNext = tileIterator.hasNext();
+            quadPool = tiles.quadPool;
+            quads = tiles.quads;
+            mirroredQuads = tiles.mirroredQuads;
+            if (!hasNext) {
+                break;
+            }
+            final Particle2 tile = (Particle2) tileIterator.next();
+            // Packs column into the high 16 bits and the low 16 bits of row into one int key;
+            // column 3, row 5 gives 0x30005. Rows differing by a multiple of 65536 share a key.
+            final int key = tile.column << 16 | (tile.row & 0xFFFF);
+            b2.q_2 map = quads;
+            if (tile.mirrored) {
+                map = mirroredQuads;
+            }
+            Object found;
+            // Key 0 (column 0, row 0) is looked up through map.f and map.e instead of by index.
+            if (key == 0) {
+                if (map.f) {
+                    found = map.e;
+                } else {
+                    found = null;
+                }
+            } else {
+                final int index = map.d(key);
+                if (index >= 0) {
+                    found = map.d[index];
+                } else {
+                    found = null;
+                }
+            }
+            VertexBatch quad = (VertexBatch) found;
+            if (quad == null) {
+                quad = (VertexBatch) quadPool.c();
+                final float quadX = tile.column;
+                final float quadY = tile.y;
+                quad.x = quadX;
+                quad.y = quadY;
+                map.f(key, quad);
+            }
+            final float heat = tile.heat;
+            int upper = tile.upper ? 1 : 0;
+            int cornerIndex = tile.corner;
+            quad.heat[upper][cornerIndex] += heat;
+        }
+
+        final Matrix4 tileCombined = tileCamera.f;
+        final k2.c_2 tileBatch = tiles.batch;
+        if (tileBatch.q) {
+            tileBatch.r();
+        }
+        tileBatch.s.d(tileCombined);
+        if (tileBatch.q) {
+            tileBatch.m();
+        }
+        tileBatch.s(sTintNoAlphaOptimized);
+        m2.d_2 tileState = tileBatch.v;
+        m2.c_2 tileBlend = tileState.b;
+        if (tileBlend.g != -1 || tileBlend.e != 1) {
+            tileBatch.r();
+            tileState.b(1, 1);
+        }
+        tileBatch.n();
+
+        final b2.p_2 quadIterator = quads.g();
+        while (quadIterator.hasNext()) {
+            l2.a_2 quad = (VertexBatch) quadIterator.next();
+            quad.l(sprite);
+            tileBatch.o(quad);
+            quadPool.a(quad);
+        }
+        // The maps must be emptied after the loop because every quad has just gone back to
+        // quadPool. A quad left in a map would be found again next frame while the pool also hands
+        // it out.
+        quads.clear();
+
+        final b2.p_2 mirroredIterator = mirroredQuads.g();
+        while (mirroredIterator.hasNext()) {
+            l2.a_2 quad = (VertexBatch) mirroredIterator.next();
+            quad.l(mirroredSprite);
+            tileBatch.o(quad);
+            quadPool.a(quad);
+        }
+        // Same reasoning as for quads: empty the map only after its quads are back in the pool.
+        mirroredQuads.clear();
+
+        tileBatch.q();
+
+        // Draws the sparks, either with the depth-of-field shader or as plain glow sprites.
+        ParticleLayer sparks = this.getSparkManager();
+        f_2 glowBatch = this.batch;
+        Assets sparkAssets = this.assets;
+        EmberCamera sparkCamera = this.camera;
+        boolean depthOfField = ThemeSettings.depthOfField;
+        b2.c_2 sparkList = sparks.sparks;
+        if (depthOfField) {
+            a0_2 glowSprite = sparkAssets.getSprite(false, false);
+            w1.j_2 sDepthOfFieldGlow = sparkAssets.sDepthOfFieldGlow;
+            Matrix4 sparkCombined = sparkCamera.f;
+            k2.c_2 sparkBatch = sparks.batch;
+            if (sparkBatch.q) {
+                sparkBatch.r();
+            }
+            sparkBatch.s.d(sparkCombined);
+            if (sparkBatch.q) {
+                sparkBatch.m();
+            }
+            sparkBatch.s(sDepthOfFieldGlow);
+            m2.d_2 sparkState = sparkBatch.v;
+            m2.c_2 sparkBlend = sparkState.b;
+            if (sparkBlend.g != -1 || sparkBlend.e != 1) {
+                sparkBatch.r();
+                sparkState.b(1, 1);
+            }
+            m2.d_2 depthState = sparkBatch.v;
+            if (!depthState.b.c) {
+                sparkBatch.r();
+                m2.c_2 depthBlend = depthState.b;
+                if (!depthBlend.c) {
+                    depthBlend.c = true;
+                }
+            }
+            sparkBatch.n();
+            glowSprite.a.m(0);
+            float focusedSize = Spark.glowSize;
+            sDepthOfFieldGlow.m();
+            int focusedSizeLocation = sDepthOfFieldGlow.q("u_focusedSize");
+            GLES20.glUniform1f(focusedSizeLocation, focusedSize);
+            float u = glowSprite.b;
+            float v = glowSprite.c;
+            sDepthOfFieldGlow.m();
+            int uvLocation = sDepthOfFieldGlow.q("u_uv");
+            GLES20.glUniform2f(uvLocation, u, v);
+            float u2 = glowSprite.d;
+            float v2 = glowSprite.e;
+            sDepthOfFieldGlow.m();
+            int uv2Location = sDepthOfFieldGlow.q("u_uv2");
+            GLES20.glUniform2f(uv2Location, u2, v2);
+            // Mode 0 uses raw spark coordinates, and modes 1 and 2 project them through
+            // sparkCamera first. For any other mode no spark is emitted, but the batch is still
+            // begun and ended.
+            int mode = m.i_2.b(ThemeSettings.viewMode);
+            x1.p_2 sparkEye = sparkCamera.a;
+            if (mode != 0) {
+                if (mode == 1 || mode == 2) {
+                    b2.b_2 sparkIterator = sparkList.iterator();
+                    while (sparkIterator.hasNext()) {
+                        Spark spark = (Spark) sparkIterator.next();
+                        n1.b_2 paletteColor = ThemeSettings.palette[spark.colorIndex];
+                        n1.b_2 color = Spark.tmpColor;
+                        color.e(paletteColor);
+                        color.d = spark.alpha * spark.intensity;
+                        float distance = sparkEye.d - spark.z;
+                        float baseSize = Spark.glowSize;
+                        float ratio = sparkCamera.focalDistance / distance;
+                        float blurScale = sparkCamera.blurScale;
+                        // At distance equal to focalDistance the ratio is 1 and the diameter is
+                        // exactly glowSize. At twice the distance, with blurScale 13.8 and
+                        // glowSize 1, it is (0.5 × 13.8 + 1) × 0.5 ≈ 3.95. A distance of 0 makes
+                        // the ratio infinite.
+                        float glowDiameter = (Math.abs(1.0f - ratio) * blurScale + baseSize) * ratio;
+                        float sparkX = spark.x;
+                        float sparkY = spark.y;
+                        float sparkZ = spark.z;
+                        x1.p_2 projected = Spark.tmpPosition;
+                        projected.g(sparkX, sparkY, sparkZ);
+                        sparkCamera.c(projected);
+                        if (sparkBatch.b) {
+                            sparkBatch.p();
+                        }
+                        sparkBatch.b = true;
+                        k2.b_2 vertex = sparkBatch.a;
+                        vertex.g();
+                        GlowPoint point = (GlowPoint) vertex;
+                        float pointX = projected.b;
+                        float offset = Spark.halfSize;
+                        float pointY = projected.c - offset;
+                        float packedColor = color.f();
+                        point.x = pointX - offset;
+                        point.y = pointY;
+                        point.color = packedColor;
+                        point.size = glowDiameter;
+                    }
+                }
+            } else {
+                b2.b_2 sparkIterator = sparkList.iterator();
+                while (sparkIterator.hasNext()) {
+                    Spark spark = (Spark) sparkIterator.next();
+                    n1.b_2 paletteColor = ThemeSettings.palette[spark.colorIndex];
+                    n1.b_2 color = Spark.tmpColor;
+                    color.e(paletteColor);
+                    color.d = spark.alpha * spark.intensity;
+                    float distance = sparkEye.d - spark.z;
+                    float baseSize = Spark.glowSize;
+                    float ratio = sparkCamera.focalDistance / distance;
+                    float blurScale = sparkCamera.blurScale;
+                    float glowDiameter = (Math.abs(1.0f - ratio) * blurScale + baseSize) * ratio;
+                    if (sparkBatch.b) {
+                        sparkBatch.p();
+                    }
+                    sparkBatch.b = true;
+                    k2.b_2 vertex = sparkBatch.a;
+                    vertex.g();
+                    GlowPoint point = (GlowPoint) vertex;
+                    float sparkX = spark.x;
+                    float sparkY = spark.y;
+                    float packedColor = color.f();
+                    point.x = sparkX;
+                    point.y = sparkY;
+                    point.color = packedColor;
+                    point.size = glowDiameter;
+                }
+            }
+            sparkBatch.q();
+        } else {
+            a0_2 glowSprite = sparkAssets.getSprite(false, false);
+            a0_2 mirroredGlowSprite = sparkAssets.getSprite(true, false);
+            w1.j_2 sGlow = sparkAssets.sGlow;
+            if (sGlow != glowBatch.n) {
+                if (glowBatch.e) {
+                    glowBatch.n();
+                }
+                glowBatch.n = sGlow;
+                if (glowBatch.e) {
+                    (sGlow == null ? glowBatch.m : sGlow).k();
+                    glowBatch.o();
+                }
+            }
+            if (glowBatch.i != 1 || glowBatch.j != 1 || glowBatch.k != 1 || glowBatch.l != 1) {
+                glowBatch.n();
+                glowBatch.i = 1;
+                glowBatch.j = 1;
+                glowBatch.k = 1;
+                glowBatch.l = 1;
+            }
+            Matrix4 sparkCombined = sparkCamera.f;
+            if (glowBatch.e) {
+                glowBatch.n();
+            }
+            glowBatch.g.d(sparkCombined);
+            if (glowBatch.e) {
+                glowBatch.o();
+            }
+            // The batch must not be mid-draw here; a still-set e throws instead of nesting a
+            // begin.
+            if (glowBatch.e) {
+                throw new IllegalStateException("SpriteBatch.end must be called before begin.");
+            }
+            // Depth writes are off only while glow sprites are drawn and are turned back on after
+            // the batch ends.
+            GLES20.glDepthMask(false);
+            w1.j_2 activeShader = glowBatch.n;
+            (activeShader == null ? glowBatch.m : activeShader).k();
+            glowBatch.o();
+            glowBatch.e = true;
+            int mode = m.i_2.b(ThemeSettings.viewMode);
+            if (mode != 0) {
+                if (mode == 1 || mode == 2) {
+                    b2.b_2 sparkIterator = sparkList.iterator();
+                    while (sparkIterator.hasNext()) {
+                        Spark spark = (Spark) sparkIterator.next();
+                        n1.b_2 paletteColor = ThemeSettings.palette[spark.colorIndex];
+                        n1.b_2 color = Spark.tmpColor;
+                        color.e(paletteColor);
+                        float fade = spark.alpha * spark.intensity;
+                        // Fade scales all four channels, so (1, 0.5, 0, 1) at fade 0.5 becomes
+                        // (0.5, 0.25, 0, 0.5).
+                        color.a *= fade;
+                        color.b *= fade;
+                        color.c *= fade;
+                        color.d *= fade;
+                        color.b();
+                        glowBatch.p.e(color);
+                        glowBatch.q = color.f();
+                        float sparkX = spark.x;
+                        float sparkY = spark.y;
+                        float sparkZ = spark.z;
+                        x1.p_2 projected = Spark.tmpPosition;
+                        projected.g(sparkX, sparkY, sparkZ);
+                        sparkCamera.c(projected);
+                        float pointX = projected.b;
+                        float offset = Spark.halfSize;
+                        float pointY = projected.c - offset;
+                        float glowSize = Spark.glowSize;
+                        glowBatch.m(glowSprite, pointX - offset, pointY, glowSize, glowSize);
+                    }
+                }
+            } else {
+                b2.b_2 sparkIterator = sparkList.iterator();
+                while (sparkIterator.hasNext()) {
+                    Spark spark = (Spark) sparkIterator.next();
+                    n1.b_2 paletteColor = ThemeSettings.palette[spark.colorIndex];
+                    n1.b_2 color = Spark.tmpColor;
+                    color.e(paletteColor);
+                    float fade = spark.alpha * spark.intensity;
+                    color.a *= fade;
+                    color.b *= fade;
+                    color.c *= fade;
+                    color.d *= fade;
+                    color.b();
+                    glowBatch.p.e(color);
+                    glowBatch.q = color.f();
+                    a0_2 region = spark.mirrored ? mirroredGlowSprite : glowSprite;
+                    float sparkX = spark.x;
+                    float sparkY = spark.y;
+                    float glowSize = Spark.glowSize;
+                    glowBatch.m(region, sparkX, sparkY, glowSize, glowSize);
+                }
+            }
+            if (!glowBatch.e) {
+                throw new IllegalStateException("SpriteBatch.begin must be called before end.");
+            }
+            if (glowBatch.c > 0) {
+                glowBatch.n();
+            }
+            glowBatch.d = null;
+            glowBatch.e = false;
+            GLES20.glDepthMask(true);
+            // Blending is left off after the glow pass; the fader turns it on again only when
+            // mesh.blending is set.
+            GLES20.glDisable(3042);
+        }
+
+        // Fades the scene in from black.
+        ScreenFader fader = this.fader;
+        if (fader == null) {
+            z1.g_2.p("fader");
+            throw null;
+        }
+        float elapsed = fader.elapsed;
+        float duration = fader.duration;
+        // The fade stops drawing once elapsed reaches duration; a duration of 0 skips it from the
+        // first frame.
+        if (!(elapsed >= duration)) {
+            float delay = fader.delay;
+            if (delay > 0.0f) {
+                fader.delay = delay - delta;
+            }
+            // The overlay stays fully opaque while any delay remains. elapsed only starts
+            // advancing, further down, once delay has run out.
+            float fadeAlpha = fader.delay > 0.0f ? 1.0f : 1.0f - x1.h_2.b.a(elapsed / duration);
+            n1.b_2 fadeColor = fader.color;
+            fadeColor.d = fadeAlpha;
+            if (fader.shader == null) {
+                // The shader is built on the first fade frame and its u_color location is cached
+                // with it.
+                fader.colorLocation = (fader.shader = new w1.j_2("attribute vec4 a_position;    \nvoid main()                  \n{                            \n   gl_Position = a_position;  \n}                            \n",
+                        "#ifdef GL_ES\nprecision mediump float;\n#endif\nuniform vec4 u_color;    \nvoid main()                                  \n{                                            \n  gl_FragColor =  u_color;\n}                                            \n")).c
+                        .d(-1, "u_color");
+            }
+            fader.shader.k();
+            w1.j_2 shader = fader.shader;
+            int colorLocation = fader.colorLocation;
+            float red = fadeColor.a;
+            float green = fadeColor.b;
+            float blue = fadeColor.c;
+            float alpha = fadeColor.d;
+            shader.m();
+            GLES20.glUniform4f(colorLocation, red, green, blue, alpha);
+            w1.j_2 drawShader = fader.shader;
+            FaderMesh mesh = fader.mesh;
+            if (mesh.blending) {
+                GLES20.glEnable(3042);
+                int srcColor = mesh.srcColor;
+                if (srcColor != -1) {
+                    int dstColor = mesh.dstColor;
+                    int srcAlpha = mesh.srcAlpha;
+                    int dstAlpha = mesh.dstAlpha;
+                    GLES20.glBlendFuncSeparate(srcColor, dstColor, srcAlpha, dstAlpha);
+                }
+            } else {
+                GLES20.glDisable(3042);
+            }
+            n1.e_2 quadMesh = mesh.mesh;
+            quadMesh.n(drawShader, 6, quadMesh.b.d() > 0 ? quadMesh.b.e() : quadMesh.a.g());
+            if (mesh.blending) {
+                GLES20.glDisable(3042);
+            }
+            if (fader.delay <= 0.0f) {
+                fader.elapsed += delta;
+            }
+        }
+
+        // Caps the frame rate.
+        int frameRate = ThemeSettings.frameRate;
+        if (frameRate > 0) {
+            // Integer division: 30 fps gives 33 ms, so the real cap is about 30.3 fps. A frameRate
+            // above 1000 gives 0 ms and never sleeps, and 0 or less disables the cap.
+            int frameTime = 1000 / frameRate;
+            long elapsedTime = System.currentTimeMillis() - z1.a_2.e;
+            long targetTime = frameTime;
+            if (elapsedTime < targetTime) {
+                long sleepTime = targetTime - elapsedTime;
+                try {
+                    Thread.sleep(sleepTime);
+                } catch (InterruptedException e) {
+                }
+            }
+        }
+        // The timestamp is taken after any sleep, so the next frame's elapsed time covers all of
+        // its own work.
+        z1.a_2.e = System.currentTimeMillis();
+    }
+
+    /**
+     * Fails before the initialisation frame has created the layer.
+     */
+    public final ParticleLayer getSparkManager() {
+        final ParticleLayer sparkManager = this.sparkManager;
+        if (sparkManager == null) {
+            z1.g_2.p("sparkManager");
+            throw null;
+        }
+        return sparkManager;
+    }
+
+    public final BatchLayer getTileManager() {
+        final BatchLayer tileManager = this.tileManager;
+        if (tileManager == null) {
+            z1.g_2.p("tileManager");
+            throw null;
+        }
+        return tileManager;
+    }
+}

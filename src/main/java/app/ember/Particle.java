@@ -1,0 +1,10 @@
+package app.ember;
+
+/**
+ * Base particle. update returns false once the particle has expired, and the system then drops it.
+ */
+public abstract class Particle {
+    public boolean alive = false;
+
+    public abstract boolean update(float deltaTime);
+}

@@ -1,0 +1,33 @@
+package app.ember;
+
+import cache.ResourceCache;
+import utils.Disposable;
+
+/**
+ * Ember particle manager that also advances a shared animation clock.
+ */
+public final class ParticleLayer extends ParticleSystem implements Disposable {
+    public float time; // Animation time accumulator
+    // Pool of reusable ParticleSheet instances
+    public final ResourceCache particles = new ResourceCache(
+            ParticleSheet.class,
+            new QueryCursorMapper(0),
+            4000
+    );
+
+    public ParticleLayer(final EmberPool stage) {
+        super(2000, stage);
+    }
+
+    @Override
+    public final void dispose() {
+        particles.dispose();
+    }
+
+    @Override
+    public final void updateParticles(final float delta) {
+        // Update external accumulator for animation
+        time = (time + delta * Ember.glowDivisor) % Ember.wobbleDivisor;
+        super.updateParticles(delta);
+    }
+}

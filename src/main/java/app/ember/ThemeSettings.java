@@ -1,0 +1,107 @@
+package app.ember;
+
+/**
+ * Process-wide settings held in static fields and read directly by the rendering, touch and
+ * particle code.
+ */
+public abstract class ThemeSettings {
+    public static int flameMode = 3;
+    public static int colorMode = 3;
+    public static int colorIndex = 0;
+    public static int maxEmbers = 7;
+    public static int maxSparks = 7;
+    public static boolean useShadows = true;
+    public static boolean useGlow = true;
+    /**
+     * TouchHandler.e keeps this value within 10..200.
+     */
+    public static float emberSize = 24f;
+    public static float spread = 3.5f;
+    public static float speed = 7.5f;
+    public static float hueSpeedA = 1.0f;
+    public static float hueSpeedB = 1.0f;
+    public static boolean autoTouch = true;
+    public static boolean touchEnabled = true;
+    public static boolean glowEnabled = true;
+    public static float brightness = 1f;
+    public static boolean trails = true;
+    public static int layerCount = 1;
+    public static int colorSeed = 0;
+    public static int spawnRate = 2;
+    public static boolean smoothing = true;
+    public static float drift = -0.96f;
+    public static boolean fadeEnabled = true;
+    public static float fadeAmount = 0.35f;
+    public static int tileCount = 4;
+
+    // Color palette buffers
+    public static final n1.b_2[] palette = {
+        new n1.b_2(2883583),
+        new n1.b_2(-10878721),
+        new n1.b_2(16762623),
+        new n1.b_2(-16768001),
+        new n1.b_2(-1727011585)
+    };
+    /**
+     * This array and paletteTarget must be as long as palette, because updatePalette indexes all
+     * three with one index.
+     */
+    public static final n1.b_2[] paletteCurrent = {
+        new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2()
+    };
+    public static final n1.b_2[] paletteTarget = {
+        new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2()
+    };
+
+    public static int lastFlameMode = 0;
+    public static int lastColorMode = 0;
+
+    public static void updatePalette() {
+        for (int i = 0; i < palette.length; i++) {
+            n1.b_2 color = paletteTarget[i];
+            color.e(palette[i]);
+
+            float sat = hueSpeedA;
+            // This array is shared scratch space, so the two HSV passes must not overlap with
+            // other users of it.
+            float[] hsv = j2.a_2.a;
+            color.g(hsv);
+            // Saturation is scaled and capped at 1. For example, a factor of 1.5 on 0.8 gives 1.2,
+            // which becomes 1.0.
+            hsv[1] = Math.min(1.0f, sat * hsv[1]);
+            color.c(hsv);
+
+            float val = hueSpeedB;
+            color.g(hsv);
+            hsv[2] = Math.min(1.0f, val * hsv[2]);
+            color.c(hsv);
+        }
+
+        // paletteCurrent is built from palette, not from paletteTarget. A mode outside 0..3 leaves
+        // the entry unchanged.
+        for (int i = 0; i < paletteCurrent.length; i++) {
+            n1.b_2 current = paletteCurrent[i];
+            n1.b_2 target = palette[i];
+
+            int mode = m.i_2.b(ThemeSettings.colorMode);
+            if (mode == 0) {
+                current.e(n1.b_2.e);
+            } else if (mode == 1) {
+                current.e(target);
+            } else if (mode == 2) {
+                current.e(target);
+                float[] hsv = j2.a_2.a;
+                current.g(hsv);
+                hsv[0] = (hsv[0] + -0.04f) % 360f;
+                current.c(hsv);
+            } else if (mode == 3) {
+                current.e(target);
+                float[] hsv = j2.a_2.a;
+                current.g(hsv);
+                // The hue shifts 0.04 degrees and wraps at 360. For example, 359.98 becomes 0.02.
+                hsv[0] = (hsv[0] + 0.04f) % 360f;
+                current.c(hsv);
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.ember;
+
+import b2.o0_2;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Converts pointer input into ember-size changes and walker placement. The walker work runs only
+ * while ThemeSettings.touchEnabled is set, and only for pointer indices 0..9.
+ */
+public final class TouchHandler extends b2.i_2 {
+
+    public final EmberGame world;
+    public final x1.l_2 touchPosition = new x1.l_2(x1.p_2.e);
+
+    public TouchHandler(EmberGame world) {
+        this.world = world;
+    }
+
+    @Override
+    public final void b(final int x) {
+        z1.f_2.a.d();
+    }
+
+    @Override
+    public final void e(float distY) {
+        float current = ThemeSettings.emberSize;
+        // The size moves 4 units in the direction of distY's sign, and a zero distY leaves it
+        // unchanged. For example, a size of 24 with a negative distY gives 20.
+        Float newSet = Math.signum(distY) * 4 + current;
+
+        y4.a_2 range = new y4.a_2();
+
+        if (!(10.0F <= 200.0F)) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + ".");
+        }
+
+        // Clamp the new size to 10..200
+        if (y4.a_2.a(newSet, 10.0F) && !y4.a_2.a(10.0F, newSet)) {
+            newSet = 10.0F;
+        } else if (y4.a_2.a(200.0F, newSet) && !y4.a_2.a(newSet, 200.0F)) {
+            newSet = 200.0F;
+        }
+        ThemeSettings.emberSize = newSet.floatValue();
+    }
+
+    @Override
+    public final void f(final int x, final int y, final int i) {
+        if (!ThemeSettings.touchEnabled) {
+            return;
+        }
+        // Pointers with index 10 or higher are ignored, so at most ten walkers are placed at once.
+        if (i >= 10) {
+            return;
+        }
+        EmberGame emberGame = this.world;
+
+        y1.b_2 touchPos = emberGame.camera.a(x, y);
+        x1.p_2 position = emberGame.position;
+
+        x1.i_2.a(touchPos, this.touchPosition, position);
+        b2.q_2 walkers = emberGame.walkers;
+        Walker walker = (Walker) walkers.get(i);
+
+        o0_2 queue = emberGame.walkerQueue;
+        // The pointer's previous walker goes back into the queue before one is taken out, so it
+        // can be handed straight back.
+        if (walker != null) {
+            queue.d(walker);
+        }
+
+        // The queue must never be empty here, or every walker placement throws.
+        int queueSize = queue.e;
+        if (queueSize == 0) {
+            throw new NoSuchElementException("Queue is empty.");
+        }
+
+        // Take the first element off the queue
+        Object[] queueArray = queue.b;
+        int head = queue.c;
+        Object res = queueArray[head];
+        // Clearing the slot drops the array's reference to the walker now in use.
+        queueArray[head] = null;
+        int nextHead = head + 1;
+        queue.c = nextHead;
+        Object[] arr = queue.b;
+        // The head wraps around the circular array. For example, with a head of 7 and a length of
+        // 8, the head becomes 0.
+        if (nextHead == arr.length) {
+            queue.c = 0;
+        }
+        int size = queue.e;
+        int last = size - 1;
+        queue.e = last;
+
+        Walker result = (Walker) res;
+
+        result.reset();
+
+        result.setCell(position);
+
+        walkers.f(i, res);
+        AutoTouchManager autoTouch = emberGame.autoTouchManager;
+
+        autoTouch.active = true;
+    }
+
+    @Override
+    public final void g(final int x, final int y, final int i) {
+        if (!ThemeSettings.touchEnabled) {
+            return;
+        }
+        if (i >= 10) {
+            return;
+        }
+        EmberGame emberGame = this.world;
+        y1.b_2 inputPos = emberGame.camera.a(x, y);
+
+        x1.i_2.a(inputPos, touchPosition, emberGame.position);
+
+        Walker walker = (Walker) emberGame.walkers.get(i);
+        if (walker != null) {
+            x1.p_2 position = emberGame.position;
+            walker.setCell(position);
+            // The walker keeps its slot. It is only returned to the queue on the next placement
+            // for the same index.
+            walker.active = false;
+        }
+
+        AutoTouchManager autoTouch = emberGame.autoTouchManager;
+
+        autoTouch.active = false;
+    }
+}

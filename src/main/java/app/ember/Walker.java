@@ -1,0 +1,173 @@
+package app.ember;
+
+import math.Position;
+import math.RandomUtil;
+
+/**
+ * Moves a flame source over the grid and leaves trail segments behind it.
+ */
+public class Walker {
+    public final ParticleSystem layer;
+    public final boolean looping; // Selects which palette slot counter is used
+    public int slot; // Palette slot for this walker's segments
+    public boolean active = false;
+
+    public int frame; // Current heading
+
+    public int cellX;
+    public int cellY;
+    public int lastX; // Previous position for movement detection
+    public int lastY;
+
+    public float delay; // Spawn timing accumulator
+    public boolean pendingReset = false; // Spawn the start effect on the next update
+
+    public Walker(final BatchLayer layer, boolean looping) {
+        this.layer = layer;
+        this.looping = looping;
+    }
+
+    public final void reset() {
+        this.active = true;
+        this.delay = 0;
+
+        // Spawn the start effect on the next update
+        pendingReset = true;
+
+        if (looping) {
+            // Each looping walker takes the next slot in turn. With three tiles, the slots run 0,
+            // 1, 2, 0.
+            this.slot = ThemeSettings.tileCount == 0 ? 0 : ThemeSettings.lastColorMode % ThemeSettings.tileCount;
+            ThemeSettings.lastColorMode = ++ThemeSettings.lastColorMode % ThemeSettings.tileCount;
+        } else {
+            this.slot = ThemeSettings.lastBaseColorMode % ThemeSettings.tileCount;
+            ThemeSettings.lastBaseColorMode = ++ThemeSettings.lastBaseColorMode % ThemeSettings.tileCount;
+        }
+
+        // Random initial facing direction
+        this.frame = layer.random.nextInt(8);
+    }
+
+    public final void emit(int x, final float entropy, int localCellY) {
+        int deltaX;
+        int deltaY = 0;
+        float celebrationAngle;
+
+        if (!ThemeSettings.useShadows) {
+            // RECTANGULAR MODE: turn 90° to 315° in 45° steps
+            int heading = (RandomUtil.random.nextInt(6) + frame + 2) % 8;
+            frame = heading;
+
+            if (heading == 0 || heading == 1 || heading == 7) {
+                deltaX = 1;
+            } else if (heading == 3 || heading == 4 || heading == 5) {
+                deltaX = -1;
+            } else {
+                deltaX = 0;
+            }
+
+            if (heading == 1 || heading == 2 || heading == 3) {
+                deltaY = 1;
+            } else if (heading == 5 || heading == 6 || heading == 7) {
+                deltaY = -1;
+            }
+
+            celebrationAngle = heading * 45.0F;
+        } else {
+            // HEXAGONAL MODE: turn 120° to 300° in 60° steps
+            int heading = (RandomUtil.random.nextInt(4) + frame + 2) % 6;
+            frame = heading;
+
+            // rowStep moves along x and columnStep along y, using the same hex table as Particle2.
+            // The y step depends on column parity.
+            int rowStep = heading == 0 || heading == 5 ? 1 : heading == 2 || heading == 3 ? -1 : 0;
+            int columnStep = 0;
+            if (x % 2 != 0) {
+                if (heading == 0 || heading == 1) {
+                    columnStep = 1;
+                } else if (heading == 3 || heading == 4) {
+                    columnStep = -1;
+                }
+            } else if (heading == 1 || heading == 2) {
+                columnStep = 1;
+            } else if (heading == 4 || heading == 5) {
+                columnStep = -1;
+            }
+
+            deltaX = columnStep;
+            celebrationAngle = heading * 60 + 30;
+            deltaY = rowStep;
+        }
+
+        ((Particle2) layer.obtainParticle())
+                .spawn(x + deltaX, localCellY + deltaY, celebrationAngle, frame, 1f, slot,
+                        entropy, false, 0.03f, looping, ThemeSettings.trails);
+    }
+
+    public final void update(final float delta) {
+        if (!active) return;
+
+        delay -= delta;
+
+        // The start effect spawns with spawned set and lifetime 0, so it never continues itself.
+        if (pendingReset) {
+            // Start effect at the current cell, followed by two trail segments
+            float bubbleAlpha = 1f;
+            ((Particle2) layer.obtainParticle())
+                    .spawn(cellX, cellY, 0f, 0, bubbleAlpha, slot, 0f, true, 0f,
+                            looping, ThemeSettings.trails);
+            // Each emit turns from the heading the previous one left, so the two segments leave in
+            // different directions.
+            for (int i = 0; i < 2; i++) {
+                emit(cellX, 0f, cellY);
+            }
+            pendingReset = false;
+        } else {
+            boolean isStationary = (lastX == cellX && lastY == cellY);
+
+            if (isStationary) {
+                // Emit a trail segment every 0.125 while the walker stays in place
+                while (delay <= 0) {
+                    // -delay is how overdue this segment is, and it becomes the segment's starting
+                    // age. With delay at -0.3, segments start at ages 0.3, 0.175 and 0.05, and
+                    // delay ends at 0.075.
+                    emit(cellX, -delay, cellY);
+                    int colorIndex = ThemeSettings.colorIndex;
+                    delay += 0.125F;
+                }
+            } else {
+                // Walker has moved - spawn new location effect
+                float tileAlpha = 1f;
+                ((Particle2) layer.obtainParticle())
+                        .spawn(cellX, cellY, 0f, 0, tileAlpha, slot, 0f, true, 0f,
+                                looping, ThemeSettings.trails);
+                emit(cellX, 0f, cellY);
+                // Zero means the next stationary tick emits at once.
+                delay = 0;
+            }
+        }
+
+        // Update last position
+        lastX = cellX;
+        lastY = cellY;
+    }
+
+    public final void setCell(final Position position) {
+        // Positions are ignored while inactive.
+        if (!active) return;
+        this.cellX = RandomUtil.floor(position.x);
+        if (ThemeSettings.useShadows) {
+            // Hex rows are 2/√3 apart; odd columns are shifted half a row
+            final boolean evenX = cellX % 2 == 0;
+
+            if (evenX) {
+                // Example: y = 2.31 gives row 0 in an even column and row 1 in an odd one.
+                cellY = RandomUtil.floor((position.y / 1.1547005f) - 0.57735026f - 0.5f);
+            } else {
+                cellY = RandomUtil.floor((position.y / 1.1547005f) - 1.1547005f + 0.5f);
+            }
+        } else {
+            cellY = RandomUtil.floor(position.y);
+        }
+    }
+}

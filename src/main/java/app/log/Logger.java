@@ -1,0 +1,21 @@
+package app.log;
+
+import app.ui.FileAccess;
+
+/**
+ * Logging sink that also hands out file access and a renderer.
+ */
+public interface Logger {
+    void    logInfo(String category, String message);
+
+    void    logDebug(String category, String message);
+
+    void    logError(String category, String message);
+
+    void    logException(String category, String message, Throwable exception);
+
+    void    flush();
+
+    FileAccess  getFileAccess();
+    Renderer    getRenderer();
+}

@@ -1,0 +1,37 @@
+package app.preference.attribute;
+
+import app.ui.KotlinIntrinsics;
+
+/**
+ * Names another preference by key. hashCode calls key.hashCode(), so the key must be non-null
+ * there, while equals compares null keys without failing.
+ */
+public final class PrefDependency {
+    public PrefDependency(String key) {
+        this.key = key;
+    }
+
+    public static final PrefDependency of(String key) {
+        return new PrefDependency(key);
+    }
+
+    public final boolean equals(Object object) {
+        boolean z = false;
+        if (object instanceof PrefDependency) {
+            String key = ((PrefDependency)object).key;
+            if (KotlinIntrinsics.areEqual(this.key, key)) z = true;
+        }
+
+        return z;
+    }
+
+    public final int hashCode() {
+        return this.key.hashCode();
+    }
+
+    public final String toString() {
+        return "PrefDependency(key=" + this.key + ')';
+    }
+
+    public final String key;
+}

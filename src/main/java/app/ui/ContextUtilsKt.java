@@ -1,0 +1,212 @@
+package app.ui;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Path;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.g4_2;
+import androidx.fragment.app.c1_2;
+
+import app.jobs.DispatchedInterceptor;
+import app.jobs.Job;
+import app.jobs.JobCancellation;
+import app.jobs.JobImpl;
+
+import coroutine.context.Continuation;
+import coroutine.context.ContextSet;
+import coroutine.context.ContinuationInterceptor;
+import coroutine.context.EmptyContext;
+
+import app.coroutine.ReceiverCoroutine;
+import app.coroutine.ContextCoroutine;
+
+import app.dispatch.ContinuationWrapper;
+
+import app.continuation.ContinuationImpl;
+import app.continuation.SuspendLambda;
+
+import app.function.SuspendFunction;
+
+import app.anim.PathProperty;
+
+import app.cache.PatchValueCache;
+import app.util.ObjectPool;
+
+import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
+
+public abstract class ContextUtilsKt {
+
+    public static void checkArgument(String errorMessage, boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(errorMessage);
+        }
+    }
+
+    /**
+     * Zero passes. Any negative value throws IllegalArgumentException with no message.
+     */
+    public static void checkNonNegative(int number) {
+        if (number < 0) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void requireNonNull(Object obj, String message) {
+        if (obj == null) {
+            throw new NullPointerException(message);
+        }
+    }
+
+    public static final ObjectPool resultPool = new ObjectPool(21);
+
+    /**
+     * Does nothing when the context holds no Job. A null cause is replaced by a JobCancellation
+     * built from the job's own cancel cause.
+     */
+    public static final void cancelCoroutineJob(ContextSet context, CancellationException cause) {
+        Job job = (Job) context.get(c1_2.e);
+        if (job != null) {
+            JobImpl jobImpl = (JobImpl) job;
+            if (cause == null) {
+                cause = new JobCancellation(jobImpl.getCancelCause(), null, jobImpl);
+            }
+            jobImpl.cancel(cause);
+        }
+    }
+
+    public static final PatchValueCache cache = new PatchValueCache(5);
+
+    /**
+     * A SuspendLambda builds its own continuation. Other blocks are wrapped, and the wrapper type
+     * depends on whether the completion's context is exactly EmptyContext.INSTANCE.
+     */
+    public static final Continuation createCoroutineFromBlock(Object receiver, Continuation completion, SuspendFunction block) {
+        KotlinIntrinsics.checkNotNullParameter(block, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(completion, "completion");
+        if (block instanceof SuspendLambda) {
+            return ((SuspendLambda) block).create(receiver, completion);
+        }
+        ContextSet context = completion.getContext();
+        if (context == EmptyContext.INSTANCE) {
+            return new ReceiverCoroutine(receiver, completion, block);
+        }
+        return new ContextCoroutine(completion, context, block, receiver);
+    }
+
+    public static ObjectAnimator createPathAnimator(Object target, g4_2 animatedTarget, Path path) {
+        // Before API 21, the animator drives a PathProperty from 0 to 1 along the path.
+        if (Build.VERSION.SDK_INT >= 21) {
+            return androidx.appcompat.app.b_2.e(target, animatedTarget, path);
+        }
+        return ObjectAnimator.ofFloat(target, new PathProperty(animatedTarget, path), new float[]{0.0f, 1.0f});
+    }
+
+    /**
+     * Only direct children of the toolbar are checked. TextUtils.equals tolerates null text, and
+     * no match gives an empty list.
+     */
+    public static ArrayList findTextViewsWithText(Toolbar toolbar, CharSequence str) {
+        ArrayList arrayList = new ArrayList();
+        int childCount = toolbar.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = toolbar.getChildAt(i);
+            if (childAt instanceof TextView) {
+                TextView textView = (TextView) childAt;
+                if (TextUtils.equals(textView.getText(), str)) {
+                    arrayList.add(textView);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Anything other than a ContinuationImpl is returned as is, without interception.
+     */
+    public static final Continuation interceptContinuation(Continuation $this$intercepted) {
+        ContextSet context;
+        KotlinIntrinsics.checkNotNullParameter($this$intercepted, "<this>");
+        ContinuationImpl continuationImpl = $this$intercepted instanceof ContinuationImpl ? (ContinuationImpl) $this$intercepted : null;
+        if (continuationImpl == null) {
+            return $this$intercepted;
+        }
+        Continuation intercepted = continuationImpl.intercepted;
+        if (intercepted == null) {
+            // Wrap once with the context's interceptor and cache the result.
+            context = continuationImpl.context;
+            KotlinIntrinsics.checkNotNull(context);
+            ContinuationInterceptor interceptor = (ContinuationInterceptor) context.get(c1_2.i);
+            if (interceptor != null) {
+                intercepted = new ContinuationWrapper((DispatchedInterceptor) interceptor, continuationImpl);
+            } else {
+                // Without an interceptor, the continuation itself is cached, so later calls skip
+                // the context lookup.
+                intercepted = continuationImpl;
+            }
+            continuationImpl.intercepted = intercepted;
+        }
+        return intercepted;
+    }
+
+    /**
+     * Returns null instead of throwing when the theme does not define the attribute. References
+     * are resolved to their final value.
+     */
+    public static TypedValue resolveThemeAttribute(Context context, int attributeResId) {
+        TypedValue typedValue = new TypedValue();
+        if (context.getTheme().resolveAttribute(attributeResId, typedValue, true)) {
+            return typedValue;
+        }
+        return null;
+    }
+
+    /**
+     * True only for a resolved boolean (type 18) with nonzero data. Unresolved or non-boolean
+     * values give defaultValue.
+     */
+    public static boolean resolveBooleanAttribute(Context context, int attributeResId, boolean defaultValue) {
+        TypedValue resolveThemeAttribute = resolveThemeAttribute(context, attributeResId);
+        boolean z = true;
+        if (resolveThemeAttribute == null || resolveThemeAttribute.type != 18) {
+            z = defaultValue;
+        } else if (resolveThemeAttribute.data == 0) {
+            z = false;
+        }
+        return z;
+    }
+
+    /**
+     * The message names the attribute through getResourceName, so attributeResId must be a real
+     * resource id.
+     */
+    public static TypedValue resolveAttributeOrThrow(int attributeResId, Context context, String exceptionMessagePrefix) {
+        TypedValue resolveThemeAttribute = resolveThemeAttribute(context, attributeResId);
+        if (resolveThemeAttribute != null) {
+            return resolveThemeAttribute;
+        }
+        throw new IllegalArgumentException(String.format("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", exceptionMessagePrefix, context.getResources().getResourceName(attributeResId)));
+    }
+
+    /**
+     * Zigzag decoding maps even values to non-negatives and odd values to negatives. For example,
+     * 4 becomes 4>>>1 ^ 0 = 2, and 3 becomes 1 ^ -1 = -2.
+     */
+    public static int zigzagDecodeInt(int value) {
+        return value >>> 1 ^ -(value & 1);
+    }
+
+    /**
+     * Same mapping for 64-bit values. The unsigned shift keeps the top bit from spreading.
+     */
+    public static long zigzagDecodeLong(long value) {
+        return value >>> 1 ^ -(1L & value);
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.solrinia.digitalembers;
+
+import android.app.Activity;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.lifecycle.q0_2;
+
+import com.solrinia.digitalembersfree.R;
+
+import app.ui.ArrayBuilders;
+import core.Intrinsics;
+
+import java.util.List;
+
+import lazy.ActivityLazy;
+
+import wallpaper.WallpaperOption;
+
+/**
+ * Launcher entry point. It sends the user to a way of setting this live wallpaper, or straight to
+ * settings if it is already active.
+ */
+public final class InfoActivity extends Activity {
+   public static final Intent liveWallpaperChooserIntent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+   public static final Intent livePickerIntent = new Intent("com.android.wallpaper.livepicker");
+   public static final Intent setWallpaperIntent = new Intent("android.intent.action.SET_WALLPAPER");
+   public static final Intent googleWallpaperIntent = new Intent("com.google.android.apps.wallpaper");
+
+   public InfoActivity() {
+      q0_2 initializer = new q0_2(1, this);
+      new ActivityLazy(initializer);
+   }
+
+   public final void launchWallpaperSetter(Bundle saved) {
+      // This calls super.onCreate, so it must only be called from onCreate.
+      super.onCreate(saved);
+
+      WallpaperManager manager = WallpaperManager.getInstance(this.getApplicationContext());
+      WallpaperInfo info = manager.getWallpaperInfo();
+      // The service name and the package must both match. A null info, as with a static wallpaper,
+      // goes on to the pickers.
+      if (Intrinsics.areEqual(info != null ? info.getServiceName() : null, LWService.class.getName())) {
+         if (Intrinsics.areEqual(info != null ? info.getPackageName() : null, this.getApplication().getPackageName())) {
+
+            this.openSettings();
+            this.finish();
+            return;
+         }
+      }
+
+      Context ctx = this.getApplicationContext();
+      ComponentName component = new ComponentName(ctx, LWService.class);
+      // This intent preselects this wallpaper's component, so no hint toast is needed.
+      Intent changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+      changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
+      // Options are tried in this order, and the first one that starts stops the loop.
+      Iterable candidateInfo = (Iterable)ArrayBuilders.asList(
+              new WallpaperOption[]{new WallpaperOption(changeIntent, false),
+                      new WallpaperOption(livePickerIntent, true),
+                      new WallpaperOption(liveWallpaperChooserIntent, true),
+                      new WallpaperOption(setWallpaperIntent, true),
+                      new WallpaperOption(googleWallpaperIntent, true)});
+      boolean success = false;
+
+
+      for(WallpaperOption option : (List<WallpaperOption>) candidateInfo) {
+         Intent intent = option.intent;
+
+         try {
+
+            this.startActivity(intent);
+         } catch (Exception ex) {
+            // If no activity handles the intent, startActivity throws, and the loop moves on to
+            // the next option.
+            continue;
+         }
+
+         if (option.showToast) {
+            try {
+
+               Toast.makeText(this, R.string.wallpaper_chooser_toast, 1).show();
+            } catch (Exception ex) {
+
+               continue;
+            }
+         }
+         success = true;
+         break;
+      }
+      if (success)
+         finish();
+      else{
+         // This is reached only when no option could be started. Toast duration 1 is LENGTH_LONG.
+         Toast.makeText(this, R.string.wallpaper_setter_not_found_toast, 1).show();
+         this.openSettings();
+         this.finish();
+
+      }
+
+
+   }
+
+   public final boolean openSettings() {
+      Context ctx = this.getApplicationContext();
+      String pckg = ctx.getPackageName();
+      Intent intent = new Intent("android.intent.action.MAIN");
+      String class_name = SettingsActivity.class.getName();
+      intent.setComponent(new ComponentName(pckg, class_name));
+      // Checking resolveActivity first keeps startActivity from throwing. The method returns false
+      // when nothing resolves.
+      if (intent.resolveActivity(this.getPackageManager()) != null) {
+         this.startActivity(intent);
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      launchWallpaperSetter(savedInstanceState);
+   }
+}

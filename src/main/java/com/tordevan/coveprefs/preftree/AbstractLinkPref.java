@@ -1,0 +1,88 @@
+package com.tordevan.coveprefs.preftree;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
+
+import com.tordevan.coveprefs.LinkPreference;
+
+import app.preference.attribute.Attribute;
+import app.preference.attribute.AttributeProperty;
+import app.preference.attribute.PrefNode;
+import prefdsl.PrefNodeArgs;
+import app.preference.attribute.PreferenceAttributeBase;
+import app.preference.attribute.UnsetAttribute;
+
+/**
+ * Base node for link preferences. It copies the uri, backupUri and uriFormatArg attributes onto
+ * the built preference, whose concrete type is P.
+ */
+public abstract class AbstractLinkPref<P extends LinkPreference, V> extends PrefNode {
+    private final AttributeProperty uri = new AttributeProperty();
+
+    private final AttributeProperty backupUri = new AttributeProperty();
+
+    private final AttributeProperty uriFormatArg = new AttributeProperty();
+
+    public AbstractLinkPref(PrefNodeArgs args) {}
+
+    public final AttributeProperty getUri() {
+        return uri;
+    }
+
+    public final AttributeProperty getBackupUri() {
+        return backupUri;
+    }
+
+    public final AttributeProperty getUriFormatArg() {
+        return uriFormatArg;
+    }
+
+    @Override
+    public void initialize(final Preference preference, PreferenceManager preferenceManager, final PreferenceAttributeBase preferenceTree) {
+        // P erases to LinkPreference, so only that bound is checked by this cast at runtime.
+        initialize((P) preference, preferenceManager, preferenceTree);
+    }
+
+    public void initialize(final P preference, PreferenceManager preferenceManager, final PreferenceAttributeBase preferenceTree) {
+        super.initialize(preference, preferenceManager, preferenceTree);
+        // The steps run in a fixed order for each attribute: a literal value is applied first, an
+        // unset attribute then clears it, and a nonzero resource id overrides both.
+        Attribute uri = this.uri.getAttribute();
+        String tmpUri = (String) uri.getValue();
+        if (tmpUri != null) {
+            preference.setUri(tmpUri);
+        }
+        if (uri instanceof UnsetAttribute) {
+            preference.setUri(null);
+        }
+        if (uri.getResourceId() != 0) {
+            preference.setUri(uri.getResourceId());
+        }
+        // The resource list is read here but not applied to link attributes.
+        uri.getResourceIds();
+        Attribute backupUri = this.backupUri.getAttribute();
+        tmpUri = (String) backupUri.getValue();
+        if (tmpUri != null) {
+            preference.setBackupUri(tmpUri);
+        }
+        if (backupUri instanceof UnsetAttribute) {
+            preference.setBackupUri(null);
+        }
+        if (backupUri.getResourceId() != 0) {
+            preference.setBackupUri(backupUri.getResourceId());
+        }
+        backupUri.getResourceIds();
+        Attribute uriFormatArg = this.uriFormatArg.getAttribute();
+        String tmpFormatArg = (String) uriFormatArg.getValue();
+        if (tmpFormatArg != null) {
+            preference.setUriFormatArg(tmpFormatArg);
+        }
+        if (uriFormatArg instanceof UnsetAttribute) {
+            preference.setUriFormatArg(null);
+        }
+        if (uriFormatArg.getResourceId() != 0) {
+            preference.setUriFormatArg(uriFormatArg.getResourceId());
+        }
+        uriFormatArg.getResourceIds();
+    }
+}

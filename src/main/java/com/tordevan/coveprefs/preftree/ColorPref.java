@@ -1,0 +1,90 @@
+package com.tordevan.coveprefs.preftree;
+
+import android.content.res.Resources;
+
+import androidx.lifecycle.y0_2;
+import androidx.preference.DialogPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
+
+import com.tordevan.coveprefs.ColorPreference;
+
+import java.util.ArrayList;
+
+import collections.CollectionUtils;
+
+import app.preference.attribute.Attribute;
+import app.preference.attribute.AttributeFactory;
+import app.preference.attribute.AttributeProperty;
+import app.preference.attribute.DialogPreferenceBase;
+import prefdsl.PrefNodeArgs;
+import app.preference.attribute.PreferenceAttributeBase;
+import app.preference.attribute.UnsetAttribute;
+
+/**
+ * Dialog node for a ColorPreference. Its one extra attribute, widgets, is an integer passed to
+ * setWidgets.
+ */
+public class ColorPref extends DialogPreferenceBase {
+    private final AttributeProperty widgets = new AttributeProperty();
+
+    public ColorPref(PrefNodeArgs args) {}
+
+    @Override
+    public AttributeFactory getPreferenceTypeAdapter() {
+        return y0_2.c;
+    }
+
+    public final AttributeProperty getWidgets() {
+        return widgets;
+    }
+
+    @Override
+    public void initialize(DialogPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
+        // Both base overloads route to the typed initialize, so the attributes are applied once
+        // whichever overload the tree calls.
+        initialize((ColorPreference) preference, preferenceManager, preferenceTree);
+    }
+
+    @Override
+    public ColorPreference create(PreferenceManager preferenceManager) {
+        return new ColorPreference(preferenceManager.getContext());
+    }
+
+    @Override
+    public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
+        initialize((ColorPreference) preference, preferenceManager, preferenceTree);
+    }
+
+    public void initialize(ColorPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
+        super.initialize(preference, preferenceManager, preferenceTree);
+        Resources resources = preferenceManager.getContext().getResources();
+        Attribute widgets = this.widgets.getAttribute();
+        // A literal value must be a Number, and its int value is applied. A value of any other
+        // type fails this cast with ClassCastException.
+        Number tmpInt = (Number) widgets.getValue();
+        if (tmpInt != null) {
+            preference.setWidgets(tmpInt.intValue());
+        }
+        if (widgets instanceof UnsetAttribute) {
+            // Unset is not allowed for this attribute.
+            throw null;
+        }
+        if (widgets.getResourceId() != 0) {
+            // The resource value is read but not applied.
+            resources.getInteger(widgets.getResourceId());
+        }
+        // Each listed resource is resolved with getInteger, so a missing id throws here. The
+        // resolved values are not passed to the preference.
+        Iterable<Integer> resIds = widgets.getResourceIds();
+        if (resIds != null) {
+            ArrayList<Integer> values = new ArrayList<>(CollectionUtils.sizeOrDefault(resIds));
+            for (Integer resId : resIds) {
+                values.add(resources.getInteger(resId.intValue()));
+            }
+            for (Integer value : values) {
+                value.intValue();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.tordevan.coveprefs.preftree;
+
+import androidx.preference.PreferenceManager;
+
+import com.tordevan.coveprefs.LinkPreference;
+
+import core.UnitValue;
+
+import app.preference.attribute.AttributeFactory;
+import prefdsl.PrefNodeArgs;
+import app.preference.attribute.UnsetAttributeFactory;
+
+/**
+ * Plain link node. All its attributes come from AbstractLinkPref, and it has no value type because
+ * it returns the unset factory.
+ */
+public class LinkPref extends AbstractLinkPref<LinkPreference, UnitValue> {
+
+    public LinkPref(PrefNodeArgs args) {
+        super(args);
+    }
+
+    @Override
+    public AttributeFactory getPreferenceTypeAdapter() {
+        return UnsetAttributeFactory.INSTANCE;
+    }
+
+    @Override
+    public LinkPreference create(PreferenceManager preferenceManager) {
+        return new LinkPreference(preferenceManager.getContext());
+    }
+}

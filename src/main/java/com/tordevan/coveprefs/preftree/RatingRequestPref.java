@@ -1,0 +1,29 @@
+package com.tordevan.coveprefs.preftree;
+
+import androidx.fragment.app.c1_2;
+import androidx.preference.PreferenceManager;
+
+import com.tordevan.coveprefs.RatingRequestPreference;
+
+import app.preference.attribute.AttributeFactory;
+import prefdsl.PrefNodeArgs;
+
+/**
+ * Link node for a RatingRequestPreference. Unlike the other link nodes, it declares a Boolean
+ * value type and returns its own adapter instead of the unset factory.
+ */
+public class RatingRequestPref extends AbstractLinkPref<RatingRequestPreference, Boolean> {
+    public RatingRequestPref(PrefNodeArgs args) {
+        super(args);
+    }
+
+    @Override
+    public AttributeFactory getPreferenceTypeAdapter() {
+        return c1_2.j;
+    }
+
+    @Override
+    public RatingRequestPreference create(PreferenceManager preferenceManager) {
+        return new RatingRequestPreference(preferenceManager.getContext());
+    }
+}

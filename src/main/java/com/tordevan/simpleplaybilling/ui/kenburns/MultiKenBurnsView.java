@@ -1,0 +1,84 @@
+package com.tordevan.simpleplaybilling.ui.kenburns;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ViewAnimator;
+
+import app.ui.KotlinIntrinsics;
+import app.util.CollectionUtils;
+import app.util.EmptyLists;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kenburns.KenBurnsView;
+import kenburns.TransitionGenerator;
+
+import transition.TransitionListener;
+
+public final class MultiKenBurnsView extends ViewAnimator {
+   public final TransitionListener transitionListener;
+   public final TransitionGenerator transitionGenerator;
+   public long imageDuration;
+   public List imageResIds;
+
+   public final long getImageDuration() {
+      return this.imageDuration;
+   }
+
+   /**
+    * Also passed to the single generator that every child view shares.
+    */
+   public final void setImageDuration(long value) {
+      this.imageDuration = value;
+      this.transitionGenerator.duration = value;
+   }
+
+   public final List<Integer> getImageResIds() {
+      return this.imageResIds;
+   }
+
+   public final void setImageResIds(List<Integer> value) {
+      // An equal list skips the rebuild, so rebinding the same ids does not recreate the children.
+      if (!KotlinIntrinsics.areEqual(this.imageResIds, value)) {
+         this.imageResIds = value;
+         // All children are replaced, one KenBurnsView per id, in list order.
+         this.removeAllViews();
+         ArrayList views = new ArrayList<>(CollectionUtils.size(value));
+
+         for (Iterator<Integer> iterator = value.iterator(); iterator.hasNext(); ) {
+            int it = iterator.next().intValue();
+            KenBurnsView kenBurnsView = new KenBurnsView(this.getContext());
+            kenBurnsView.setImageResource(it);
+            kenBurnsView.setTransitionGenerator(this.transitionGenerator);
+            // Only cycle between images when there is more than one
+            if (this.imageResIds.size() > 1) {
+               kenBurnsView.setTransitionListener(this.transitionListener);
+            }
+
+            // -1 is MATCH_PARENT, so each image fills the animator in both dimensions.
+            this.addView(kenBurnsView, new FrameLayout.LayoutParams(-1, -1));
+            views.add(kenBurnsView);
+         }
+      }
+   }
+
+   public MultiKenBurnsView(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      this.transitionListener = new TransitionListener(this);
+      this.transitionGenerator = new TransitionGenerator();
+      this.imageDuration = 5000L;
+      this.imageResIds = EmptyLists.EMPTY;
+      // Animations given through XML attributes are kept; the fades apply only when none were set.
+      if (this.getInAnimation() == null) {
+         this.setInAnimation(context, android.R.anim.fade_in);
+      }
+
+      if (this.getOutAnimation() == null) {
+         this.setOutAnimation(context, android.R.anim.fade_out);
+      }
+
+   }
+}

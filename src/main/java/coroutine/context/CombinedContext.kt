@@ -1,0 +1,96 @@
+package coroutine.context
+
+import app.ui.ContextCombiner
+import java.io.Serializable
+
+/**
+ * Non-empty chain: element is the newest entry and left holds every earlier one, ending in a plain
+ * element rather than an empty context.
+ */
+internal class CombinedContext(
+    // The last element of the context
+    private val element: ContextElement,
+    // The rest of the context
+    private val left: ContextSet
+) : ContextSet, Serializable {
+
+    /**
+     * Folds left first, so operation sees elements from oldest to newest.
+     */
+    override fun <R> fold(initial: R, operation: (R, ContextElement) -> R): R =
+        operation(left.fold(initial, operation), element)
+
+    /**
+     * Checks the newest element first and loops rather than recursing, so long chains don't deepen
+     * the stack.
+     */
+    override fun <E : ContextElement> get(key: ContextKey<E>): E? {
+        var cur = this
+        while (true) {
+            cur.element.get(key)?.let { return it }
+            val next = cur.left
+            if (next is CombinedContext) {
+                cur = next
+            } else {
+                return next.get(key)
+            }
+        }
+    }
+
+    override fun plus(context: ContextSet): ContextSet = ContextCombiner.combine(this, context)
+
+    override fun minusKey(key: ContextKey<*>): ContextSet {
+        element[key]?.let { return left }
+        val newLeft = left.minusKey(key)
+        return when {
+            // The key was not present, so the same instance is returned and nothing is allocated.
+            newLeft === left -> this
+            // A lone remaining element is returned bare, keeping the chain from ending in
+            // EmptyContext.
+            newLeft === EmptyContext -> element
+            else -> CombinedContext(element, newLeft)
+        }
+    }
+
+    private fun size(): Int {
+        var cur = this
+        // Counts this element plus the final plain element; each extra link adds one.
+        var size = 2
+        while (true) {
+            cur = cur.left as? CombinedContext ?: return size
+            size++
+        }
+    }
+
+    private fun contains(element: ContextElement): Boolean = get(element.key) == element
+
+    private fun containsAll(context: CombinedContext): Boolean {
+        var cur = context
+        while (true) {
+            if (!contains(cur.element)) return false
+            val next = cur.left
+            if (next is CombinedContext) {
+                cur = next
+            } else {
+                // This cast depends on the chain always ending in an element.
+                return contains(next as ContextElement)
+            }
+        }
+    }
+
+    /**
+     * Order-insensitive: equal sizes and every element of this found by key in other.
+     */
+    override fun equals(other: Any?): Boolean =
+        this === other || other is CombinedContext && other.size() == size() && other.containsAll(this)
+
+    /**
+     * A plain sum, so the hash does not depend on order, consistent with equals.
+     */
+    override fun hashCode(): Int = left.hashCode() + element.hashCode()
+
+    override fun toString(): String =
+        "[" + fold("") { acc, element ->
+            if (acc.isEmpty()) element.toString() else "$acc, $element"
+        } + "]"
+}

@@ -1,0 +1,44 @@
+package graphics.sprite;
+
+import utils.Disposable;
+
+import gfx.Mesh;
+import gfx.VertexAttribute;
+
+public final class QuadMesh implements Disposable {
+    public final Mesh vertices;
+    public boolean blendingEnabled;
+
+    public int srcColorBlend;
+    public int dstAlphaBlend;
+    public int dstColorBlend;
+    public int srcAlphaBlend;
+
+    /**
+     * Four corners of the -1..1 square at z = 0, three floats each: 12 in total.
+     */
+    public static final float[] QUAD_VERTICES = new float[] {
+        -1.0f, -1.0f, 0.0f,
+        1.0f, -1.0f, 0.0f,
+        1.0f, 1.0f, 0.0f,
+        -1.0f, 1.0f, 0.0f
+    };
+
+    public QuadMesh() {
+        this.blendingEnabled = false;
+        this.srcColorBlend = 770;
+        this.dstColorBlend = 771;
+        this.srcAlphaBlend = 770;
+        this.dstAlphaBlend = 771;
+
+        // Three components per vertex to match QUAD_VERTICES.
+        this.vertices = new Mesh(new VertexAttribute(1, 3, 0, "a_position")); {
+            this.vertices.vertexBuffer.setVertices(QUAD_VERTICES, 12);
+        }
+    }
+
+    @Override
+    public void dispose() {
+        vertices.dispose();
+    }
+}

@@ -1,0 +1,66 @@
+package render.material;
+
+import p1.a_2;
+
+import x1.k_2;
+
+/**
+ * Sorting key for blending attributes: by b first, then blending on/off, srcFunc, dstFunc, and
+ * finally alpha with the larger alpha first.
+ */
+public final class BlendingAttribute extends a_2 {
+  public static final long BLENDING_TYPE = a_2.a("blended");
+  public float alpha = 1.0f;
+  public final boolean blendEnabled;
+  public final int srcFunc;
+  public final int dstFunc;
+
+  public BlendingAttribute(float alpha) {
+    super(BLENDING_TYPE);
+    this.blendEnabled = true;
+    this.srcFunc = 770;
+    this.dstFunc = 771;
+    this.alpha = alpha;
+  }
+  
+  @Override 
+  public final int compareTo(Object o) {
+    int result;
+    a_2 other = (a_2)o;
+    if (this.b != other.b) {
+      result = (int)(this.b - other.b);
+    } else {
+      // Reaching here relies on an equal b meaning the other object is also a BlendingAttribute;
+      // otherwise this cast throws ClassCastException.
+      BlendingAttribute otherB = (BlendingAttribute)other;
+      if (this.blendEnabled == otherB.blendEnabled) {
+        if (this.srcFunc != otherB.srcFunc) {
+          return this.srcFunc - otherB.srcFunc;
+        }
+        if (this.dstFunc != otherB.dstFunc) {
+          return this.dstFunc - otherB.dstFunc;
+        }
+        result = -1;
+        if (k_2.c(this.alpha, otherB.alpha)) {
+          result = 0;
+        } else if (this.alpha < otherB.alpha) {
+          return 1;
+        }
+      } else {
+        result = -1;
+        // When only one side has blending enabled, the enabled one sorts after the disabled one.
+        if (this.blendEnabled) {
+          result = 1;
+        }
+      }
+    }
+    return result;
+  }
+  
+  @Override
+  public final int hashCode() {
+    // Folds c, the flag, both funcs and the raw alpha bits in that fixed order, each step
+    // multiplied by 947.
+    return ((((((((this.c * 7489) * 947) + (this.blendEnabled ? 1 : 0)) * 947) + this.srcFunc) * 947) + this.dstFunc) * 947) + Float.floatToRawIntBits(this.alpha);
+  }
+}

@@ -1,0 +1,40 @@
+package render.material;
+
+import p1.a_2;
+
+import x1.k_2;
+
+public final class FloatAttribute extends a_2 {
+  public static final long SHININESS_TYPE = a_2.a("shininess");
+  public final float shininess;
+
+  // Registers the alpha test attribute type.
+  static {
+    // Registered for its side effect only; the returned type id is not kept.
+    a_2.a("alphaTest");
+  }
+
+  /**
+   * Any registered type can be passed, so the value held in shininess need not be a shininess.
+   */
+  public FloatAttribute(long type, float value) {
+    super(type);
+    this.shininess = value;
+  }
+  
+  @Override 
+  public final int compareTo(Object o) {
+    a_2 other = (a_2)o;
+    if (this.b != other.b) {
+      return (int)(this.b - other.b);
+    }
+    FloatAttribute otherF = (FloatAttribute)other;
+    // Ascending by value, unlike BlendingAttribute, which puts higher alpha first.
+    return k_2.c(this.shininess, otherF.shininess) ? 0 : this.shininess < otherF.shininess ? -1 : 1;
+  }
+  
+  @Override
+  public final int hashCode() {
+    return (this.c * 7489 * 977) + Float.floatToRawIntBits(this.shininess);
+  }
+}

@@ -1,0 +1,32 @@
+package ui.input;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputContentInfo;
+
+import common.Payload;
+import callbacks.Dispatcher;
+
+public final class ContentInputConnection extends InputConnectionWrapper {
+    public final Dispatcher dispatcher;
+
+    public ContentInputConnection(InputConnection inputConnection, Dispatcher dispatcher) {
+        // Not mutable: setTarget cannot swap the wrapped connection.
+        super(inputConnection, false);
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final boolean commitContent(InputContentInfo info, int flags, Bundle opts) {
+        // The dispatcher gets null when info is null or below API 25; returning false hands the
+        // call to the wrapped connection.
+        if(dispatcher.onCommitContent(
+            info == null || Build.VERSION.SDK_INT < 25 ? null : new Payload(13, new ContentInfoWrapper(info)),
+            flags, opts
+        )) return true;
+
+        return super.commitContent(info, flags, opts);
+    }
+}
