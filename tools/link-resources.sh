@@ -14,7 +14,7 @@ mkdir -p "$out/classes" "$aars"
 for file in "$out"/aar-files/*.aar; do
   name=$(basename "$file" .aar)
   unzip -q -o "$file" -d "$aars/$name"
-  [ -f "$aars/$name/classes.jar" ] && unzip -q -o "$aars/$name/classes.jar" -x 'META-INF/*' -d "$out/classes"
+  [ -f "$aars/$name/classes.jar" ] && unzip -qq -o "$aars/$name/classes.jar" -x 'META-INF/*' -d "$out/classes"
 done
 mkdir -p "$res" "$out/generated-sources/r" "$out/generated-test-resources/com/android/tools"
 args=() pkgs=()
