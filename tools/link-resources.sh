@@ -16,6 +16,12 @@ for file in "$out"/aar-files/*.aar; do
   unzip -q -o "$file" -d "$aars/$name"
   [ -f "$aars/$name/classes.jar" ] && unzip -qq -o "$aars/$name/classes.jar" -x 'META-INF/*' -d "$out/classes"
 done
+# AARs whose resources aapt 10 cannot link (pom.xml, copy-class-only-aars): their classes only.
+for file in "$out"/aar-classes/*.aar; do
+  [ -f "$file" ] || continue
+  unzip -p "$file" classes.jar > "$out/class-only.jar"
+  unzip -qq -o "$out/class-only.jar" -x 'META-INF/*' -d "$out/classes"
+done
 mkdir -p "$res" "$out/generated-sources/r" "$out/generated-test-resources/com/android/tools"
 args=() pkgs=()
 for dir in "$aars"/*/; do

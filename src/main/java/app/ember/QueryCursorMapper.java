@@ -5,19 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
 import app.priority.PriorityMapping;
-import context.TransportContextBuilder;
-import errors.DbTimeoutException;
-import functions.Transform;
-import logging.Logger;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+
 import storage.DbQueries;
 import storage.ResultFunction;
-import transport.TransportContextFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // Callbacks for database queries, selected by kind
-public final class QueryCursorMapper implements ResultFunction, Transform {
+public final class QueryCursorMapper implements ResultFunction {
     /**
      * Picks the branch of apply; any value outside 4 to 11 takes the default branch, which joins
      * blobs.
@@ -33,7 +31,7 @@ public final class QueryCursorMapper implements ResultFunction, Transform {
         switch (kind) {
             case 4: {
                 // object is a SQLiteDatabase
-                Logger logger = DbQueries.logger;
+                String logger = DbQueries.logger;
                 // DISTINCT lists each context once even when many events point at it. Kind 8 reads
                 // columns 1 to 3 by position, so this column order must stay.
                 Cursor rawQuery = ((SQLiteDatabase) object)
@@ -42,13 +40,13 @@ public final class QueryCursorMapper implements ResultFunction, Transform {
             }
             case 5: {
                 // object is a Throwable
-                Logger logger = DbQueries.logger;
+                String logger = DbQueries.logger;
                 // Throws instead of returning, and keeps the timeout as the cause.
-                throw new DbTimeoutException("Timed out while trying to open db.", (Throwable) object);
+                throw new SynchronizationException("Timed out while trying to open db.", (Throwable) object);
             }
             case 6: {
                 // object is a Cursor
-                Logger logger = DbQueries.logger;
+                String logger = DbQueries.logger;
                 // Stays zero when the cursor has no rows.
                 long value = 0;
                 if (((Cursor) object).moveToNext()) {
@@ -58,28 +56,28 @@ public final class QueryCursorMapper implements ResultFunction, Transform {
             }
             case 7: {
                 // object is a Throwable
-                Logger logger = DbQueries.logger;
-                throw new DbTimeoutException("Timed out while trying to acquire the lock.", (Throwable) object);
+                String logger = DbQueries.logger;
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", (Throwable) object);
             }
             case 8: {
                 // object is a Cursor
-                Logger logger = DbQueries.logger;
+                String logger = DbQueries.logger;
                 List contexts = new ArrayList();
                 while (((Cursor) object).moveToNext()) {
-                    TransportContextBuilder builder = TransportContextFactory.builder();
+                    TransportContext.Builder builder = TransportContext.builder();
                     builder.setBackendName(((Cursor) object).getString(1));
                     builder.setPriority(PriorityMapping.getPriority(((Cursor) object).getInt(2)));
                     String extras = ((Cursor) object).getString(3);
                     // Base64 flag 0 is the default alphabet. A NULL column leaves extras null
                     // rather than an empty array.
-                    builder.extras = extras == null ? null : Base64.decode(extras, 0);
+                    builder.setExtras(extras == null ? null : Base64.decode(extras, 0));
                     contexts.add(builder.build());
                 }
                 return contexts;
             }
             case 9: {
                 // object is a Cursor
-                Logger logger = DbQueries.logger;
+                String logger = DbQueries.logger;
                 // Checks only the row count and leaves the cursor position unchanged.
                 if (((Cursor) object).getCount() <= 0) {
                     return false;
@@ -91,13 +89,13 @@ public final class QueryCursorMapper implements ResultFunction, Transform {
                 return ((Cursor) object).moveToNext();
             case 11: {
                 // object is a Cursor
-                Logger logger = DbQueries.logger;
+                String logger = DbQueries.logger;
                 // Null, not zero, signals that no row was found.
                 return ((Cursor) object).moveToNext() ? Long.valueOf(((Cursor) object).getLong(0)) : null;
             }
             default: {
                 // object is a Cursor; joins the blobs of the first column
-                Logger logger = DbQueries.logger;
+                String logger = DbQueries.logger;
                 List blobs = new ArrayList();
                 // Two passes: the lengths are summed first so the result is allocated once. Blobs
                 // of 3 and 5 bytes give an 8-byte array with the second blob copied at offset 3.

@@ -2,11 +2,9 @@ package app.priority;
 
 import android.util.SparseArray;
 
-import common.Strings;
-
 import java.util.HashMap;
 
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 /**
  * Two-way table between Priority and stored ints, filled once at class load.
@@ -42,7 +40,7 @@ public abstract class PriorityMapping {
     public static Priority getPriority(int value) {
         Priority priority = priorityByValue.get(value);
         if(priority == null) throw new IllegalArgumentException(
-            Strings.concat("Unknown Priority for value ", value)
+            "Unknown Priority for value " + value
         );
 
         return priority;

@@ -8,35 +8,30 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
+import android.graphics.PointF;
+import android.util.Property;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.g4_2;
-import androidx.fragment.app.c1_2;
+import androidx.collection.LruCache;
+import androidx.core.util.Pools;
 
-import app.jobs.DispatchedInterceptor;
-import app.jobs.Job;
-import app.jobs.JobCancellation;
-import app.jobs.JobImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutine.context.Continuation;
-import coroutine.context.ContextSet;
-import coroutine.context.ContinuationInterceptor;
-import coroutine.context.EmptyContext;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
-import app.coroutine.ReceiverCoroutine;
-import app.coroutine.ContextCoroutine;
-
-import app.dispatch.ContinuationWrapper;
-
-import app.continuation.ContinuationImpl;
-import app.continuation.SuspendLambda;
-
-import app.function.SuspendFunction;
+import app.coroutine.ContextCoroutineKt;
+import app.coroutine.ReceiverCoroutineKt;
 
 import app.anim.PathProperty;
-
-import app.cache.PatchValueCache;
-import app.util.ObjectPool;
 
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
@@ -64,46 +59,45 @@ public abstract class ContextUtilsKt {
         }
     }
 
-    public static final ObjectPool resultPool = new ObjectPool(21);
+    public static final Pools.SimplePool resultPool = new Pools.SimplePool(21);
 
     /**
-     * Does nothing when the context holds no Job. A null cause is replaced by a JobCancellation
-     * built from the job's own cancel cause.
+     * Does nothing when the context holds no Job. For a null cause the job builds its own
+     * cancellation exception from its cancellation message.
      */
-    public static final void cancelCoroutineJob(ContextSet context, CancellationException cause) {
-        Job job = (Job) context.get(c1_2.e);
+    public static final void cancelCoroutineJob(CoroutineContext context, CancellationException cause) {
+        Job job = (Job) context.get(Job.Key);
         if (job != null) {
-            JobImpl jobImpl = (JobImpl) job;
-            if (cause == null) {
-                cause = new JobCancellation(jobImpl.getCancelCause(), null, jobImpl);
-            }
+            JobSupport jobImpl = (JobSupport) job;
             jobImpl.cancel(cause);
         }
     }
 
-    public static final PatchValueCache cache = new PatchValueCache(5);
+    public static final LruCache cache = new LruCache(5);
 
     /**
      * A SuspendLambda builds its own continuation. Other blocks are wrapped, and the wrapper type
-     * depends on whether the completion's context is exactly EmptyContext.INSTANCE.
+     * depends on whether the completion's context is exactly EmptyCoroutineContext.INSTANCE.
      */
-    public static final Continuation createCoroutineFromBlock(Object receiver, Continuation completion, SuspendFunction block) {
-        KotlinIntrinsics.checkNotNullParameter(block, "<this>");
-        KotlinIntrinsics.checkNotNullParameter(completion, "completion");
+    public static final Continuation createCoroutineFromBlock(Object receiver, Continuation completion, Function2 block) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         if (block instanceof SuspendLambda) {
             return ((SuspendLambda) block).create(receiver, completion);
         }
-        ContextSet context = completion.getContext();
-        if (context == EmptyContext.INSTANCE) {
-            return new ReceiverCoroutine(receiver, completion, block);
+        CoroutineContext context = completion.getContext();
+        if (context == EmptyCoroutineContext.INSTANCE) {
+            return IntrinsicsKt.createCoroutineUnintercepted(
+                    (Function1) c -> ReceiverCoroutineKt.ReceiverCoroutine(receiver, block, (Continuation) c), completion);
         }
-        return new ContextCoroutine(completion, context, block, receiver);
+        return IntrinsicsKt.createCoroutineUnintercepted(
+                (Function1) c -> ContextCoroutineKt.ContextCoroutine(context, receiver, block, (Continuation) c), completion);
     }
 
-    public static ObjectAnimator createPathAnimator(Object target, g4_2 animatedTarget, Path path) {
+    public static ObjectAnimator createPathAnimator(Object target, Property<Object, PointF> animatedTarget, Path path) {
         // Before API 21, the animator drives a PathProperty from 0 to 1 along the path.
         if (Build.VERSION.SDK_INT >= 21) {
-            return androidx.appcompat.app.b_2.e(target, animatedTarget, path);
+            return ObjectAnimator.ofObject(target, animatedTarget, null, path);
         }
         return ObjectAnimator.ofFloat(target, new PathProperty(animatedTarget, path), new float[]{0.0f, 1.0f});
     }
@@ -131,28 +125,14 @@ public abstract class ContextUtilsKt {
      * Anything other than a ContinuationImpl is returned as is, without interception.
      */
     public static final Continuation interceptContinuation(Continuation $this$intercepted) {
-        ContextSet context;
-        KotlinIntrinsics.checkNotNullParameter($this$intercepted, "<this>");
+        Intrinsics.checkNotNullParameter($this$intercepted, "<this>");
         ContinuationImpl continuationImpl = $this$intercepted instanceof ContinuationImpl ? (ContinuationImpl) $this$intercepted : null;
         if (continuationImpl == null) {
             return $this$intercepted;
         }
-        Continuation intercepted = continuationImpl.intercepted;
-        if (intercepted == null) {
-            // Wrap once with the context's interceptor and cache the result.
-            context = continuationImpl.context;
-            KotlinIntrinsics.checkNotNull(context);
-            ContinuationInterceptor interceptor = (ContinuationInterceptor) context.get(c1_2.i);
-            if (interceptor != null) {
-                intercepted = new ContinuationWrapper((DispatchedInterceptor) interceptor, continuationImpl);
-            } else {
-                // Without an interceptor, the continuation itself is cached, so later calls skip
-                // the context lookup.
-                intercepted = continuationImpl;
-            }
-            continuationImpl.intercepted = intercepted;
-        }
-        return intercepted;
+        // Wrapped once with the context's interceptor, or the continuation itself when there is
+        // none; the continuation caches the result, so later calls skip the context lookup.
+        return continuationImpl.intercepted();
     }
 
     /**

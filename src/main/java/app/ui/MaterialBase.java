@@ -1,6 +1,6 @@
 package app.ui;
 
 /**
- * Adds no members; everything comes from ComponentBase.
+ * Adds no members; the base class that it named is not known.
  */
-public abstract class MaterialBase extends ComponentBase {}
+public abstract class MaterialBase {}

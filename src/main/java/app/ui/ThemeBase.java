@@ -1,6 +1,7 @@
 package app.ui;
 
 /**
- * Adds no members; everything comes from KotlinIntrinsics.
+ * Adds no members. Its base was Kotlin's Intrinsics, whose constructor is private and which holds
+ * only static members.
  */
-public abstract class ThemeBase extends KotlinIntrinsics {}
+public abstract class ThemeBase {}

@@ -28,7 +28,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
   }
 
   @Override
-  public final void c(Canvas c, RecyclerView parent) {
+  public final void onDrawOver(Canvas c, RecyclerView parent) {
     // The stroke width is reread from resources on every draw, replacing the 5 set in the
     // constructor.
     debugPaint.setStrokeWidth(
@@ -44,13 +44,13 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
       // With a zero fraction every channel is magenta's, so the colour stays 0xFFFF00FF: alpha
       // 255, red 255, green 0, blue 255.
       debugPaint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
-      float top = ((CarouselLayoutManager) parent.getLayoutManager()).E();
+      float top = ((CarouselLayoutManager) parent.getLayoutManager()).getPaddingTop();
       RecyclerView.LayoutManager layoutManager = (CarouselLayoutManager) parent.getLayoutManager();
       c.drawLine(
           0,
           top,
           0,
-          layoutManager.o - layoutManager.B(),
+          layoutManager.getHeight() - layoutManager.getPaddingBottom(),
           debugPaint);
     }
   }

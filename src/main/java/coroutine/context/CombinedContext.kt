@@ -1,7 +1,8 @@
 package coroutine.context
 
-import app.ui.ContextCombiner
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Non-empty chain: element is the newest entry and left holds every earlier one, ending in a plain
@@ -9,22 +10,22 @@ import java.io.Serializable
  */
 internal class CombinedContext(
     // The last element of the context
-    private val element: ContextElement,
+    private val element: CoroutineContext.Element,
     // The rest of the context
-    private val left: ContextSet
-) : ContextSet, Serializable {
+    private val left: CoroutineContext
+) : CoroutineContext, Serializable {
 
     /**
      * Folds left first, so operation sees elements from oldest to newest.
      */
-    override fun <R> fold(initial: R, operation: (R, ContextElement) -> R): R =
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R =
         operation(left.fold(initial, operation), element)
 
     /**
      * Checks the newest element first and loops rather than recursing, so long chains don't deepen
      * the stack.
      */
-    override fun <E : ContextElement> get(key: ContextKey<E>): E? {
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         var cur = this
         while (true) {
             cur.element.get(key)?.let { return it }
@@ -37,17 +38,17 @@ internal class CombinedContext(
         }
     }
 
-    override fun plus(context: ContextSet): ContextSet = ContextCombiner.combine(this, context)
+    override fun plus(context: CoroutineContext): CoroutineContext = super.plus(context)
 
-    override fun minusKey(key: ContextKey<*>): ContextSet {
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
         element[key]?.let { return left }
         val newLeft = left.minusKey(key)
         return when {
             // The key was not present, so the same instance is returned and nothing is allocated.
             newLeft === left -> this
             // A lone remaining element is returned bare, keeping the chain from ending in
-            // EmptyContext.
-            newLeft === EmptyContext -> element
+            // EmptyCoroutineContext.
+            newLeft === EmptyCoroutineContext -> element
             else -> CombinedContext(element, newLeft)
         }
     }
@@ -62,7 +63,7 @@ internal class CombinedContext(
         }
     }
 
-    private fun contains(element: ContextElement): Boolean = get(element.key) == element
+    private fun contains(element: CoroutineContext.Element): Boolean = get(element.key) == element
 
     private fun containsAll(context: CombinedContext): Boolean {
         var cur = context
@@ -73,7 +74,7 @@ internal class CombinedContext(
                 cur = next
             } else {
                 // This cast depends on the chain always ending in an element.
-                return contains(next as ContextElement)
+                return contains(next as CoroutineContext.Element)
             }
         }
     }

@@ -1,12 +1,10 @@
 package math.expression;
 
-import androidx.activity.g_2;
-
 public abstract class ExpressionFunction {
     public ExpressionFunction(int paramCount, String name) {
         // Zero parameters are allowed; only negative counts are rejected.
         if(paramCount < 0) throw new IllegalArgumentException(
-            g_2.i("The number of function arguments can not be less than 0 for '", name, "'")
+            "The number of function arguments can not be less than 0 for '" + name + "'"
         );
 
         // A name is non-empty, made of letters, '_' and digits, and does not start with a digit
@@ -21,7 +19,7 @@ public abstract class ExpressionFunction {
         }
 
         if(!nameIsValid) {
-            throw new IllegalArgumentException(g_2.i("The function name '", name, "' is invalid"));
+            throw new IllegalArgumentException("The function name '" + name + "' is invalid");
         }
     }
 }

@@ -6,13 +6,13 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import common.Payload;
-import callbacks.Dispatcher;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 public final class ContentInputConnection extends InputConnectionWrapper {
-    public final Dispatcher dispatcher;
+    public final InputConnectionCompat.OnCommitContentListener dispatcher;
 
-    public ContentInputConnection(InputConnection inputConnection, Dispatcher dispatcher) {
+    public ContentInputConnection(InputConnection inputConnection, InputConnectionCompat.OnCommitContentListener dispatcher) {
         // Not mutable: setTarget cannot swap the wrapped connection.
         super(inputConnection, false);
         this.dispatcher = dispatcher;
@@ -23,7 +23,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         // The dispatcher gets null when info is null or below API 25; returning false hands the
         // call to the wrapped connection.
         if(dispatcher.onCommitContent(
-            info == null || Build.VERSION.SDK_INT < 25 ? null : new Payload(13, new ContentInfoWrapper(info)),
+            info == null || Build.VERSION.SDK_INT < 25 ? null : InputContentInfoCompat.wrap(info),
             flags, opts
         )) return true;
 

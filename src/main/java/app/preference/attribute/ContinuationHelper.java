@@ -3,49 +3,36 @@ package app.preference.attribute;
 import android.graphics.Typeface;
 import android.view.View;
 
-import androidx.fragment.app.c1_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
-import app.ui.ResultFailures;
-import app.ui.ThreadContexts;
-import app.ui.UndispatchedSupport;
-
-import collection.TaskQueue;
-
-import core.Results;
-
-import coroutine.context.ContextSet;
-import coroutine.context.Resumable;
-
-import coroutine.dispatch.DispatchedCall;
-
-import coroutine.job.CancellableResult;
-import coroutine.job.Dispatcher;
-import coroutine.job.EventLoop;
-import coroutine.job.EventLoops;
-import coroutine.job.FailedResult;
-import coroutine.job.JobBase;
-import coroutine.job.JobHandle;
-
-import coroutine.marker.Marker;
-
-import function.UnaryFunction;
-
-import sequence.Segment;
-import sequence.Sequence;
-import sequence.SequenceItem;
-
-import util.Strings;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletedWithCancellation;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import java.util.concurrent.CancellationException;
 
 public abstract class ContinuationHelper {
     public abstract void onStateChanged(int oldState);
-    public abstract void onThreadBound(Segment segment, Thread thread);
+    // The types of these parameters are a future's nodes and the future itself, which the
+    // libraries do not make public.
+    public abstract void onThreadBound(Object segment, Thread thread);
     public abstract void onFontLoaded(Typeface typeface, boolean isMainThread);
-    public abstract boolean onItemChanged(Sequence sequenceIndices, Object oldItem, Object newItem);
-    public abstract void onSegmentChanged(Segment from, Segment to);
-    public abstract boolean onRangeChanged(Sequence sequenceIndices, Segment segmentFrom, Segment segmentTo);
-    public abstract boolean onTargetSelected(Sequence sequenceIndices, SequenceItem item);
+    public abstract boolean onItemChanged(Object sequenceIndices, Object oldItem, Object newItem);
+    public abstract void onSegmentChanged(Object from, Object to);
+    public abstract boolean onRangeChanged(Object sequenceIndices, Object segmentFrom, Object segmentTo);
+    public abstract boolean onTargetSelected(Object sequenceIndices, Object item);
 
     /**
      * Maps a view's alpha and visibility to a state code; a fully transparent visible view counts as invisible.
@@ -69,116 +56,110 @@ public abstract class ContinuationHelper {
                     break;
                 }
                 // Any visibility other than the three View constants is rejected.
-                default: throw new IllegalArgumentException(Strings.concat("Unknown visibility ", viewVisibility));
+                default: throw new IllegalArgumentException("Unknown visibility " + viewVisibility);
             }
         }
 
         return visibility;
     }
-    public static final Marker UNDEFINED_MARKER = new Marker("UNDEFINED");
-    public static final Marker REUSABLE_CLAIMED_MARKER = new Marker("REUSABLE_CLAIMED");
+    public static final Symbol UNDEFINED_MARKER = new Symbol("UNDEFINED");
+    public static final Symbol REUSABLE_CLAIMED_MARKER = new Symbol("REUSABLE_CLAIMED");
 
     /**
      * Resumes the continuation, dispatching it when needed or running it on the current event loop.
      */
-    public static final void resumeCancellable(Resumable cont, Object result, UnaryFunction onCancellation) {
+    public static final void resumeCancellable(Continuation cont, Object result, Function1 onCancellation) {
         // Non-dispatched continuations resume at once on the caller's thread.
-        if (!(cont instanceof DispatchedCall)) {
-            cont.resume(result);
+        if (!(cont instanceof DispatchedContinuation)) {
+            cont.resumeWith(result);
             return;
         }
 
-        DispatchedCall dispatched = (DispatchedCall)cont;
-        // A failure becomes a FailedResult. A success with onCancellation is wrapped so that the
-        // handler travels with the value.
-        Throwable throwable = Results.exceptionOf(result);
+        DispatchedContinuation dispatched = (DispatchedContinuation)cont;
+        // A failure becomes CompletedExceptionally. A success with onCancellation is wrapped so
+        // that the handler travels with the value.
+        Throwable throwable = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         Object state = null;
         if (throwable == null) {
             if (onCancellation != null) {
-                state = new CancellableResult(result, onCancellation);
+                state = new CompletedWithCancellation(result, onCancellation);
             } else {
                 state = result;
             }
         } else {
-            state = new FailedResult(throwable, false);
+            state = new CompletedExceptionally(throwable, false);
         }
 
-        Resumable delegate = dispatched.delegate;
-        dispatched.context();
-        Dispatcher dispatcher = dispatched.dispatcher;
-        boolean z = dispatcher.needsDispatch();
+        Continuation delegate = dispatched.continuation;
+        dispatched.getContext();
+        CoroutineDispatcher dispatcher = dispatched.dispatcher;
+        boolean z = dispatcher.isDispatchNeeded(dispatched.getContext());
         if (z) {
             // State and mode are stored on the call before it is handed to the dispatcher, which
             // runs it later.
-            dispatched.pendingState = state;
-            dispatched.mode = 1;
-            dispatcher.dispatch(dispatched.context(), dispatched);
+            dispatched._state = state;
+            dispatched.resumeMode = 1;
+            dispatcher.dispatch(dispatched.getContext(), dispatched);
         } else {
-            EventLoop eventLoop = EventLoops.current();
-            // At a use count of 4294967296 or more, the call is queued on the loop instead of
-            // running inline. The queue is created on first use.
-            z = (eventLoop.useCount >= 4294967296L ? (true) : false);
+            EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
+            // While the loop already runs unconfined calls (a use count of 4294967296 or more), the
+            // call is queued on the loop instead of running inline.
+            z = eventLoop.isUnconfinedLoopActive();
             if (z) {
-                dispatched.pendingState = state;
-                dispatched.mode = 1;
-                TaskQueue queue = eventLoop.queue;
-                if (queue == null) {
-                    queue = new TaskQueue();
-                    eventLoop.queue = queue;
-                }
-
-                queue.addLast(dispatched);
+                dispatched._state = state;
+                dispatched.resumeMode = 1;
+                eventLoop.dispatchUnconfined(dispatched);
             } else {
                 // This increment pairs with exactly one decrement on every exit: the normal one at
                 // the end, or the one before a rethrow.
                 eventLoop.incrementUseCount(true);
 
                 try {
-                    JobHandle job = (JobHandle)dispatched.context().get(c1_2.e);
+                    Job job = (Job)dispatched.getContext().get(Job.Key);
                     // A job that is no longer active makes the call resume with its cancellation
                     // exception, and the result never reaches the delegate.
                     boolean cancelled = true;
                     if (job != null && !job.isActive()) {
-                        CancellationException cancellation = ((JobBase)job).cancellationException();
-                        dispatched.cancelResult(state, cancellation);
-                        dispatched.resume(ResultFailures.failure(cancellation));
+                        CancellationException cancellation = ((JobSupport)job).getCancellationException();
+                        dispatched.cancelCompletedResult$kotlinx_coroutines_core(state, cancellation);
+                        dispatched.resumeWith(ResultKt.createFailure(cancellation));
                     } else {
                         cancelled = false;
                     }
 
                     if (!cancelled) {
-                        Object countOrElement = dispatched.threadState;
-                        ContextSet context = delegate.context();
+                        Object countOrElement = dispatched.countOrElement;
+                        CoroutineContext context = delegate.getContext();
                         // The thread context is switched for the delegate and restored in finally,
                         // even if resume throws.
-                        Object oldContext = ThreadContexts.update(context, countOrElement);
-                        if (oldContext != ThreadContexts.NO_ELEMENTS) {
-                            UndispatchedSupport.markUndispatched(delegate, context);
+                        Object oldContext = ThreadContextKt.updateThreadContext(context, countOrElement);
+                        if (oldContext != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                            CoroutineContextKt.updateUndispatchedCompletion(delegate, context, oldContext);
                         }
 
                         try {
-                            delegate.resume(result);
+                            delegate.resumeWith(result);
                         } finally {
-                            ThreadContexts.restore(context, oldContext);
+                            ThreadContextKt.restoreThreadContext(context, oldContext);
                         }
                     }
 
                     // Drains tasks queued on this loop while it ran, including any queued by the
                     // branch above.
-                    while (eventLoop.processNext()) {
+                    while (eventLoop.processUnconfinedEvent()) {
                     }
                 } catch (Throwable error) {
-                    // Errors go to handleFailure. If that also throws, the count is released
+                    // Errors go to handleFatalException. If that also throws, the count is released
                     // before rethrowing; otherwise the normal decrement runs.
                     try {
-                        dispatched.handleFailure(error, null);
+                        dispatched.handleFatalException$kotlinx_coroutines_core(error, null);
                     } catch (Throwable failure) {
-                        eventLoop.decrementUseCount();
+                        eventLoop.decrementUseCount(true);
                         throw failure;
                     }
                 }
 
-                eventLoop.decrementUseCount();
+                eventLoop.decrementUseCount(true);
             }
         }
     }
