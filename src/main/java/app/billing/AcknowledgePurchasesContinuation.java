@@ -2,8 +2,8 @@ package app.billing;
 
 import com.android.billingclient.api.Purchase;
 
-import coroutine.context.ContinuationHandle;
-import coroutine.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 
@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Frame passed to BillingRepository.consumePurchases; its fields keep the iterator and current
  * purchase across suspensions.
  */
-public final class AcknowledgePurchasesContinuation extends ContinuationBase {
+public final class AcknowledgePurchasesContinuation extends ContinuationImpl {
     public BillingRepository repository;
     public Iterator purchaseIterator;
     public Purchase purchase;
@@ -19,7 +19,7 @@ public final class AcknowledgePurchasesContinuation extends ContinuationBase {
     public int label;
     public final BillingRepository outerRepository;
 
-    public AcknowledgePurchasesContinuation(BillingRepository outerRepository, ContinuationHandle completion) {
+    public AcknowledgePurchasesContinuation(BillingRepository outerRepository, Continuation completion) {
         super(completion);
         this.outerRepository = outerRepository;
     }
@@ -29,7 +29,7 @@ public final class AcknowledgePurchasesContinuation extends ContinuationBase {
         this.result = outcome;
         // The sign bit of label is set before this frame re-enters consumePurchases.
         label |= Integer.MIN_VALUE;
-        Object res = BillingRepository.consumePurchases(this.outerRepository, null, this);
+        Object res = this.outerRepository.consumePurchases(null, this);
         return res;
     }
 }

@@ -22,24 +22,30 @@ import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
+// Waited before a connection lost by the Play service is tried again.
+const val RETRY_DELAY_MILLIS = 1000L
+
 class BillingRepository(
-    private val context: Context,
-    private val products: Set<RouterBillingProduct>,
+    @JvmField val context: Context,
+    private val products: Set<Sku>,
 ) {
 
-    private val scope = MainScope() + c5.t_2()
+    @JvmField val scope = MainScope() + CoroutineExceptionHandler { _, error ->
+        Log.e("BillingRepository", "Billing failed.", error)
+    }
 
-    var retryCount = 0
+    @JvmField var retryCount = 0
 
     private val queryMutex = Mutex()
 
-    private val billingClient = BillingClient.newBuilder(context)
+    @JvmField val billingClient = BillingClient.newBuilder(context)
         .enablePendingPurchases()
         .setListener { result, purchases ->
             if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
@@ -53,21 +59,21 @@ class BillingRepository(
             }
         }
 
-    private val skuDetailsLiveData: MutableLiveData<Map<RouterBillingProduct, ProductDetails>> =
+    @JvmField val skuDetailsLiveData: MutableLiveData<Map<Sku, ProductDetails>> =
         MutableLiveData()
 
-    private val purchasedSkusLiveData: MutableLiveData<BillingEvent> = MutableLiveData()
+    private val purchasedSkusLiveData: MutableLiveData<OwnedLiveDataSet> = MutableLiveData()
 
-    private val skuStates: SkuMap<SkuState> = SkuMap(
+    @JvmField val skuStates: ReadOnlyLiveDataMap<PersistedCountLiveData> = ReadOnlyLiveDataMap(
         products.map { it.skuId }.associateWith { sku ->
-            SkuState(context, "billingstate.$sku")
+            PersistedCountLiveData(context, "billingstate.$sku")
         }
     )
 
-    val skuOwnedLiveData: SkuMap<MediatorLiveData<Boolean>> =
-        SkuMap(skuStates.mapValues { (_, skuState) ->
+    @JvmField val skuOwnedLiveData: ReadOnlyLiveDataMap<MediatorLiveData<Boolean>> =
+        ReadOnlyLiveDataMap(skuStates.mapValues { (_, skuState) ->
             MediatorLiveData<Boolean>().apply {
-                value = skuState.value > 0
+                value = skuState.count > 0
                 addSource(skuState) { value = it > 0 }
             }
         })
@@ -77,7 +83,7 @@ class BillingRepository(
     init {
         val anySkuOwned = MediatorLiveData<Boolean>()
         val skuStateListener = { _: Int ->
-            anySkuOwned.value = skuStates.values.any { it.value > 0 }
+            anySkuOwned.value = skuStates.values.any { it.count > 0 }
         }
         skuStateListener(0)
         skuStates.values.forEach { skuState ->
@@ -96,10 +102,10 @@ class BillingRepository(
             "Missing sku ID $skuId."
         )
 
-        skuStates[productEntry].update(1)
+        skuStates[productEntry].setAndPersist(1)
     }
 
-    private suspend fun acknowledgePurchases(purchases: List<Purchase>) {
+    suspend fun acknowledgePurchases(purchases: List<Purchase>) {
         purchases.forEach { purchase ->
             if (purchase.isAcknowledged) {
                 for (sku in purchase.products) {
@@ -132,7 +138,7 @@ class BillingRepository(
         }
     }
 
-    private suspend fun consumePurchases(purchases: List<Purchase>) {
+    suspend fun consumePurchases(purchases: List<Purchase>) {
         purchases.forEach { purchase ->
             val params = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
@@ -168,7 +174,7 @@ class BillingRepository(
                 }
                 .toSet()
 
-            purchasedSkusLiveData.value = BillingEvent(purchasedSkusLiveData, pendingSkus)
+            purchasedSkusLiveData.value = OwnedLiveDataSet(purchasedSkusLiveData, pendingSkus)
         }
 
         val completedPurchases = purchasesByState[Purchase.PurchaseState.PURCHASED]
@@ -198,10 +204,10 @@ class BillingRepository(
         }
     }
 
-    private suspend fun querySkuDetails() {
+    suspend fun querySkuDetails() {
         queryMutex.withLock {
             if (!billingClient.isReady) {
-                val connectionResult = billingClient.connect(BillingConnectionListener(this))
+                val connectionResult = billingClient.connect(::onDisconnect)
                     ?: return@withLock
 
                 if (connectionResult.responseCode != BillingClient.BillingResponseCode.OK) {
@@ -233,7 +239,7 @@ class BillingRepository(
                     )
                 }
 
-                purchasedSkusLiveData.value = BillingEvent(purchasedSkusLiveData)
+                purchasedSkusLiveData.value = OwnedLiveDataSet(purchasedSkusLiveData)
 
                 return@withLock
             }
@@ -250,7 +256,7 @@ class BillingRepository(
         }
     }
 
-    private suspend fun queryPurchases() {
+    suspend fun queryPurchases() {
         val postParams = QueryPurchasesParams.newBuilder()
             .setProductType(BillingClient.ProductType.INAPP)
             .build()
@@ -262,5 +268,19 @@ class BillingRepository(
         )
     }
 
-    companion object
+    // A lost connection is tried again, at most six times in a row.
+    fun onDisconnect() {
+        if (retryCount <= 5) {
+            scope.launch { ConnectCoroutine() }
+        }
+    }
+
+    companion object {
+        private var instance: BillingRepository? = null
+
+        // One repository for the process, made on the main thread.
+        @JvmStatic
+        fun getInstance(context: Context): BillingRepository = instance
+            ?: BillingRepository(context.applicationContext, setOf(Sku.PREMIUM_UNLOCK)).also { instance = it }
+    }
 }

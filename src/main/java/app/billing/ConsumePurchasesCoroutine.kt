@@ -31,9 +31,9 @@ suspend fun BillingRepository.ConsumePurchasesCoroutine(callback: ((Boolean) -> 
             }
 
             // Nonzero stored counts also set the flag; every count is then zeroed.
-            skuStateMap.values.forEach { skuState ->
-                itemsConsumable.element = itemsConsumable.element || skuState.itemCount != 0
-                skuState.setAndPersistItemCount(0)
+            skuStates.values.forEach { skuState ->
+                itemsConsumable.element = itemsConsumable.element || skuState.count != 0
+                skuState.setAndPersist(0)
             }
 
             // Gets false only when there were no purchases and all counts were zero.

@@ -1,13 +1,18 @@
 package app.billing;
 
-import app.core.UnitValue;
-import app.functions.NoArgFunction;
-import app.lambdas.BoundFunctionReference;
-import app.ui.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 // Function reference to BillingRepository.onDisconnect
 
-public final class DisconnectHandler extends BoundFunctionReference implements NoArgFunction {
+public final class DisconnectHandler extends FunctionReferenceImpl implements Function0 {
 
     /**
      * invoke only reads retryCount; nothing here increments it.
@@ -23,9 +28,9 @@ public final class DisconnectHandler extends BoundFunctionReference implements N
         // Reconnects while the retry count is at most 5.
         if (repository.retryCount <= 5) {
             // Once the count is above 5, a disconnect starts no further connection attempt.
-            ConnectCoroutine coroutine = new ConnectCoroutine(repository, null);
-            CoroutineLauncher.launch(repository.scope, coroutine);
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> coroutine = (scope, continuation) -> ConnectCoroutineKt.ConnectCoroutine(repository, continuation);
+            BuildersKt.launch(repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

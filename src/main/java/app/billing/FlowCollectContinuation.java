@@ -1,22 +1,22 @@
 package app.billing;
 
-import app.sync.SuspendLock;
+import kotlinx.coroutines.sync.Mutex;
 
-import coroutine.context.ContinuationHandle;
-import coroutine.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame passed to BillingRepository.querySkuDetails, keeping the repository and lock between
  * suspensions.
  */
-public final class FlowCollectContinuation extends ContinuationBase {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public BillingRepository repository;
-    public SuspendLock lock;
+    public Mutex lock;
     public Object result;
     public int label;
     public final BillingRepository outerRepository;
 
-    public FlowCollectContinuation(BillingRepository outerRepository, ContinuationHandle completion) {
+    public FlowCollectContinuation(BillingRepository outerRepository, Continuation completion) {
         super(completion);
         this.outerRepository = outerRepository;
     }
@@ -26,7 +26,7 @@ public final class FlowCollectContinuation extends ContinuationBase {
         this.result = outcome;
         // The sign bit of label is set before re-entering querySkuDetails.
         label |= Integer.MIN_VALUE;
-        Object res = BillingRepository.querySkuDetails(this.outerRepository, this);
+        Object res = this.outerRepository.querySkuDetails(this);
         return res;
     }
 }

@@ -2,20 +2,21 @@ package app.billing;
 
 import androidx.lifecycle.Observer;
 
-import app.functions.OneArgFunction;
-import app.lambdas.FunctionWrapper;
-import app.ui.KotlinIntrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that forwards values to a function; two wrappers are equal when their functions are.
  */
-public final class ObserverWrapper implements Observer, FunctionWrapper {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
 
     public final int kind;
-    public final OneArgFunction function;
+    public final Function1 function;
 
     public ObserverWrapper(
-            OneArgFunction function,
+            Function1 function,
             int kind
     ) {
         this.kind = kind;
@@ -29,17 +30,22 @@ public final class ObserverWrapper implements Observer, FunctionWrapper {
     }
 
     @Override
+    public final Function getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
     public final boolean equals(Object o) {
         checkObservers:
         {
             // Only the functions are compared and kind is ignored, so wrappers with the same
             // function but different kinds are equal.
-            if (o instanceof Observer && o instanceof FunctionWrapper) {
+            if (o instanceof Observer && o instanceof FunctionAdapter) {
                 ObserverWrapper other = (ObserverWrapper) o;
                 Object left = this.function;
                 Object right = other.function;
 
-                if (KotlinIntrinsics.areEqual(left, right)) {
+                if (Intrinsics.areEqual(left, right)) {
                     break checkObservers;
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.Set;
 
 import app.collections.OwnedSetBase;
-import app.ui.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Set bound to the LiveData that owns it.
@@ -17,12 +17,12 @@ public final class OwnedLiveDataSet extends OwnedSetBase {
      */
     public OwnedLiveDataSet(MutableLiveData owningLiveData) {
         super(owningLiveData);
-        KotlinIntrinsics.checkNotNullParameter(owningLiveData, "owningLiveData");
+        Intrinsics.checkNotNullParameter(owningLiveData, "owningLiveData");
     }
 
     // The given set is not used; the set starts out bound only to its owner.
     public OwnedLiveDataSet(MutableLiveData owningLiveData, Set elements) {
         super(owningLiveData);
-        KotlinIntrinsics.checkNotNullParameter(owningLiveData, "owningLiveData");
+        Intrinsics.checkNotNullParameter(owningLiveData, "owningLiveData");
     }
 }

@@ -7,14 +7,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
 
-public final class PersistedCountLiveData extends MutableLiveData {
+public final class PersistedCountLiveData extends MutableLiveData<Integer> {
     public final SharedPreferences preferences;
     public final String preferenceKey;
 
     public final Integer getCount() {
-        Object value = this.e;
+        Object value = this.getValue();
         Integer count;
-        if (value == LiveData.j) {
+        if (value == null) {
             count = null;
         } else {
             count = (Integer) value;
@@ -29,7 +29,7 @@ public final class PersistedCountLiveData extends MutableLiveData {
     }
 
     public final void setAndPersist(Integer newCount) {
-        super.i(newCount);
+        super.setValue(newCount);
         // Null is still set on the LiveData but not written, so preferences keep the previous
         // count.
         if (newCount != null) {
@@ -38,8 +38,8 @@ public final class PersistedCountLiveData extends MutableLiveData {
     }
 
     @Override
-    public final void i(Object value) {
-        // Every update through i is also written to preferences.
+    public final void setValue(Integer value) {
+        // Every update through setValue is also written to preferences.
         this.setAndPersist((Integer) value);
     }
 
@@ -47,8 +47,7 @@ public final class PersistedCountLiveData extends MutableLiveData {
         super();
         // The key must be set before setAndPersist below, which writes under it.
         this.preferenceKey = key;
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Loads the stored count, defaulting to 0, and writes it straight back.
         this.setAndPersist(preferences.getInt(key, 0));
     }

@@ -3,10 +3,11 @@ package app.billing;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.core.UnitValue;
-import app.dispatch.HandlerDispatcher;
-import app.functions.OneArgFunction;
-import app.lambdas.LambdaBase;
+import android.os.Handler;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -15,7 +16,7 @@ import java.util.Iterator;
  * The kind field picks one of two behaviours, and the meaning of target and payload changes with
  * it.
  */
-public final class PurchaseCheckFunction extends LambdaBase implements OneArgFunction {
+public final class PurchaseCheckFunction extends Lambda implements Function1 {
 
     public final int kind;
     public final Object target;
@@ -45,14 +46,14 @@ public final class PurchaseCheckFunction extends LambdaBase implements OneArgFun
                     }
                 }
 
-                allOwned.i(allPositive);
-                return UnitValue.INSTANCE;
+                allOwned.setValue(allPositive);
+                return Unit.INSTANCE;
             // Any other kind removes the payload runnable from the target's handler; the throwable
             // argument is not inspected.
             default:
                 Throwable cause = (Throwable) p1;
-                ((HandlerDispatcher) this.target).handler.removeCallbacks((Runnable) this.payload);
-                return UnitValue.INSTANCE;
+                ((Handler) this.target).removeCallbacks((Runnable) this.payload);
+                return Unit.INSTANCE;
         }
     }
 

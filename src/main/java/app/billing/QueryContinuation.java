@@ -1,19 +1,19 @@
 package app.billing;
 
-import coroutine.context.ContinuationHandle;
-import coroutine.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame passed to BillingRepository.queryPurchases, keeping the repository between suspensions.
  */
-public final class QueryContinuation extends ContinuationBase {
+public final class QueryContinuation extends ContinuationImpl {
     public BillingRepository repository;
     public Object result;
     public int label;
 
     public final BillingRepository outerRepository;
 
-    public QueryContinuation(BillingRepository outerRepository, ContinuationHandle completion) {
+    public QueryContinuation(BillingRepository outerRepository, Continuation completion) {
         super(completion);
         this.outerRepository = outerRepository;
     }

@@ -9,10 +9,10 @@ import java.util.Set;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-import app.ui.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Read-only view of the LiveData map: every modifying operation throws
-public final class ReadOnlyLiveDataMap implements Map {
+public final class ReadOnlyLiveDataMap<T> implements Map<Object, T> {
 
     public final Map liveDataBySku;
 
@@ -21,13 +21,13 @@ public final class ReadOnlyLiveDataMap implements Map {
      * view.
      */
     public ReadOnlyLiveDataMap(
-            LinkedHashMap liveDataBySku
+            Map liveDataBySku
     ) {
         this.liveDataBySku = liveDataBySku;
     }
 
-    public final LiveData getLiveData(Sku sku) {
-        LiveData liveData = (LiveData) get("premium_unlock");
+    public final T get(Sku sku) {
+        T liveData = get(sku.getSkuId());
         // A missing entry is a setup error, so this throws instead of returning null.
         if (liveData == null) {
             throw new IllegalStateException(
@@ -67,7 +67,7 @@ public final class ReadOnlyLiveDataMap implements Map {
             return false;
         } else {
             String key = (String) k;
-            KotlinIntrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             return this.liveDataBySku.containsKey(key);
         }
     }
@@ -80,7 +80,7 @@ public final class ReadOnlyLiveDataMap implements Map {
             return false;
         } else {
             LiveData value = (LiveData) v;
-            KotlinIntrinsics.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             return this.liveDataBySku.containsValue(value);
         }
     }
@@ -96,13 +96,13 @@ public final class ReadOnlyLiveDataMap implements Map {
     /**
      * A non-String key yields null, the same as an absent one.
      */
-    public final Object get(Object k) {
+    public final T get(Object k) {
         if (!(k instanceof String)) {
             return null;
         } else {
             String key = (String) k;
-            KotlinIntrinsics.checkNotNullParameter(key, "key");
-            return (LiveData) this.liveDataBySku.get(key);
+            Intrinsics.checkNotNullParameter(key, "key");
+            return (T) this.liveDataBySku.get(key);
         }
     }
 
@@ -135,7 +135,7 @@ public final class ReadOnlyLiveDataMap implements Map {
 
     }
 
-    public final Object remove(Object key) {
+    public final T remove(Object key) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
 
     }
@@ -155,7 +155,7 @@ public final class ReadOnlyLiveDataMap implements Map {
     /**
      * This is the backing map's live value view, in insertion order.
      */
-    public final Collection values() {
+    public final Collection<T> values() {
         return this.liveDataBySku.values();
     }
 

@@ -1,41 +1,49 @@
 package app.billing;
 
-import app.flow.ResultSink;
-import app.flow.ResultSinkImpl;
-import app.functions.NoArgFunction;
-import app.model.BillingUpdate;
-import app.ui.ErrorHandler;
-import app.ui.KotlinIntrinsics;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Passes billing results on to the attached result sink.
  */
-public final class ResultDispatcher {
+public final class ResultDispatcher implements BillingClientStateListener {
 
-    public final ResultSink processor;
-    public final NoArgFunction disconnectHandler;
+    public final CancellableContinuation processor;
+    public final Function0 disconnectHandler;
 
     public ResultDispatcher(
-            final ResultSinkImpl processor,
-            final DisconnectHandler disconnectHandler
+            final CancellableContinuation processor,
+            final Function0 disconnectHandler
     ) {
         this.processor = processor;
         this.disconnectHandler = disconnectHandler;
     }
 
-    public final void dispatch(BillingUpdate result) {
-        KotlinIntrinsics.checkNotNullParameter(result, "result");
+    @Override
+    public final void onBillingSetupFinished(BillingResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
 
         // Results reach the sink only while it reports it can send; otherwise this update is
         // dropped, not queued.
-        if (processor.canSend()) {
+        if (processor.isActive()) {
             try {
-                processor.send(result);
+                processor.resumeWith(result);
             } catch (Throwable error) {
-                // A failure from the sink goes to the error handler rather than out to the caller
-                // of dispatch.
-                ErrorHandler.handle(error);
+                // A failure from resuming is caught as a failed result and dropped, rather than
+                // thrown at the billing client.
+                ResultKt.createFailure(error);
             }
         }
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
+        disconnectHandler.invoke();
     }
 }

@@ -1,12 +1,16 @@
 package billing.ui;
 
 import androidx.preference.Preference;
-import androidx.preference.q_2;
 
 import app.billing.BillingRepository;
-import app.billing.IdleCheckCoroutine;
+import app.billing.IdleCheckCoroutineKt;
 
-public final class LaunchClickListener implements q_2 {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class LaunchClickListener implements Preference.OnPreferenceClickListener {
   public final BillingRepository billingRepository;
 
   public LaunchClickListener(BillingRepository billingRepository) {
@@ -14,9 +18,10 @@ public final class LaunchClickListener implements q_2 {
   }
 
   @Override 
-  public final void a(Preference it) {
-    z1.g_2.f(it, "it");
+  public final boolean onPreferenceClick(Preference it) {
+    Intrinsics.checkNotNullParameter(it, "it");
     BillingRepository billingRepository = this.billingRepository;
-    z1.u_2.h(billingRepository.scope, new IdleCheckCoroutine(billingRepository, null));
+    BuildersKt.launch(billingRepository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> IdleCheckCoroutineKt.IdleCheckCoroutine(billingRepository, continuation));
+    return true;
   }
 }

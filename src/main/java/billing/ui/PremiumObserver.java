@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer;
 import com.tordevan.simpleplaybilling.ui.SingleSkuPreference;
 import com.solrinia.digitalembersfree.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PremiumObserver implements Observer {
     public final SingleSkuPreference preference;
 
@@ -19,7 +21,7 @@ public final class PremiumObserver implements Observer {
         // Throws if the emitted value is null, because it is unboxed to a boolean.
         boolean booleanValue = (Boolean) o;
         SingleSkuPreference preference = this.preference;
-        z1.g_2.f(preference, "this$0");
+        Intrinsics.checkNotNullParameter(preference, "this$0");
         // A false value changes nothing, so a hidden preference is never shown again here.
         if (booleanValue) {
             preference.setVisible(false);

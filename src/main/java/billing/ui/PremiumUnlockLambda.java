@@ -10,17 +10,16 @@ import com.tordevan.simpleplaybilling.ui.SingleSkuPreference;
 
 import app.billing.BillingRepository;
 import app.billing.Sku;
-import app.sku.SkuIds;
 
-import g1.j_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.Map;
 
-import u4.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import v4.i_2;
-
-public final class PremiumUnlockLambda extends i_2 implements l_2 {
+public final class PremiumUnlockLambda extends Lambda implements Function1 {
   public final Sku premiumSku;
   public final SingleSkuPreference preference;
   public final BillingRepository billingRepository;
@@ -28,23 +27,23 @@ public final class PremiumUnlockLambda extends i_2 implements l_2 {
 
   public PremiumUnlockLambda(SingleSkuPreference singleSkuPreference, BillingRepository billingRepository, FragmentActivity fragmentActivity) {
     super(1);
-    this.premiumSku = SkuIds.PREMIUM_UNLOCK;
+    this.premiumSku = Sku.PREMIUM_UNLOCK;
     this.preference = singleSkuPreference;
     this.billingRepository = billingRepository;
     this.activity = fragmentActivity;
   }
 
   @Override 
-  public final Object d(Object obj) {
+  public final Object invoke(Object obj) {
     Map it = (Map)obj;
-    j_2 details = (j_2) it.get(this.premiumSku);
+    ProductDetails details = (ProductDetails) it.get(this.premiumSku);
     if (details != null) {
       SingleSkuPreference singleSkuPreference = this.preference;
       singleSkuPreference.shown = true;
-      g1.i_2 offerDetails = details.a();
+      ProductDetails.OneTimePurchaseOfferDetails offerDetails = details.getOneTimePurchaseOfferDetails();
       // With no offer details the price becomes an empty string, so the text view never receives
       // null.
-      singleSkuPreference.price = offerDetails != null ? offerDetails.a : null;
+      singleSkuPreference.price = offerDetails != null ? offerDetails.getFormattedPrice() : null;
       if (singleSkuPreference.price == null) {
         singleSkuPreference.price = "";
       }
@@ -72,6 +71,6 @@ public final class PremiumUnlockLambda extends i_2 implements l_2 {
       BuyClickListener listener = new BuyClickListener(this.billingRepository, this.activity, details);
       singleSkuPreference.setOnPreferenceClickListener(listener);
     }
-    return l4.f_2.a;
+    return Unit.INSTANCE;
   }
 }

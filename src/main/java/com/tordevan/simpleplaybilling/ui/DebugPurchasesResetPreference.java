@@ -6,19 +6,27 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import androidx.fragment.app.CallbackDispatcher;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
 import app.billing.BillingRepository;
-import app.billing.ConsumePurchasesCoroutine;
-import app.ui.CoroutineBuilders;
+import app.billing.ConsumePurchasesCoroutineKt;
 import app.ui.DebugUtils;
 
 import com.solrinia.digitalembersfree.R;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A Preference that resets all purchases when clicked. It is only visible in debug mode, and its
@@ -84,12 +92,15 @@ public final class DebugPurchasesResetPreference extends Preference {
       BillingRepository repository = this.repository;
       // With no repository assigned, a click does nothing beyond the base handling.
       if (repository != null) {
-         CallbackDispatcher callback = new CallbackDispatcher(2, this);
+         Function1<Boolean, Unit> callback = anythingWasOwned -> {
+            Toast.makeText(getContext(), anythingWasOwned ? "Purchases reset" : "No purchases to reset", Toast.LENGTH_SHORT).show();
+            return Unit.INSTANCE;
+         };
          // Debug mode is checked again at click time against the repository's context; outside it
          // only a warning is logged and nothing is consumed.
          if (DebugUtils.isDebugMode(repository.context)) {
-            ConsumePurchasesCoroutine coroutine = new ConsumePurchasesCoroutine(repository, callback, null);
-            CoroutineBuilders.launch(repository.coroutineScope, coroutine);
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> coroutine = (scope, continuation) -> ConsumePurchasesCoroutineKt.ConsumePurchasesCoroutine(repository, callback, continuation);
+            BuildersKt.launch(repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
          } else {
             Log.w("BillingRepository", "Attempted to call resetAllPurchasesInDebugMode() when not in debug mode.");
          }

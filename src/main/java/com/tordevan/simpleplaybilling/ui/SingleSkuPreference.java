@@ -8,13 +8,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.TagMarkers;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
 import app.ui.DebugUtils;
-import app.ui.KotlinIntrinsics;
-import app.util.EmptyLists;
 
 import billing.ui.PurchaseAttrs;
 
@@ -22,9 +19,11 @@ import com.tordevan.simpleplaybilling.ui.kenburns.MultiKenBurnsView;
 import com.solrinia.digitalembersfree.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Preference for a single purchasable item. It starts hidden and disabled. While no price is
@@ -38,9 +37,13 @@ public final class SingleSkuPreference extends Preference {
    public View rippleView;
    public boolean shown;
    /**
+    * Cleared once the thank-you toast for the purchase has been shown.
+    */
+   public boolean showThankYouToast = true;
+   /**
     * Starts as an empty list, so a bind always hands MultiKenBurnsView a non-null list.
     */
-   public List imageResIds = EmptyLists.EMPTY;
+   public List imageResIds = Collections.EMPTY_LIST;
    public final boolean kenBurnsEnabled;
    public boolean animated;
    public final int transitionMode;
@@ -123,11 +126,15 @@ public final class SingleSkuPreference extends Preference {
 
    // endregion
 
+   static final class TagMarkers {
+      static final Object TEXT_STYLED = new Object();
+   }
+
    public static void applyInvertedStyle(TextView label, boolean inVerted) {
       // The tag marks a label as already styled. Styling again would read the alpha of the color
       // set last time, which is always 255, so an inverted label would flip to black.
       Object tag = label.getTag();
-      if (KotlinIntrinsics.areEqual(tag, TagMarkers.TEXT_STYLED)) {
+      if (Intrinsics.areEqual(tag, TagMarkers.TEXT_STYLED)) {
          return;
       }
 

@@ -5,22 +5,22 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ViewAnimator;
 
-import app.ui.KotlinIntrinsics;
-import app.util.CollectionUtils;
-import app.util.EmptyLists;
+import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kenburns.KenBurnsView;
-import kenburns.TransitionGenerator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import transition.TransitionListener;
 
 public final class MultiKenBurnsView extends ViewAnimator {
    public final TransitionListener transitionListener;
-   public final TransitionGenerator transitionGenerator;
+   public final RandomTransitionGenerator transitionGenerator;
    public long imageDuration;
    public List imageResIds;
 
@@ -33,7 +33,7 @@ public final class MultiKenBurnsView extends ViewAnimator {
     */
    public final void setImageDuration(long value) {
       this.imageDuration = value;
-      this.transitionGenerator.duration = value;
+      this.transitionGenerator.setTransitionDuration(value);
    }
 
    public final List<Integer> getImageResIds() {
@@ -42,11 +42,11 @@ public final class MultiKenBurnsView extends ViewAnimator {
 
    public final void setImageResIds(List<Integer> value) {
       // An equal list skips the rebuild, so rebinding the same ids does not recreate the children.
-      if (!KotlinIntrinsics.areEqual(this.imageResIds, value)) {
+      if (!Intrinsics.areEqual(this.imageResIds, value)) {
          this.imageResIds = value;
          // All children are replaced, one KenBurnsView per id, in list order.
          this.removeAllViews();
-         ArrayList views = new ArrayList<>(CollectionUtils.size(value));
+         ArrayList views = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
 
          for (Iterator<Integer> iterator = value.iterator(); iterator.hasNext(); ) {
             int it = iterator.next().intValue();
@@ -68,9 +68,9 @@ public final class MultiKenBurnsView extends ViewAnimator {
    public MultiKenBurnsView(Context context, AttributeSet attrs) {
       super(context, attrs);
       this.transitionListener = new TransitionListener(this);
-      this.transitionGenerator = new TransitionGenerator();
+      this.transitionGenerator = new RandomTransitionGenerator();
       this.imageDuration = 5000L;
-      this.imageResIds = EmptyLists.EMPTY;
+      this.imageResIds = Collections.EMPTY_LIST;
       // Animations given through XML attributes are kept; the fades apply only when none were set.
       if (this.getInAnimation() == null) {
          this.setInAnimation(context, android.R.anim.fade_in);
