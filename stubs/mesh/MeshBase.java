@@ -1,0 +1,42 @@
+package mesh;
+
+import geometry.QuadBounds;
+import graphics.Texture;
+
+/**
+ * Stand-in for the rendering engine's textured quad item: a width x height quad at
+ * (translationX, translationY) showing regionRows from textures, in one packed colour. Without
+ * fixedSize the size follows the first region in texels.
+ */
+public abstract class MeshBase extends k2.b_2 {
+    public QuadBounds[] regionRows = {new QuadBounds()};
+    public Texture[] textures = new Texture[1];
+    public boolean fixedSize = true;
+    public float width = 1f;
+    public float height = 1f;
+    public float packedColor = n1.b_2.e.f();
+    public float translationX;
+    public float translationY;
+    public float hideScaleX = 1f;
+    public float hideScaleY = 1f;
+
+    /** Shows the region. */
+    public void l(o1.a0_2 region) {
+        textures[0] = region.a;
+        QuadBounds bounds = regionRows[0];
+        bounds.u = region.b;
+        bounds.v = region.c;
+        bounds.u2 = region.d;
+        bounds.v2 = region.e;
+    }
+
+    @Override
+    public int vertexCount() {
+        return 4;
+    }
+
+    @Override
+    public Texture texture() {
+        return textures[0];
+    }
+}

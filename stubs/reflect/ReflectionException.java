@@ -1,0 +1,8 @@
+package reflect;
+
+/** Stand-in for the rendering engine's reflection failure. */
+public class ReflectionException extends Exception {
+    public ReflectionException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,28 @@
+package utils;
+
+import java.util.LinkedHashMap;
+
+/** Stand-in for the rendering engine's object map. */
+public class ObjectMap {
+    private final LinkedHashMap<Object, Object> map = new LinkedHashMap<>();
+
+    public Object get(Object key) {
+        return map.get(key);
+    }
+
+    public void put(Object key, Object value) {
+        map.put(key, value);
+    }
+
+    public Object remove(Object key) {
+        return map.remove(key);
+    }
+
+    public MapIterator keys() {
+        return new MapIterator(map.keySet().iterator());
+    }
+
+    public MapIterator values() {
+        return new MapIterator(map.values().iterator());
+    }
+}

@@ -1,0 +1,79 @@
+package w1;
+
+import android.opengl.GLES20;
+
+import java.util.HashMap;
+
+/**
+ * Stand-in for the rendering engine's shader program. c maps uniform names to locations; k()
+ * binds the program; q(name) is a uniform's location.
+ */
+public class j_2 implements b2.g_2 {
+    /** When set, asking for a uniform the program lacks throws. */
+    public static boolean strictMode = true;
+    /** Put before both sources, e.g. a #version line. */
+    public static String prefixCode = "";
+
+    public final int program;
+    public final Uniforms c = new Uniforms();
+
+    public j_2(String vertexSource, String fragmentSource) {
+        program = GLES20.glCreateProgram();
+        GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, prefixCode + vertexSource));
+        GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, prefixCode + fragmentSource));
+        GLES20.glLinkProgram(program);
+        int[] status = new int[1];
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
+        if (status[0] == 0) {
+            throw new IllegalStateException("Shader link failed: " + GLES20.glGetProgramInfoLog(program));
+        }
+    }
+
+    private static int compile(int type, String source) {
+        int shader = GLES20.glCreateShader(type);
+        GLES20.glShaderSource(shader, source);
+        GLES20.glCompileShader(shader);
+        int[] status = new int[1];
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+        if (status[0] == 0) {
+            throw new IllegalStateException("Shader compile failed: " + GLES20.glGetShaderInfoLog(shader));
+        }
+        return shader;
+    }
+
+    /** Uniform locations, fetched once each. */
+    public final class Uniforms {
+        private final HashMap<String, Integer> locations = new HashMap<>();
+
+        /** The location of the uniform, or defaultValue when the program has none. */
+        public int d(int defaultValue, String name) {
+            Integer location = locations.get(name);
+            if (location == null) {
+                location = GLES20.glGetUniformLocation(program, name);
+                locations.put(name, location);
+            }
+            return location == -1 ? defaultValue : location;
+        }
+    }
+
+    public void k() {
+        GLES20.glUseProgram(program);
+    }
+
+    /** Checks the program before use; it is built when constructed, so there is nothing to redo. */
+    public void m() {
+    }
+
+    public int q(String name) {
+        int location = c.d(-1, name);
+        if (location == -1 && strictMode) {
+            throw new IllegalArgumentException("No uniform with name '" + name + "' in shader");
+        }
+        return location;
+    }
+
+    @Override
+    public void dispose() {
+        GLES20.glDeleteProgram(program);
+    }
+}
