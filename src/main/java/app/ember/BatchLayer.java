@@ -2,23 +2,21 @@ package app.ember;
 
 import cache.ResourceCache;
 import utils.Disposable;
-import utils.ObjectPool;
 
 /**
  * Trail segment manager with its own pool of vertex batches.
  */
 public final class BatchLayer extends ParticleSystem implements Disposable {
     public final Stage batchPool = new Stage(this);
-    public final ObjectPool spritePool = new ObjectPool(1000, 0);
-    public final ObjectPool effectPool = new ObjectPool(1000, 0);
-    // Pool of reusable VertexBatch instances
+    public final b2.q_2 quads = new b2.q_2(1000, 0);
+    public final b2.q_2 mirroredQuads = new b2.q_2(1000, 0);
+    // Batch of tile quads
     public final ResourceCache batchCache = new ResourceCache(
             VertexBatch.class,
-            new QueryCursorMapper(1),
             3000
     );
 
-    public BatchLayer(final Stage stage) {
+    public BatchLayer(final TileCallback stage) {
         super(1000, stage);
     }
 
@@ -32,10 +30,10 @@ public final class BatchLayer extends ParticleSystem implements Disposable {
         // Each pool gets capacity obtain/free pairs. Every object is freed right after it is
         // obtained, so none stays out after the loops.
         for (int i = 0; i < capacity; i++) {
-            pool.free(pool.obtain());
+            pool.a(pool.c());
         }
         for (int i = 0; i < capacity; i++) {
-            batchPool.free(batchPool.obtain());
+            batchPool.a(batchPool.c());
         }
     }
 

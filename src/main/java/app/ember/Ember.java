@@ -81,7 +81,7 @@ public final class Ember extends Particle {
         this.alpha = eased;
 
         int mode = ThemeSettings.flameMode;
-        int mode2 = m.i_2.b(mode);
+        int mode2 = mode - 1;
 
         float newVel;
 
@@ -195,7 +195,7 @@ public final class Ember extends Particle {
         // 0.725..0.975.
         this.maxLife = (x1.h_2.c.a(x1.k_2.d()) * lifeRange + lifeMin - lifeRange * -0.5f);
 
-        int mode2 = m.i_2.b(ThemeSettings.flameMode);
+        int mode2 = ThemeSettings.flameMode - 1;
 
         if (mode2 == 0) {
             x1.p_2 pos0 = position;

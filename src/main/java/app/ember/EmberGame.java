@@ -9,8 +9,8 @@ import com.badlogic.gdx.backends.android.AndroidInput;
 import com.badlogic.gdx.math.Matrix4;
 import com.solrinia.digitalembers.Assets;
 
-import graphics.sprite.FaderMesh;
-import graphics.sprite.ScreenFader;
+import graphics.sprite.QuadMesh;
+import graphics.sprite.Sprite;
 
 import java.util.Random;
 
@@ -30,7 +30,7 @@ public final class EmberGame extends z1.f_2 {
     public BatchLayer tileManager;
     public int viewWidth;
     public int viewHeight;
-    public ScreenFader fader;
+    public Sprite fader;
     public boolean needsInit;
     public f_2 batch;
     public final x1.p_2 position;
@@ -72,6 +72,8 @@ public final class EmberGame extends z1.f_2 {
 
     @Override
     public final void a() {
+        // A first start builds the scene as a resume does.
+        d();
     }
 
     @Override
@@ -114,7 +116,7 @@ public final class EmberGame extends z1.f_2 {
         // Clamps one step to at most 0.15 s, so a long stall does not throw walkers, embers and
         // sparks far ahead.
         float delta = Math.min(z1.f_2.b.i, 0.15f) * 1.0f;
-        float xOffset = !this.flipped && !ThemeSettings.useGlow ? left : right;
+        float xOffset = !this.flipped && !ThemeSettings.pseudoScrolling ? left : right;
 
         // The first frame only clears the screen; initialisation starts on the next one.
         if (!this.cleared) {
@@ -126,7 +128,7 @@ public final class EmberGame extends z1.f_2 {
 
         if (this.needsInit) {
             this.batch = new f_2();
-            ScreenFader newFader = new ScreenFader();
+            Sprite newFader = new Sprite();
             this.disposables.d(newFader);
             this.fader = newFader;
             this.assets.load();
@@ -137,10 +139,10 @@ public final class EmberGame extends z1.f_2 {
             this.tileManager = new BatchLayer(tileCallback);
             this.disposables.d(this.getTileManager());
             // Pre-fills the spark pool.
-            PooledLayer sparkLayer = getSparkManager();
-            for (int i = 0; i < sparkLayer.prefillCount; i++) {
+            ParticleSystem sparkLayer = getSparkManager();
+            for (int i = 0; i < sparkLayer.capacity; i++) {
                 n0_2 sparkPool = sparkLayer.pool;
-                sparkPool.a((PooledItem) sparkPool.c());
+                sparkPool.a((Particle) sparkPool.c());
             }
 
             getTileManager().recycle();
@@ -280,7 +282,7 @@ public final class EmberGame extends z1.f_2 {
 
         final AutoTouchManager autoTouchManager = this.autoTouchManager;
         if (autoTouchManager == null) {
-            z1.g_2.p("autoTouchManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("autoTouchManager");
             // throw null raises NullPointerException if p returns; this is only reached before the
             // initialisation frame has run.
             throw null;
@@ -293,20 +295,20 @@ public final class EmberGame extends z1.f_2 {
         float areaHeight = touchHeight;
         autoTouchManager.spreadY = 0.45f * areaHeight;
         float cooldown = autoTouchManager.cooldown -= delta;
-        final Ember[] embers = autoTouchManager.embers;
+        final AutoTouchManager.Pointer[] embers = autoTouchManager.embers;
         if (cooldown <= 0.0f) {
             final Random random = autoTouchManager.random;
             // The factor (r − 0.5) × 0.5 + 1 lies in [0.75, 1.25), so life lies in [1.2, 2.0)
             // seconds.
             float life = (((random.nextFloat() - 0.5f) * 0.5f) + 1) * 1.6f;
-            float pause = autoTouchManager.secondary ? ThemeSettings.fadeAmount : ThemeSettings.drift;
+            float pause = autoTouchManager.active ? ThemeSettings.fadeAmount : ThemeSettings.drift;
             float next = (((random.nextFloat() - 0.5f) * 0.5f) + 1) * pause + life;
             // A negative pause can push next below zero; clamping lets a spawn happen on the very
             // next frame instead of leaving cooldown negative.
             autoTouchManager.cooldown = next < 0.0f ? 0.0f : next;
             // Round-robin reuse: the slot written is the one filled longest ago, so at most
             // embers.length embers are in flight.
-            final Ember ember = embers[autoTouchManager.index = (autoTouchManager.index + 1) % embers.length];
+            final AutoTouchManager.Pointer ember = embers[autoTouchManager.index = (autoTouchManager.index + 1) % embers.length];
             ember.life = life;
             final x1.o_2 start = ember.position;
             start.b = (random.nextFloat() - 0.5f) * autoTouchManager.spreadX;
@@ -352,14 +354,14 @@ public final class EmberGame extends z1.f_2 {
             float launchSpeed = random.nextFloat() * 35.0f * ThemeSettings.emberSize;
             velocity.b *= launchSpeed;
             velocity.c *= launchSpeed;
-            boolean secondary = autoTouchManager.secondary;
+            boolean secondary = autoTouchManager.active;
             // Position and velocity are reset either way; activate() only runs when the setting
             // for that mode is on.
             if ((secondary && ThemeSettings.fadeEnabled) || (!secondary && ThemeSettings.smoothing)) {
                 ember.activate();
             }
         }
-        for (Ember ember : embers) {
+        for (AutoTouchManager.Pointer ember : embers) {
             float remaining = ember.life;
             if (remaining > 0.0f) {
                 // active drops on the frame life crosses zero, but that frame still moves the
@@ -379,8 +381,8 @@ public final class EmberGame extends z1.f_2 {
             ember.update(delta);
         }
 
-        this.getTileManager().update(delta);
-        this.getSparkManager().update(delta);
+        this.getTileManager().updateParticles(delta);
+        this.getSparkManager().updateParticles(delta);
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(16384);
 
@@ -392,13 +394,13 @@ public final class EmberGame extends z1.f_2 {
         final a0_2 sprite = tileAssets.getSprite(false, true);
         final a0_2 mirroredSprite = this.assets.getSprite(true, true);
 
-        final b2.b_2 tileIterator = tiles.tiles.iterator();
+        final b2.b_2 tileIterator = tiles.activeParticles.iterator();
         n0_2 quadPool;
         b2.q_2 quads;
         b2.q_2 mirroredQuads;
         while (true) {
             boolean hasNext = tileIterator.hasNext();
-            quadPool = tiles.quadPool;
+            quadPool = tiles.batchPool;
             quads = tiles.quads;
             mirroredQuads = tiles.mirroredQuads;
             if (!hasNext) {
@@ -407,9 +409,9 @@ public final class EmberGame extends z1.f_2 {
             final Particle2 tile = (Particle2) tileIterator.next();
             // Packs column into the high 16 bits and the low 16 bits of row into one int key;
             // column 3, row 5 gives 0x30005. Rows differing by a multiple of 65536 share a key.
-            final int key = tile.column << 16 | (tile.row & 0xFFFF);
+            final int key = tile.gridX << 16 | (tile.gridY & 0xFFFF);
             b2.q_2 map = quads;
-            if (tile.mirrored) {
+            if (tile.autoTouch) {
                 map = mirroredQuads;
             }
             Object found;
@@ -431,20 +433,20 @@ public final class EmberGame extends z1.f_2 {
             VertexBatch quad = (VertexBatch) found;
             if (quad == null) {
                 quad = (VertexBatch) quadPool.c();
-                final float quadX = tile.column;
-                final float quadY = tile.y;
-                quad.x = quadX;
-                quad.y = quadY;
+                final float quadX = tile.gridX;
+                final float quadY = tile.screenY;
+                quad.translationX = quadX;
+                quad.translationY = quadY;
                 map.f(key, quad);
             }
-            final float heat = tile.heat;
-            int upper = tile.upper ? 1 : 0;
-            int cornerIndex = tile.corner;
-            quad.heat[upper][cornerIndex] += heat;
+            final float heat = tile.life;
+            int upper = tile.scaled ? 1 : 0;
+            int cornerIndex = tile.colorIndex;
+            quad.weights[upper][cornerIndex] += heat;
         }
 
         final Matrix4 tileCombined = tileCamera.f;
-        final k2.c_2 tileBatch = tiles.batch;
+        final k2.c_2 tileBatch = tiles.batchCache;
         if (tileBatch.q) {
             tileBatch.r();
         }
@@ -463,7 +465,7 @@ public final class EmberGame extends z1.f_2 {
 
         final b2.p_2 quadIterator = quads.g();
         while (quadIterator.hasNext()) {
-            l2.a_2 quad = (VertexBatch) quadIterator.next();
+            VertexBatch quad = (VertexBatch) quadIterator.next();
             quad.l(sprite);
             tileBatch.o(quad);
             quadPool.a(quad);
@@ -475,7 +477,7 @@ public final class EmberGame extends z1.f_2 {
 
         final b2.p_2 mirroredIterator = mirroredQuads.g();
         while (mirroredIterator.hasNext()) {
-            l2.a_2 quad = (VertexBatch) mirroredIterator.next();
+            VertexBatch quad = (VertexBatch) mirroredIterator.next();
             quad.l(mirroredSprite);
             tileBatch.o(quad);
             quadPool.a(quad);
@@ -490,13 +492,13 @@ public final class EmberGame extends z1.f_2 {
         f_2 glowBatch = this.batch;
         Assets sparkAssets = this.assets;
         EmberCamera sparkCamera = this.camera;
-        boolean depthOfField = ThemeSettings.depthOfField;
-        b2.c_2 sparkList = sparks.sparks;
+        boolean depthOfField = ThemeSettings.glowEnabled;
+        b2.c_2 sparkList = sparks.activeParticles;
         if (depthOfField) {
             a0_2 glowSprite = sparkAssets.getSprite(false, false);
             w1.j_2 sDepthOfFieldGlow = sparkAssets.sDepthOfFieldGlow;
             Matrix4 sparkCombined = sparkCamera.f;
-            k2.c_2 sparkBatch = sparks.batch;
+            k2.c_2 sparkBatch = sparks.particles;
             if (sparkBatch.q) {
                 sparkBatch.r();
             }
@@ -521,7 +523,7 @@ public final class EmberGame extends z1.f_2 {
             }
             sparkBatch.n();
             glowSprite.a.m(0);
-            float focusedSize = Spark.glowSize;
+            float focusedSize = Ember.baseScale;
             sDepthOfFieldGlow.m();
             int focusedSizeLocation = sDepthOfFieldGlow.q("u_focusedSize");
             GLES20.glUniform1f(focusedSizeLocation, focusedSize);
@@ -538,19 +540,19 @@ public final class EmberGame extends z1.f_2 {
             // Mode 0 uses raw spark coordinates, and modes 1 and 2 project them through
             // sparkCamera first. For any other mode no spark is emitted, but the batch is still
             // begun and ended.
-            int mode = m.i_2.b(ThemeSettings.viewMode);
+            int mode = ThemeSettings.flameMode - 1;
             x1.p_2 sparkEye = sparkCamera.a;
             if (mode != 0) {
                 if (mode == 1 || mode == 2) {
                     b2.b_2 sparkIterator = sparkList.iterator();
                     while (sparkIterator.hasNext()) {
-                        Spark spark = (Spark) sparkIterator.next();
-                        n1.b_2 paletteColor = ThemeSettings.palette[spark.colorIndex];
-                        n1.b_2 color = Spark.tmpColor;
+                        Ember spark = (Ember) sparkIterator.next();
+                        n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
+                        n1.b_2 color = Ember.tmpColor;
                         color.e(paletteColor);
-                        color.d = spark.alpha * spark.intensity;
-                        float distance = sparkEye.d - spark.z;
-                        float baseSize = Spark.glowSize;
+                        color.d = spark.alpha * spark.lifetime;
+                        float distance = sparkEye.d - spark.velocityY;
+                        float baseSize = Ember.baseScale;
                         float ratio = sparkCamera.focalDistance / distance;
                         float blurScale = sparkCamera.blurScale;
                         // At distance equal to focalDistance the ratio is 1 and the diameter is
@@ -558,10 +560,10 @@ public final class EmberGame extends z1.f_2 {
                         // glowSize 1, it is (0.5 × 13.8 + 1) × 0.5 ≈ 3.95. A distance of 0 makes
                         // the ratio infinite.
                         float glowDiameter = (Math.abs(1.0f - ratio) * blurScale + baseSize) * ratio;
-                        float sparkX = spark.x;
-                        float sparkY = spark.y;
-                        float sparkZ = spark.z;
-                        x1.p_2 projected = Spark.tmpPosition;
+                        float sparkX = spark.posX;
+                        float sparkY = spark.posY;
+                        float sparkZ = spark.velocityY;
+                        x1.p_2 projected = Ember.tmpVector;
                         projected.g(sparkX, sparkY, sparkZ);
                         sparkCamera.c(projected);
                         if (sparkBatch.b) {
@@ -572,7 +574,7 @@ public final class EmberGame extends z1.f_2 {
                         vertex.g();
                         GlowPoint point = (GlowPoint) vertex;
                         float pointX = projected.b;
-                        float offset = Spark.halfSize;
+                        float offset = Ember.baseOffset;
                         float pointY = projected.c - offset;
                         float packedColor = color.f();
                         point.x = pointX - offset;
@@ -584,13 +586,13 @@ public final class EmberGame extends z1.f_2 {
             } else {
                 b2.b_2 sparkIterator = sparkList.iterator();
                 while (sparkIterator.hasNext()) {
-                    Spark spark = (Spark) sparkIterator.next();
-                    n1.b_2 paletteColor = ThemeSettings.palette[spark.colorIndex];
-                    n1.b_2 color = Spark.tmpColor;
+                    Ember spark = (Ember) sparkIterator.next();
+                    n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
+                    n1.b_2 color = Ember.tmpColor;
                     color.e(paletteColor);
-                    color.d = spark.alpha * spark.intensity;
-                    float distance = sparkEye.d - spark.z;
-                    float baseSize = Spark.glowSize;
+                    color.d = spark.alpha * spark.lifetime;
+                    float distance = sparkEye.d - spark.velocityY;
+                    float baseSize = Ember.baseScale;
                     float ratio = sparkCamera.focalDistance / distance;
                     float blurScale = sparkCamera.blurScale;
                     float glowDiameter = (Math.abs(1.0f - ratio) * blurScale + baseSize) * ratio;
@@ -601,8 +603,8 @@ public final class EmberGame extends z1.f_2 {
                     k2.b_2 vertex = sparkBatch.a;
                     vertex.g();
                     GlowPoint point = (GlowPoint) vertex;
-                    float sparkX = spark.x;
-                    float sparkY = spark.y;
+                    float sparkX = spark.posX;
+                    float sparkY = spark.posY;
                     float packedColor = color.f();
                     point.x = sparkX;
                     point.y = sparkY;
@@ -652,16 +654,16 @@ public final class EmberGame extends z1.f_2 {
             (activeShader == null ? glowBatch.m : activeShader).k();
             glowBatch.o();
             glowBatch.e = true;
-            int mode = m.i_2.b(ThemeSettings.viewMode);
+            int mode = ThemeSettings.flameMode - 1;
             if (mode != 0) {
                 if (mode == 1 || mode == 2) {
                     b2.b_2 sparkIterator = sparkList.iterator();
                     while (sparkIterator.hasNext()) {
-                        Spark spark = (Spark) sparkIterator.next();
-                        n1.b_2 paletteColor = ThemeSettings.palette[spark.colorIndex];
-                        n1.b_2 color = Spark.tmpColor;
+                        Ember spark = (Ember) sparkIterator.next();
+                        n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
+                        n1.b_2 color = Ember.tmpColor;
                         color.e(paletteColor);
-                        float fade = spark.alpha * spark.intensity;
+                        float fade = spark.alpha * spark.lifetime;
                         // Fade scales all four channels, so (1, 0.5, 0, 1) at fade 0.5 becomes
                         // (0.5, 0.25, 0, 0.5).
                         color.a *= fade;
@@ -671,27 +673,27 @@ public final class EmberGame extends z1.f_2 {
                         color.b();
                         glowBatch.p.e(color);
                         glowBatch.q = color.f();
-                        float sparkX = spark.x;
-                        float sparkY = spark.y;
-                        float sparkZ = spark.z;
-                        x1.p_2 projected = Spark.tmpPosition;
+                        float sparkX = spark.posX;
+                        float sparkY = spark.posY;
+                        float sparkZ = spark.velocityY;
+                        x1.p_2 projected = Ember.tmpVector;
                         projected.g(sparkX, sparkY, sparkZ);
                         sparkCamera.c(projected);
                         float pointX = projected.b;
-                        float offset = Spark.halfSize;
+                        float offset = Ember.baseOffset;
                         float pointY = projected.c - offset;
-                        float glowSize = Spark.glowSize;
+                        float glowSize = Ember.baseScale;
                         glowBatch.m(glowSprite, pointX - offset, pointY, glowSize, glowSize);
                     }
                 }
             } else {
                 b2.b_2 sparkIterator = sparkList.iterator();
                 while (sparkIterator.hasNext()) {
-                    Spark spark = (Spark) sparkIterator.next();
-                    n1.b_2 paletteColor = ThemeSettings.palette[spark.colorIndex];
-                    n1.b_2 color = Spark.tmpColor;
+                    Ember spark = (Ember) sparkIterator.next();
+                    n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
+                    n1.b_2 color = Ember.tmpColor;
                     color.e(paletteColor);
-                    float fade = spark.alpha * spark.intensity;
+                    float fade = spark.alpha * spark.lifetime;
                     color.a *= fade;
                     color.b *= fade;
                     color.c *= fade;
@@ -699,10 +701,10 @@ public final class EmberGame extends z1.f_2 {
                     color.b();
                     glowBatch.p.e(color);
                     glowBatch.q = color.f();
-                    a0_2 region = spark.mirrored ? mirroredGlowSprite : glowSprite;
-                    float sparkX = spark.x;
-                    float sparkY = spark.y;
-                    float glowSize = Spark.glowSize;
+                    a0_2 region = spark.alive ? mirroredGlowSprite : glowSprite;
+                    float sparkX = spark.posX;
+                    float sparkY = spark.posY;
+                    float glowSize = Ember.baseScale;
                     glowBatch.m(region, sparkX, sparkY, glowSize, glowSize);
                 }
             }
@@ -716,14 +718,14 @@ public final class EmberGame extends z1.f_2 {
             glowBatch.e = false;
             GLES20.glDepthMask(true);
             // Blending is left off after the glow pass; the fader turns it on again only when
-            // mesh.blending is set.
+            // mesh.blendingEnabled is set.
             GLES20.glDisable(3042);
         }
 
         // Fades the scene in from black.
-        ScreenFader fader = this.fader;
+        Sprite fader = this.fader;
         if (fader == null) {
-            z1.g_2.p("fader");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fader");
             throw null;
         }
         float elapsed = fader.elapsed;
@@ -738,7 +740,7 @@ public final class EmberGame extends z1.f_2 {
             // The overlay stays fully opaque while any delay remains. elapsed only starts
             // advancing, further down, once delay has run out.
             float fadeAlpha = fader.delay > 0.0f ? 1.0f : 1.0f - x1.h_2.b.a(elapsed / duration);
-            n1.b_2 fadeColor = fader.color;
+            n1.b_2 fadeColor = fader.tint;
             fadeColor.d = fadeAlpha;
             if (fader.shader == null) {
                 // The shader is built on the first fade frame and its u_color location is cached
@@ -757,22 +759,22 @@ public final class EmberGame extends z1.f_2 {
             shader.m();
             GLES20.glUniform4f(colorLocation, red, green, blue, alpha);
             w1.j_2 drawShader = fader.shader;
-            FaderMesh mesh = fader.mesh;
-            if (mesh.blending) {
+            QuadMesh mesh = fader.mesh;
+            if (mesh.blendingEnabled) {
                 GLES20.glEnable(3042);
-                int srcColor = mesh.srcColor;
+                int srcColor = mesh.srcColorBlend;
                 if (srcColor != -1) {
-                    int dstColor = mesh.dstColor;
-                    int srcAlpha = mesh.srcAlpha;
-                    int dstAlpha = mesh.dstAlpha;
+                    int dstColor = mesh.dstColorBlend;
+                    int srcAlpha = mesh.srcAlphaBlend;
+                    int dstAlpha = mesh.dstAlphaBlend;
                     GLES20.glBlendFuncSeparate(srcColor, dstColor, srcAlpha, dstAlpha);
                 }
             } else {
                 GLES20.glDisable(3042);
             }
-            n1.e_2 quadMesh = mesh.mesh;
+            n1.e_2 quadMesh = mesh.vertices;
             quadMesh.n(drawShader, 6, quadMesh.b.d() > 0 ? quadMesh.b.e() : quadMesh.a.g());
-            if (mesh.blending) {
+            if (mesh.blendingEnabled) {
                 GLES20.glDisable(3042);
             }
             if (fader.delay <= 0.0f) {
@@ -781,7 +783,7 @@ public final class EmberGame extends z1.f_2 {
         }
 
         // Caps the frame rate.
-        int frameRate = ThemeSettings.frameRate;
+        int frameRate = ThemeSettings.maxEmbers;
         if (frameRate > 0) {
             // Integer division: 30 fps gives 33 ms, so the real cap is about 30.3 fps. A frameRate
             // above 1000 gives 0 ms and never sleeps, and 0 or less disables the cap.
@@ -807,7 +809,7 @@ public final class EmberGame extends z1.f_2 {
     public final ParticleLayer getSparkManager() {
         final ParticleLayer sparkManager = this.sparkManager;
         if (sparkManager == null) {
-            z1.g_2.p("sparkManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sparkManager");
             throw null;
         }
         return sparkManager;
@@ -816,7 +818,7 @@ public final class EmberGame extends z1.f_2 {
     public final BatchLayer getTileManager() {
         final BatchLayer tileManager = this.tileManager;
         if (tileManager == null) {
-            z1.g_2.p("tileManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tileManager");
             throw null;
         }
         return tileManager;

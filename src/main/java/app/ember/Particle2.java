@@ -1,6 +1,5 @@
 package app.ember;
 
-import graphics.Color2;
 import math.RandomUtil;
 
 import java.util.Random;
@@ -33,10 +32,11 @@ public final class Particle2 extends Particle {
     public float emitTimer; // Precise timing for ember spawns
     public float speed; // Rate at which life decreases
     public boolean emits; // Whether this particle spawns Embers
+    public boolean autoTouch; // Embers and tiles take the "-b" sprites
 
     static {
-        // Touches Color2 so it is initialised together with this class
-        Object defaultColor = Color2.DEFAULT;
+        // Touches the colour class so it is initialised together with this class
+        Object defaultColor = n1.b_2.DEFAULT;
     }
 
     public Particle2(final BatchLayer layer, final ParticleLayer owner) {
@@ -115,7 +115,7 @@ public final class Particle2 extends Particle {
                     // Offsets the direction by -1 to +2.
                     turn = RandomUtil.random.nextInt(4);
                 }
-                int newDirection = (turn + baseDirection) % 6;
+                int newDirection = Math.floorMod(turn + baseDirection, 6);
 
                 if (newDirection == 0 || newDirection == 5) {
                     deltaX = 1;
@@ -154,7 +154,7 @@ public final class Particle2 extends Particle {
         if (emits) { // Only particles with emits=true spawn Embers
             // Scaled segments multiply the ember size by sizeSeed. The size shrinks with life
             // either way.
-            final float emberSize = scaled ? life * ThemeSettings.sizeSeed : life;
+            final float emberSize = scaled ? life * ThemeSettings.hueSpeedP : life;
 
             if (!pending) {
                 // Timed spawning, one Ember every 0.13 until the step limit is passed
@@ -171,7 +171,7 @@ public final class Particle2 extends Particle {
                 }
             } else {
                 // First tick: spawn layerCount Embers at once
-                for (int i = 0; i < ThemeSettings.layerCount; i++) {
+                for (int i = 0; i < ThemeSettings.trailLayerCount; i++) {
                     final Ember ember = (Ember) owner.obtainParticle();
                     ember.reset(gridX + 0.5F, screenY + 0.5F, emberSize, colorIndex, angle, autoTouch, owner.time);
                 }

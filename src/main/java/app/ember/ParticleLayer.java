@@ -8,14 +8,13 @@ import utils.Disposable;
  */
 public final class ParticleLayer extends ParticleSystem implements Disposable {
     public float time; // Animation time accumulator
-    // Pool of reusable ParticleSheet instances
+    // Batch of spark points
     public final ResourceCache particles = new ResourceCache(
-            ParticleSheet.class,
-            new QueryCursorMapper(0),
+            GlowPoint.class,
             4000
     );
 
-    public ParticleLayer(final EmberPool stage) {
+    public ParticleLayer(final SparkFactory stage) {
         super(2000, stage);
     }
 

@@ -8,24 +8,28 @@ public abstract class ThemeSettings {
     public static int flameMode = 3;
     public static int colorMode = 3;
     public static int colorIndex = 0;
-    public static int maxEmbers = 7;
-    public static int maxSparks = 7;
+    public static int sparkShape = 7;
+    public static int layerCount = 7;
     public static boolean useShadows = true;
-    public static boolean useGlow = true;
+    public static boolean pseudoScrolling = true;
     /**
      * TouchHandler.e keeps this value within 10..200.
      */
     public static float emberSize = 24f;
     public static float spread = 3.5f;
     public static float speed = 7.5f;
-    public static float hueSpeedA = 1.0f;
-    public static float hueSpeedB = 1.0f;
+    public static float hueSpeedE = 1.0f;
+    public static float hueSpeedP = 1.0f;
     public static boolean autoTouch = true;
     public static boolean touchEnabled = true;
     public static boolean glowEnabled = true;
     public static float brightness = 1f;
     public static boolean trails = true;
-    public static int layerCount = 1;
+    public static int trailLayerCount = 1;
+    /**
+     * The frame-rate cap in frames per second; 0 or less leaves the rate free.
+     */
+    public static int maxEmbers = -1;
     public static int colorSeed = 0;
     public static int spawnRate = 2;
     public static boolean smoothing = true;
@@ -35,7 +39,7 @@ public abstract class ThemeSettings {
     public static int tileCount = 4;
 
     // Color palette buffers
-    public static final n1.b_2[] palette = {
+    public static final n1.b_2[] tileColors = {
         new n1.b_2(2883583),
         new n1.b_2(-10878721),
         new n1.b_2(16762623),
@@ -43,7 +47,7 @@ public abstract class ThemeSettings {
         new n1.b_2(-1727011585)
     };
     /**
-     * This array and paletteTarget must be as long as palette, because updatePalette indexes all
+     * This array and paletteTarget must be as long as tileColors, because updatePalette indexes all
      * three with one index.
      */
     public static final n1.b_2[] paletteCurrent = {
@@ -53,15 +57,15 @@ public abstract class ThemeSettings {
         new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2()
     };
 
-    public static int lastFlameMode = 0;
+    public static int lastBaseColorMode = 0;
     public static int lastColorMode = 0;
 
     public static void updatePalette() {
-        for (int i = 0; i < palette.length; i++) {
+        for (int i = 0; i < tileColors.length; i++) {
             n1.b_2 color = paletteTarget[i];
-            color.e(palette[i]);
+            color.e(tileColors[i]);
 
-            float sat = hueSpeedA;
+            float sat = hueSpeedE;
             // This array is shared scratch space, so the two HSV passes must not overlap with
             // other users of it.
             float[] hsv = j2.a_2.a;
@@ -71,19 +75,19 @@ public abstract class ThemeSettings {
             hsv[1] = Math.min(1.0f, sat * hsv[1]);
             color.c(hsv);
 
-            float val = hueSpeedB;
+            float val = hueSpeedP;
             color.g(hsv);
             hsv[2] = Math.min(1.0f, val * hsv[2]);
             color.c(hsv);
         }
 
-        // paletteCurrent is built from palette, not from paletteTarget. A mode outside 0..3 leaves
-        // the entry unchanged.
+        // paletteCurrent is built from tileColors, not from paletteTarget. A mode outside 0..3
+        // leaves the entry unchanged.
         for (int i = 0; i < paletteCurrent.length; i++) {
             n1.b_2 current = paletteCurrent[i];
-            n1.b_2 target = palette[i];
+            n1.b_2 target = tileColors[i];
 
-            int mode = m.i_2.b(ThemeSettings.colorMode);
+            int mode = ThemeSettings.colorMode - 1;
             if (mode == 0) {
                 current.e(n1.b_2.e);
             } else if (mode == 1) {

@@ -27,21 +27,10 @@ public final class TouchHandler extends b2.i_2 {
         float current = ThemeSettings.emberSize;
         // The size moves 4 units in the direction of distY's sign, and a zero distY leaves it
         // unchanged. For example, a size of 24 with a negative distY gives 20.
-        Float newSet = Math.signum(distY) * 4 + current;
-
-        y4.a_2 range = new y4.a_2();
-
-        if (!(10.0F <= 200.0F)) {
-            throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + ".");
-        }
+        float newSet = Math.signum(distY) * 4 + current;
 
         // Clamp the new size to 10..200
-        if (y4.a_2.a(newSet, 10.0F) && !y4.a_2.a(10.0F, newSet)) {
-            newSet = 10.0F;
-        } else if (y4.a_2.a(200.0F, newSet) && !y4.a_2.a(newSet, 200.0F)) {
-            newSet = 200.0F;
-        }
-        ThemeSettings.emberSize = newSet.floatValue();
+        ThemeSettings.emberSize = kotlin.ranges.RangesKt.coerceIn(newSet, 10.0F, 200.0F);
     }
 
     @Override
@@ -59,10 +48,10 @@ public final class TouchHandler extends b2.i_2 {
         x1.p_2 position = emberGame.position;
 
         x1.i_2.a(touchPos, this.touchPosition, position);
-        b2.q_2 walkers = emberGame.walkers;
+        b2.q_2 walkers = emberGame.cellMap;
         Walker walker = (Walker) walkers.get(i);
 
-        o0_2 queue = emberGame.walkerQueue;
+        o0_2 queue = emberGame.walkerPool;
         // The pointer's previous walker goes back into the queue before one is taken out, so it
         // can be handed straight back.
         if (walker != null) {
@@ -118,7 +107,7 @@ public final class TouchHandler extends b2.i_2 {
 
         x1.i_2.a(inputPos, touchPosition, emberGame.position);
 
-        Walker walker = (Walker) emberGame.walkers.get(i);
+        Walker walker = (Walker) emberGame.cellMap.get(i);
         if (walker != null) {
             x1.p_2 position = emberGame.position;
             walker.setCell(position);

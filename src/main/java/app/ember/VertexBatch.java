@@ -2,7 +2,6 @@ package app.ember;
 
 import geometry.QuadBounds;
 import geometry.VertexData;
-import graphics.Color2;
 import graphics.Texture;
 import graphics.VertexAttribute;
 import mesh.MeshBase;
@@ -20,7 +19,7 @@ public final class VertexBatch extends MeshBase {
     public final float[][] weights;
 
     public VertexBatch() {
-        int[] dimensions = {2, ThemeSettings.palette.length};
+        int[] dimensions = {2, ThemeSettings.tileColors.length};
         // One row per palette. fillVertices reads tileCount entries from each row, so tileCount
         // must not exceed the palette lengths.
         weights = (float[][]) Array.newInstance(float.class, dimensions);
@@ -132,18 +131,18 @@ public final class VertexBatch extends MeshBase {
         // The highlight is a weighted sum over both palettes. Weights of 0.25 on a base color and
         // 0.75 on a target color give a 25/75 mix, and all-zero weights give black.
         for (int i = 0; i < ThemeSettings.tileCount; i++) {
-            Color2 color = ThemeSettings.palette[i];
+            n1.b_2 color = ThemeSettings.tileColors[i];
             float weight = weights[0][i];
-            r += color.r * weight;
-            g += color.g * weight;
-            b += color.b * weight;
+            r += color.a * weight;
+            g += color.b * weight;
+            b += color.c * weight;
         }
         for (int i = 0; i < ThemeSettings.tileCount; i++) {
-            Color2 color = ThemeSettings.paletteTarget[i];
+            n1.b_2 color = ThemeSettings.paletteTarget[i];
             float weight = weights[1][i];
-            r += color.r * weight;
-            g += color.g * weight;
-            b += color.b * weight;
+            r += color.a * weight;
+            g += color.b * weight;
+            b += color.c * weight;
         }
 
         int colorOffset = offset + attribute.hiColorOffset;

@@ -1,6 +1,5 @@
 package app.ember;
 
-import math.Position;
 import math.RandomUtil;
 
 /**
@@ -94,9 +93,9 @@ public class Walker {
                 columnStep = -1;
             }
 
-            deltaX = columnStep;
+            deltaX = rowStep;
             celebrationAngle = heading * 60 + 30;
-            deltaY = rowStep;
+            deltaY = columnStep;
         }
 
         ((Particle2) layer.obtainParticle())
@@ -152,22 +151,22 @@ public class Walker {
         lastY = cellY;
     }
 
-    public final void setCell(final Position position) {
+    public final void setCell(final x1.p_2 position) {
         // Positions are ignored while inactive.
         if (!active) return;
-        this.cellX = RandomUtil.floor(position.x);
+        this.cellX = RandomUtil.floor(position.b);
         if (ThemeSettings.useShadows) {
             // Hex rows are 2/√3 apart; odd columns are shifted half a row
             final boolean evenX = cellX % 2 == 0;
 
             if (evenX) {
                 // Example: y = 2.31 gives row 0 in an even column and row 1 in an odd one.
-                cellY = RandomUtil.floor((position.y / 1.1547005f) - 0.57735026f - 0.5f);
+                cellY = RandomUtil.floor((position.c / 1.1547005f) - 0.57735026f - 0.5f);
             } else {
-                cellY = RandomUtil.floor((position.y / 1.1547005f) - 1.1547005f + 0.5f);
+                cellY = RandomUtil.floor((position.c / 1.1547005f) - 1.1547005f + 0.5f);
             }
         } else {
-            cellY = RandomUtil.floor(position.y);
+            cellY = RandomUtil.floor(position.c);
         }
     }
 }

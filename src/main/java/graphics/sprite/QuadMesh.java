@@ -2,11 +2,10 @@ package graphics.sprite;
 
 import utils.Disposable;
 
-import gfx.Mesh;
-import gfx.VertexAttribute;
+import graphics.VertexAttribute;
 
 public final class QuadMesh implements Disposable {
-    public final Mesh vertices;
+    public final n1.e_2 vertices;
     public boolean blendingEnabled;
 
     public int srcColorBlend;
@@ -32,8 +31,8 @@ public final class QuadMesh implements Disposable {
         this.dstAlphaBlend = 771;
 
         // Three components per vertex to match QUAD_VERTICES.
-        this.vertices = new Mesh(new VertexAttribute(1, 3, 0, "a_position")); {
-            this.vertices.vertexBuffer.setVertices(QUAD_VERTICES, 12);
+        this.vertices = new n1.e_2(new VertexAttribute(1, 3, 0, "a_position")); {
+            this.vertices.a.setVertices(QUAD_VERTICES, 12);
         }
     }
 

@@ -2,24 +2,22 @@ package graphics.sprite;
 
 import utils.Disposable;
 
-import texture.Texture;
-
-import gfx.Color2;
-
 public final class Sprite implements Disposable {
     public final QuadMesh mesh;
 
-    public Texture texture;
-    public final Color2 tint;
-    public float rotation;
-    public final float pivot;
+    /** Built on the first fade frame. */
+    public w1.j_2 shader;
+    public final n1.b_2 tint;
+    public float elapsed;
+    public final float duration;
 
-    public float blendDstColor;
-    public int blendSrcColor;
+    /** Seconds the screen stays black before the fade starts. */
+    public float delay;
+    public int colorLocation;
 
     public Sprite() {
-        this.rotation = 0.0f;
-        this.pivot = 0.5f;
+        this.elapsed = 0.0f;
+        this.duration = 0.5f;
         this.mesh = new QuadMesh();
         // 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA; unlike a bare QuadMesh, blending is on.
         mesh.srcColorBlend = 770;
@@ -28,17 +26,17 @@ public final class Sprite implements Disposable {
         mesh.dstAlphaBlend = 771;
         mesh.blendingEnabled = true;
 
-        this.tint = new Color2(0.0f, 0.0f, 0.0f, 1.0f);
-        this.tint.set(Color2.DEFAULT);
+        this.tint = new n1.b_2(0.0f, 0.0f, 0.0f, 1.0f);
+        this.tint.e(n1.b_2.DEFAULT);
         // The tint is opaque whatever alpha DEFAULT carries.
-        tint.alpha = 1.0f;
+        tint.d = 1.0f;
     }
 
     @Override
     public void dispose() {
-        Texture texture = this.texture;
-        // Disposes the texture too, so sprites must not share one.
-        if(texture != null) texture.dispose();
+        w1.j_2 shader = this.shader;
+        // Disposes the shader too, so sprites must not share one.
+        if(shader != null) shader.dispose();
 
         mesh.dispose();
     }

@@ -25,7 +25,7 @@ import utils.MapIterator;
 import utils.ObjectMap;
 import utils.ObjectSet;
 
-public class Assets implements Disposable {
+public class Assets implements Disposable, AssetManager.Container {
 
     public static final int BOKEH_SPRITE_SIZE = 64;
     public static final int BOKEH_GRADES = 10;
@@ -197,15 +197,15 @@ public class Assets implements Disposable {
 
         if (tiled) {
             if (ThemeSettings.useShadows)
-                return hexTileSprites[flicker ? 1 : 0][ThemeSettings.maxSparks % hexTileSprites[0].length];
+                return hexTileSprites[flicker ? 1 : 0][ThemeSettings.layerCount % hexTileSprites[0].length];
             else
-                return squareTileSprites[flicker ? 1 : 0][ThemeSettings.maxSparks % squareTileSprites[0].length];
+                return squareTileSprites[flicker ? 1 : 0][ThemeSettings.layerCount % squareTileSprites[0].length];
         } else {
             if (ThemeSettings.glowEnabled) {
                 // Bokeh sprites have no "-b" variant, so flicker has no effect here.
-                return bokehSparkSprites[ThemeSettings.maxEmbers % bokehSparkSprites.length];
+                return bokehSparkSprites[ThemeSettings.sparkShape % bokehSparkSprites.length];
             } else {
-                return sparkSprites[flicker ? 1 : 0][ThemeSettings.maxEmbers % sparkSprites[0].length];
+                return sparkSprites[flicker ? 1 : 0][ThemeSettings.sparkShape % sparkSprites[0].length];
             }
         }
     }

@@ -1,0 +1,15 @@
+package app.ember;
+
+/** The pool of trail segments for the tile layer; each emits into the game's spark layer. */
+public final class TileCallback extends b2.n0_2 {
+    public final EmberGame game;
+
+    public TileCallback(EmberGame game) {
+        this.game = game;
+    }
+
+    @Override
+    protected Object newObject() {
+        return new Particle2(game.getTileManager(), game.getSparkManager());
+    }
+}
