@@ -1,0 +1,180 @@
+package app.ember;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the scene as the wallpaper backend does: statics, create, resize, then frames. */
+@RunWith(RobolectricTestRunner.class)
+public class EmberGameTest {
+    private EmberGame game;
+    private b2.i_2 input;
+
+    @Before
+    public void start() {
+        ThemeSettings.touchEnabled = true;
+        ThemeSettings.useShadows = false;
+        ThemeSettings.smoothing = false;
+        ThemeSettings.fadeEnabled = false;
+        ThemeSettings.emberSize = 24f;
+        z1.f_2.e = RuntimeEnvironment.getApplication().getAssets();
+        z1.f_2.b = new l1.g_2();
+        z1.f_2.b.c = 800;
+        z1.f_2.b.d = 480;
+        z1.f_2.b.i = 0.05f;
+        l1.w_2 androidInput = new l1.w_2();
+        z1.f_2.d = androidInput;
+        game = new EmberGame();
+        game.a();
+        game.b(800, 480);
+        frames(2);
+        input = androidInput.C;
+    }
+
+    private void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            game.n(0.5f, 0.5f, 0.5f);
+        }
+    }
+
+    /** 30 pixels right of and above the centre is 1.5 cells away: cell (1, 1). */
+    @Test
+    public void touchPlacesWalkerThatTrailsTilesAndEmbers() {
+        ThemeSettings.glowEnabled = true;
+        ThemeSettings.flameMode = 3;
+        input.f(430, 210, 0);
+        Walker walker = (Walker) game.cellMap.get(0);
+        assertTrue(walker.active);
+        assertEquals(1, walker.cellX);
+        assertEquals(1, walker.cellY);
+        frames(10);
+        b2.c_2 tiles = game.getTileManager().activeParticles;
+        b2.c_2 sparks = game.getSparkManager().activeParticles;
+        assertTrue(tiles.size > 0 && sparks.size > 0);
+        for (Object tile : tiles.as(Particle2.class)) {
+            assertTrue(Math.abs(((Particle2) tile).gridX - 1) <= 10 && Math.abs(((Particle2) tile).gridY - 1) <= 10);
+        }
+        for (Ember ember : sparks.as(Ember.class)) {
+            assertTrue(Math.hypot(ember.posX - 1.5, ember.posY - 1.5) < 15);
+        }
+    }
+
+    @Test
+    public void touchUpStopsNewSegments() {
+        ThemeSettings.glowEnabled = false;
+        ThemeSettings.flameMode = 1;
+        input.f(430, 210, 0);
+        frames(5);
+        input.g(430, 210, 0);
+        assertFalse(((Walker) game.cellMap.get(0)).active);
+        frames(100);
+        assertEquals(0, game.getTileManager().activeParticles.size);
+        assertEquals(0, game.getSparkManager().activeParticles.size);
+    }
+
+    @Test
+    public void touchDoesNothingWhenDisabled() {
+        ThemeSettings.touchEnabled = false;
+        input.f(430, 210, 0);
+        frames(5);
+        assertNull(game.cellMap.get(0));
+        assertEquals(0, game.getTileManager().activeParticles.size);
+    }
+
+    @Test
+    public void scrollMovesEmberSizeByFourWithinBounds() {
+        input.e(1f);
+        assertEquals(28f, ThemeSettings.emberSize, 0f);
+        input.e(-1f);
+        input.e(-1f);
+        assertEquals(20f, ThemeSettings.emberSize, 0f);
+        for (int i = 0; i < 60; i++) {
+            input.e(1f);
+        }
+        assertEquals(200f, ThemeSettings.emberSize, 0f);
+        for (int i = 0; i < 60; i++) {
+            input.e(-1f);
+        }
+        assertEquals(10f, ThemeSettings.emberSize, 0f);
+    }
+
+    @Test
+    public void idleSimulatedTouchesLeaveLoopingTrails() {
+        ThemeSettings.smoothing = true;
+        frames(60);
+        boolean looping = false;
+        for (Particle2 tile : game.getTileManager().activeParticles.as(Particle2.class)) {
+            looping |= tile.scaled;
+        }
+        assertTrue(looping);
+    }
+
+    /** One step: one column, one row or both, never the same cell. */
+    private static boolean neighbours(int x, int y, Particle2 step) {
+        return Math.max(Math.abs(step.gridX - x), Math.abs(step.gridY - y)) == 1;
+    }
+
+    @Test
+    public void tileModesStepToNeighbouringCellsOnly() {
+        BatchLayer layer = game.getTileManager();
+        b2.c_2 tiles = layer.activeParticles;
+        Walker walker = new Walker(layer, false);
+        for (boolean hex : new boolean[] {false, true}) {
+            ThemeSettings.useShadows = hex;
+            for (int i = 0; i < 400; i++) {
+                int x = i % 7 - 3;
+                int y = i % 5 - 2;
+                walker.emit(x, 0f, y);
+                Particle2 step = (Particle2) tiles.items[tiles.size - 1];
+                assertTrue(neighbours(x, y, step));
+                step.spawn(x, y, 0f, i % (hex ? 6 : 8), 1f, 0, 0f, false, 0f, false, false);
+                step.update(0.01f);
+                Particle2 next = (Particle2) tiles.items[tiles.size - 1];
+                assertTrue(neighbours(x, y, next));
+            }
+        }
+    }
+
+    @Test
+    public void flameModesMoveEmbersAsWrittenAndExpireThem() {
+        for (int mode = 1; mode <= 3; mode++) {
+            ThemeSettings.flameMode = mode;
+            Ember ember = new Ember();
+            ember.reset(5f, 5f, 1f, 0, 90f, false, 0f);
+            assertTrue(ember.maxLife >= 0.725f && ember.maxLife <= 0.975f);
+            boolean bounced = false;
+            while (true) {
+                float velocityY = ember.position.c;
+                float posY = ember.posY;
+                float fall = ember.position.d;
+                if (!ember.update(0.05f)) {
+                    break;
+                }
+                if (mode == 1) {
+                    // TwoD: gravity on the y velocity, scaled by the life, then integrated.
+                    assertEquals(velocityY - 2f * 0.05f * ember.maxLife, ember.position.c, 1e-5f);
+                    assertEquals(posY + ember.position.c * 0.05f, ember.posY, 1e-5f);
+                } else if (mode == 2) {
+                    // Bouncy: the height never goes below the tiles.
+                    assertTrue(ember.velocityY >= 0f);
+                    bounced |= fall < 0f && ember.position.d > 0f;
+                } else {
+                    // Swirly: the drift line plus a swirl as long as the eased heat.
+                    double offset = Math.sqrt(Math.pow(ember.posX - ember.driftX - ember.position.b * ember.age, 2)
+                            + Math.pow(ember.posY - ember.driftY - ember.position.c * ember.age, 2)
+                            + Math.pow(ember.velocityY - ember.position.d * ember.age, 2));
+                    assertEquals(Ember.easingCurve.a(ember.age / ember.maxLife) * ember.flicker, offset, 1e-4);
+                }
+            }
+            assertTrue(ember.age >= ember.maxLife && ember.age < ember.maxLife + 0.05f);
+            assertEquals(mode == 2, bounced);
+        }
+    }
+}
