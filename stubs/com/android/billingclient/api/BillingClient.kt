@@ -2,13 +2,16 @@
 // (com.android.billingclient), which are not served here. The client connects at once to a Play
 // account that offers no products and holds no purchases, and it answers a purchase flow with
 // BILLING_UNAVAILABLE, so the app stays unpaid. Only a test's own call (offerForTest,
-// purchaseForTest) puts a product or a purchase in that account. Only what the app calls is here.
+// purchaseForTest) puts a product or a purchase in that account. Only what the app calls is here;
+// the client that build() makes is g1.b_2, which the app's inlined purchase flow reads.
 package com.android.billingclient.api
 
 import android.app.Activity
 import android.content.Context
 
-class BillingClient private constructor(private val listener: PurchasesUpdatedListener?) {
+import g1.b_2
+
+abstract class BillingClient internal constructor(internal val listener: PurchasesUpdatedListener?) {
     internal val products = mutableListOf<ProductDetails>()
     internal val purchases = mutableListOf<Purchase>()
 
@@ -18,13 +21,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     fun startConnection(listener: BillingClientStateListener) {
         isReady = true
         listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK))
-    }
-
-    // There is no Play Store to buy from: the flow fails, and the listener hears of it too.
-    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
-        val result = BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "No Play Store here.")
-        listener?.onPurchasesUpdated(result, null)
-        return result
     }
 
     /** Test only, never called by the app: the account offers [details]. */
@@ -42,17 +38,20 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     internal fun result(code: Int) =
         BillingResult(if (isReady) code else BillingResponseCode.SERVICE_DISCONNECTED)
 
-    class Builder internal constructor() {
+    class Builder internal constructor(private val context: Context) {
         private var listener: PurchasesUpdatedListener? = null
+        private var pendingPurchases = false
 
-        fun enablePendingPurchases() = this
+        fun enablePendingPurchases() = apply { pendingPurchases = true }
 
         fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
 
-        fun build() = BillingClient(listener)
+        fun build() = b_2(context, listener, pendingPurchases)
     }
 
     object BillingResponseCode {
+        const val SERVICE_TIMEOUT = -3
+        const val FEATURE_NOT_SUPPORTED = -2
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val BILLING_UNAVAILABLE = 3
@@ -66,13 +65,16 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     companion object {
         @JvmStatic
-        fun newBuilder(context: Context) = Builder()
+        fun newBuilder(context: Context) = Builder(context)
     }
 }
 
-class BillingResult internal constructor(val responseCode: Int, val debugMessage: String = "") {
+open class BillingResult internal constructor(open val responseCode: Int, open val debugMessage: String = "") {
     override fun toString() = "BillingResult($responseCode, $debugMessage)"
 }
+
+// Opens the Play Store's purchase screen; there is none here, so nothing starts it.
+class ProxyBillingActivity : Activity()
 
 fun interface PurchasesUpdatedListener {
     fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?)

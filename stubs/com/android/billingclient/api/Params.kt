@@ -79,34 +79,3 @@ class QueryProductDetailsParams private constructor(val productList: List<Produc
         fun newBuilder() = Builder()
     }
 }
-
-class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>) {
-    class Builder internal constructor() {
-        private var productDetailsParamsList = emptyList<ProductDetailsParams>()
-
-        fun setProductDetailsParamsList(list: List<ProductDetailsParams>) =
-            apply { productDetailsParamsList = list }
-
-        fun build() = BillingFlowParams(productDetailsParamsList)
-    }
-
-    class ProductDetailsParams private constructor(val productDetails: ProductDetails?) {
-        class Builder internal constructor() {
-            private var productDetails: ProductDetails? = null
-
-            fun setProductDetails(details: ProductDetails) = apply { productDetails = details }
-
-            fun build() = ProductDetailsParams(productDetails)
-        }
-
-        companion object {
-            @JvmStatic
-            fun newBuilder() = Builder()
-        }
-    }
-
-    companion object {
-        @JvmStatic
-        fun newBuilder() = Builder()
-    }
-}

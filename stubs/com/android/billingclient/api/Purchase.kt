@@ -3,6 +3,9 @@
 // them and hand them to the BillingClient stand-in.
 package com.android.billingclient.api
 
+import g1.i_2
+import g1.j_2
+
 class Purchase(val products: List<String>, val purchaseToken: String, val purchaseState: Int) {
     var isAcknowledged = false
         internal set
@@ -15,10 +18,11 @@ class Purchase(val products: List<String>, val purchaseToken: String, val purcha
     }
 }
 
+// The app's inlined purchase flow reads them as g1.j_2 and g1.i_2.
 class ProductDetails(
     val productId: String,
     val productType: String,
     val oneTimePurchaseOfferDetails: OneTimePurchaseOfferDetails?,
-) {
-    class OneTimePurchaseOfferDetails(val formattedPrice: String)
+) : j_2(productId, productType, oneTimePurchaseOfferDetails) {
+    class OneTimePurchaseOfferDetails(val formattedPrice: String) : i_2()
 }
