@@ -15,6 +15,8 @@ for file in "$out"/aar-files/*.aar; do
   name=$(basename "$file" .aar)
   unzip -q -o "$file" -d "$aars/$name"
   [ -f "$aars/$name/classes.jar" ] && unzip -qq -o "$aars/$name/classes.jar" -x 'META-INF/*' -d "$out/classes"
+  # Kotlin finds an AAR's top-level functions (core-ktx's bundleOf) through its module file.
+  [ -f "$aars/$name/classes.jar" ] && { unzip -qq -o "$aars/$name/classes.jar" 'META-INF/*.kotlin_module' -d "$out/classes" 2>/dev/null || true; }
 done
 # AARs whose resources aapt 10 cannot link (pom.xml, copy-class-only-aars): their classes only.
 for file in "$out"/aar-classes/*.aar; do

@@ -12,7 +12,7 @@ public interface Attribute {
     /**
      * A list of resource IDs used by this attribute, or null.
      */
-    List getResourceIds();
+    List<Integer> getResourceIds();
 
     /**
      * A value set via the attribute, or null.

@@ -2,14 +2,14 @@ package app.preference.attribute;
 
 import android.content.res.Resources;
 
-import text.NamedValue;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Implementations differ only in what resolveResource and defaultValue return: strings or
  * UnitValue.
  */
 public interface AttributeFactory {
-    NamedValue newNamedValue(String name);
+    Preferences.Key newNamedValue(String name);
 
     Object resolveResource(Resources resources, int resId);
 

@@ -1,12 +1,11 @@
 package app.preference.attribute;
 
-import androidx.fragment.app.c1_2;
 
-import app.ui.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AttributeProperty {
     public AttributeProperty() {
-        this(c1_2.k);
+        this(UnspecifiedAttribute.INSTANCE);
     }
 
     /**
@@ -20,7 +19,7 @@ public class AttributeProperty {
      * Only this constructor rejects null; setAttribute stores whatever it is given.
      */
     public AttributeProperty(Attribute value) {
-        KotlinIntrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.attribute = value;
     }
 

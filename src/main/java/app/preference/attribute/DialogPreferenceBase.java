@@ -6,7 +6,7 @@ import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
-import app.ui.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DialogPreferenceBase extends PrefNode {
     public final AttributeProperty getDialogIcon() {
@@ -39,8 +39,8 @@ public abstract class DialogPreferenceBase extends PrefNode {
      * reports both. A null value and a zero ID leave the preference's current setting as it is.
      */
     public void initialize(DialogPreference dialogPreference, PreferenceManager preferenceManager, PreferenceAttributeBase defaultAttributeBase) {
-        KotlinIntrinsics.checkNotNullParameter(dialogPreference, "preference");
-        KotlinIntrinsics.checkNotNullParameter(preferenceManager, "preferenceManager");
+        Intrinsics.checkNotNullParameter(dialogPreference, "preference");
+        Intrinsics.checkNotNullParameter(preferenceManager, "preferenceManager");
         // Base properties are applied before the dialog ones.
         super.initialize(dialogPreference, preferenceManager, defaultAttributeBase);
         Attribute attribute;

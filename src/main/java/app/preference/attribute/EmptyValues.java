@@ -1,15 +1,15 @@
 package app.preference.attribute;
 
-import text.NamedValue;
+import androidx.datastore.preferences.core.Preferences;
 
 public abstract class EmptyValues {
-    public static final NamedValue getEmpty() {
-        return EMPTY;
+    public static final Preferences.Key getEmpty() {
+        return empty;
     }
 
 
     /**
      * A single shared instance; getEmpty returns it each time, never a new one.
      */
-    public static final NamedValue EMPTY = new NamedValue("");
+    public static final Preferences.Key empty = new Preferences.Key("");
 }

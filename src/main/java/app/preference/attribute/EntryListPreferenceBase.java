@@ -3,9 +3,9 @@ package app.preference.attribute;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.ColorTilePair;
+import kotlin.Pair;
 
 public abstract class EntryListPreferenceBase extends DialogPreferenceBase {
     public final AttributeProperty getEntries() {
@@ -20,21 +20,21 @@ public abstract class EntryListPreferenceBase extends DialogPreferenceBase {
      * Entries become resource IDs from first and entry values become strings from second. Both
      * keep the pairs' order, so index i matches. An empty array yields two empty lists.
      */
-    public final void entriesAndValues(ColorTilePair... pairs) {
-        KotlinIntrinsics.checkNotNullParameter(pairs, "pairs");
+    public final void entriesAndValues(Pair... pairs) {
+        Intrinsics.checkNotNullParameter(pairs, "pairs");
         AttributeProperty attributeProperty = this.entries;
         List<Integer> arrayList = new ArrayList<>(pairs.length);
-        for (ColorTilePair pair : pairs) {
+        for (Pair pair : pairs) {
             // first must be a Number; intValue truncates it, so 2.9 becomes 2.
-            arrayList.add(Integer.valueOf(((Number) pair.first).intValue()));
+            arrayList.add(Integer.valueOf(((Number) pair.getFirst()).intValue()));
         }
 
         attributeProperty.setAttribute(new ResourceListAttribute(arrayList));
         attributeProperty = this.entryValues;
         List<String> arrayList2 = new ArrayList<>(pairs.length);
-        for (ColorTilePair pair : pairs) {
+        for (Pair pair : pairs) {
             // second must be a String or null; anything else throws ClassCastException.
-            arrayList2.add((String) pair.second);
+            arrayList2.add((String) pair.getSecond());
         }
 
         attributeProperty.setAttribute(new LiteralAttribute(arrayList2.toArray(new String[0])));

@@ -3,7 +3,7 @@ package app.preference.attribute;
 import java.io.Serializable;
 import java.util.List;
 
-import app.ui.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a fixed value and supplies no resource ID and no resource list.
@@ -35,7 +35,7 @@ public final class LiteralAttribute implements Attribute {
         if (this == object) return true;
         else if (!(object instanceof LiteralAttribute)) return false;
         // Equality and hash follow the held value, and two null literals are equal.
-        return KotlinIntrinsics.areEqual(this.value, ((LiteralAttribute)object).value);
+        return Intrinsics.areEqual(this.value, ((LiteralAttribute)object).value);
     }
 
     public final int hashCode() {

@@ -1,10 +1,12 @@
 package app.preference.attribute;
 
+import java.io.Serializable;
+
 /**
  * Wraps a pixel count. Equality and hash use only pixels, so of(8) equals new PixelDimension(8)
  * and hashes to 8.
  */
-public final class PixelDimension {
+public final class PixelDimension implements Serializable {
     public PixelDimension(int pixels) {
         this.pixels = pixels;
     }

@@ -1,12 +1,14 @@
 package app.preference.attribute;
 
-import app.ui.KotlinIntrinsics;
+import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Names another preference by key. hashCode calls key.hashCode(), so the key must be non-null
  * there, while equals compares null keys without failing.
  */
-public final class PrefDependency {
+public final class PrefDependency implements Serializable {
     public PrefDependency(String key) {
         this.key = key;
     }
@@ -19,7 +21,7 @@ public final class PrefDependency {
         boolean z = false;
         if (object instanceof PrefDependency) {
             String key = ((PrefDependency)object).key;
-            if (KotlinIntrinsics.areEqual(this.key, key)) z = true;
+            if (Intrinsics.areEqual(this.key, key)) z = true;
         }
 
         return z;

@@ -8,14 +8,15 @@ import android.util.Log
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.Preferences
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.c1_2
+import app.preference.attribute.PreferenceAttributeBase as BuildDetails
+import app.preference.attribute.PreferenceAttributeBase as Entity
 import androidx.preference.Preference
 import androidx.preference.PreferenceDataStore
 import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceManager
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
+import app.preference.attribute.UnsetAttribute as InheritedAttribute
 
 abstract class PrefNode {
     @JvmField internal var cachedDefaultValue: Any? = null
@@ -50,7 +51,7 @@ abstract class PrefNode {
 
     abstract fun getPreferenceTypeAdapter(): AttributeFactory
 
-    open fun initialize(preference: Preference, preferenceManager: PreferenceManager, details: BuildDetails){
+    open fun initialize(preference: Preference, preferenceManager: PreferenceManager, details: BuildDetails?){
         val resources = preferenceManager.context.resources
 
         // Keys are compared by identity with EmptyValues.empty, so the preference's key is only
@@ -59,31 +60,31 @@ abstract class PrefNode {
             preference.key = key.name
         }
 
-        val titleAttribute = title.toAttribute()
+        val titleAttribute = title.attribute
         val titleValue = titleAttribute.value
         if (titleValue != null) preference.title = titleValue as CharSequence
         // An inherited title is cleared after any literal was set, and a nonzero resource id below
         // still wins because setTitle(id) runs last.
         if (titleAttribute is InheritedAttribute) preference.title = null
-        val titleId = titleAttribute.id
+        val titleId = titleAttribute.resourceId
         if (titleId != 0) preference.setTitle(titleId)
-        titleAttribute.ids
+        titleAttribute.resourceIds
 
-        val summaryAttribute = summary.toAttribute()
+        val summaryAttribute = summary.attribute
         val summaryValue = summaryAttribute.value
         if (summaryValue != null) preference.summary = summaryValue as CharSequence
         if (summaryAttribute is InheritedAttribute) preference.summary = null
-        val summaryId = summaryAttribute.id
+        val summaryId = summaryAttribute.resourceId
         if (summaryId != 0) preference.setSummary(summaryId)
-        summaryAttribute.ids
+        summaryAttribute.resourceIds
 
-        val iconAttribute = icon.toAttribute()
+        val iconAttribute = icon.attribute
         val iconValue = iconAttribute.value
         if (iconValue != null) preference.icon = iconValue as Drawable
         if (iconAttribute is InheritedAttribute) preference.icon = null
-        val iconId = iconAttribute.id
+        val iconId = iconAttribute.resourceId
         if (iconId != 0) preference.setIcon(iconId)
-        iconAttribute.ids
+        iconAttribute.resourceIds
 
         if (intent != null) preference.intent = intent
         fragment.applyTo<String>(resources) { preference.fragment = it }
@@ -104,7 +105,7 @@ abstract class PrefNode {
 
         isPreferenceVisible.applyTo<Boolean>(resources) { preference.isVisible = it }
         singleLineTitle.applyTo<Boolean>(resources) { preference.isSingleLineTitle = it }
-        if (!iconSpaceReserved.toAttribute().isValid) getRoot()
+        if (!iconSpaceReserved.attribute.isValid) getRoot()
         iconSpaceReserved.applyTo<Boolean>(resources) { preference.isIconSpaceReserved = it }
 
         enableCopying.applyTo<Boolean>(resources) { preference.isCopyingEnabled = it }
@@ -119,15 +120,15 @@ abstract class PrefNode {
         // every call.
         cachedDefaultValue?.let { return it }
 
-        val attribute = defaultValue.toAttribute()
+        val attribute = defaultValue.attribute
 
         // An inherited default yields null here, so the adapter's defaultValue() is used instead.
         var result = if (attribute is InheritedAttribute) null else attribute.value
-        val resourceId = attribute.id
+        val resourceId = attribute.resourceId
         if (resourceId != 0) {
-            getPreferenceTypeAdapter().resolveResource(resources, resourceId)
+            result = getPreferenceTypeAdapter().resolveResource(resources, resourceId)
         }
-        attribute.ids
+        attribute.resourceIds
 
         if (result == null) result = getPreferenceTypeAdapter().defaultValue()
 
@@ -197,7 +198,7 @@ abstract class PrefNode {
 
     abstract fun create(preferenceManager: PreferenceManager): Preference
 
-    fun build(preferenceManager: PreferenceManager, details: BuildDetails, parent: PreferenceGroup?): Preference {
+    fun build(preferenceManager: PreferenceManager, details: BuildDetails?, parent: PreferenceGroup?): Preference {
         val pref = create(preferenceManager)
 
         // The preference is attached before initialize sets its key and attributes. Dependencies
@@ -241,9 +242,9 @@ abstract class PrefNode {
  * or cannot be converted.
  */
 private inline fun <reified T : Any> AttributeProperty.resolveLiteral(resources: Resources): T? {
-    val attribute = toAttribute()
+    val attribute = this.attribute
     return when {
-        attribute == c1_2.k || attribute == InheritedAttribute -> null
+        attribute == UnspecifiedAttribute.INSTANCE || attribute is InheritedAttribute -> null
         attribute is ResourceListAttribute -> {
             Log.e("PrefTree", "ResourceListAttribute cannot be converted into a literal value.")
             null
@@ -252,7 +253,7 @@ private inline fun <reified T : Any> AttributeProperty.resolveLiteral(resources:
         attribute is DpAttribute ->
             PixelDimension((attribute.dp * resources.displayMetrics.density).roundToInt()) as T
         attribute is ResourceIdAttribute -> {
-            val id = attribute.id
+            val id = attribute.resourceId
             val targetType: KClass<*> = T::class
             when (targetType) {
                 Boolean::class -> resources.getBoolean(id) as T
@@ -260,6 +261,7 @@ private inline fun <reified T : Any> AttributeProperty.resolveLiteral(resources:
                 String::class -> resources.getString(id) as T
                 PrefDependency::class -> PrefDependency(resources.getString(id)) as T
                 PixelDimension::class -> PixelDimension(resources.getDimensionPixelSize(id)) as T
+                LayoutResource::class -> LayoutResource(id) as T
                 // An integer resource is tried first. If reading it throws, the float value is
                 // rounded instead, so 2.6 becomes 3.
                 Int::class -> (runCatching { resources.getInteger(id) }.getOrNull() as T?)
@@ -270,7 +272,7 @@ private inline fun <reified T : Any> AttributeProperty.resolveLiteral(resources:
                 }
             }
         }
-        else -> throw a0_2(0)
+        else -> throw NoWhenBranchMatchedException()
     }
 }
 
@@ -283,7 +285,7 @@ private inline fun <reified T : Any> AttributeProperty.applyTo(resources: Resour
     // inherited.
     if (value != null) {
         setter(value)
-    } else if (toAttribute() == InheritedAttribute) {
+    } else if (attribute is InheritedAttribute) {
         setter(value as T)
     }
 }

@@ -2,7 +2,7 @@ package app.preference.attribute;
 
 import java.util.List;
 
-import app.ui.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a list of resource IDs; the single-ID and value accessors report nothing.
@@ -33,7 +33,7 @@ public final class ResourceListAttribute implements Attribute {
      * and hashCode.
      */
     public ResourceListAttribute(List list) {
-        KotlinIntrinsics.checkNotNullParameter(list, "resourceIds");
+        Intrinsics.checkNotNullParameter(list, "resourceIds");
         this.resourceIds = list;
     }
 
@@ -41,7 +41,7 @@ public final class ResourceListAttribute implements Attribute {
         if (this == object) return true;
         else if (!(object instanceof ResourceListAttribute)) return false;
         // Lists compare element by element in order.
-        return KotlinIntrinsics.areEqual(this.resourceIds, ((ResourceListAttribute)object).resourceIds);
+        return Intrinsics.areEqual(this.resourceIds, ((ResourceListAttribute)object).resourceIds);
     }
 
     public final int hashCode() {

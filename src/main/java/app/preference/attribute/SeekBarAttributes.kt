@@ -2,59 +2,62 @@ package app.preference.attribute
 
 import android.content.res.Resources
 import android.util.Log
-import androidx.activity.g_2
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.c1_2
-import androidx.lifecycle.y0_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.preference.Preference
+import app.preference.attribute.PixelDimension as Px
+import app.preference.attribute.PrefDependency as StringValue
 import androidx.preference.SeekBarPreference
-import androidx.preference.n0_2
+import androidx.preference.PreferenceManager
 import kotlin.math.roundToInt
-import y4.StepRange
+import kotlin.ranges.IntProgression as StepRange
+import app.preference.attribute.ResourceIdAttribute as ResourceAttribute
+import app.preference.attribute.PreferenceAttributeBase as TreeNode
+import app.preference.attribute.UnsetAttribute.INSTANCE as NullAttribute
 
-abstract class SeekBarAttributes : PrefNode<SeekBarPreference>() {
-    override val preferenceTypeAdapter: Layer get() = y0_2.c
-    val min = AttributeProperty<Int>()
-    val max = AttributeProperty<Int>()
-    val seekBarIncrement = AttributeProperty<Int>()
+abstract class SeekBarAttributes : PrefNode() {
+    override fun getPreferenceTypeAdapter(): AttributeFactory = IntAttributeFactory.INSTANCE
+    val min = AttributeProperty()
+    val max = AttributeProperty()
+    val seekBarIncrement = AttributeProperty()
     val adjustable = AttributeProperty(true)
-    val showSeekBarValue: AttributeProperty<Boolean> = AttributeProperty(false)
-    val updatesContinuously: AttributeProperty<Boolean> = AttributeProperty(false)
+    val showSeekBarValue: AttributeProperty = AttributeProperty(false)
+    val updatesContinuously: AttributeProperty = AttributeProperty(false)
 
     // Resolves an attribute into a literal of type T; unset and null attributes give null.
     @Suppress("UNCHECKED_CAST")
     private inline fun <reified T> Attribute.maybeResolve(resources: Resources): T? =
         when (this) {
-            c1_2.k, NullAttribute -> null
+            UnspecifiedAttribute.INSTANCE, NullAttribute -> null
             is ResourceListAttribute -> {
                 // Logged rather than thrown, so initialize falls back to its default.
                 Log.e("PrefTree", "ResourceListAttribute cannot be converted into a literal value.")
                 null
             }
             is LiteralAttribute -> value as T?
-            is DpAttribute -> Px((resources.displayMetrics.density * value).roundToInt()) as T?
+            is DpAttribute -> Px((resources.displayMetrics.density * dp).roundToInt()) as T?
             is ResourceAttribute -> when (T::class) {
-                Boolean::class -> g_2.e(this, resources) as T?
-                CharSequence::class -> resources.getText(resId) as T?
-                String::class -> resources.getString(resId) as T?
-                StringValue::class -> StringValue(resources.getString(resId)) as T?
-                Px::class -> Px(resources.getDimensionPixelSize(resId)) as T?
-                Int::class -> runCatching { resources.getInteger(resId) }.getOrNull() as T?
-                    ?: g_2.f(this, resources) as T?
+                Boolean::class -> resources.getBoolean(resourceId) as T?
+                CharSequence::class -> resources.getText(resourceId) as T?
+                String::class -> resources.getString(resourceId) as T?
+                StringValue::class -> StringValue(resources.getString(resourceId)) as T?
+                Px::class -> Px(resources.getDimensionPixelSize(resourceId)) as T?
+                Int::class -> runCatching { resources.getInteger(resourceId) }.getOrNull() as T?
+                    ?: ResourcesCompat.getFloat(resources, resourceId).roundToInt() as T?
                 else -> {
                     // Unsupported target types are logged and resolve to null.
-                    g_2.o(
-                        T::class.java, StringBuilder("Resource of type "),
-                        " cannot be converted into a literal value.", "PrefTree"
+                    Log.e(
+                        "PrefTree", "Resource of type " + T::class.simpleName +
+                        " cannot be converted into a literal value."
                     )
                     null
                 }
             }
-            else -> throw a0_2(0)
+            else -> throw NoWhenBranchMatchedException()
         }
 
-    override fun initialize(preference: SeekBarPreference, preferenceManager: n0_2, node: TreeNode?) {
+    open fun initialize(preference: SeekBarPreference, preferenceManager: PreferenceManager, node: TreeNode?) {
         super.initialize(preference, preferenceManager, null)
-        val resources = preferenceManager.a.resources
+        val resources = preferenceManager.context.resources
 
         val unresolvedMin = min.attribute
 
@@ -119,6 +122,9 @@ abstract class SeekBarAttributes : PrefNode<SeekBarPreference>() {
             }
         }
     }
+
+    override fun initialize(preference: Preference, preferenceManager: PreferenceManager, details: TreeNode?): Unit =
+        initialize(preference as SeekBarPreference, preferenceManager, details)
 
     /**
      * Only a step above 1 overrides the increment; step 1 leaves it as configured.

@@ -2,11 +2,11 @@ package app.preference.attribute;
 
 import android.content.res.Resources;
 
-import app.ui.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import text.NamedValue;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Every resource ID resolves to UnitValue.INSTANCE, and the default is the same, so the result
@@ -14,21 +14,21 @@ import text.NamedValue;
  */
 public final class UnsetAttributeFactory implements AttributeFactory {
     @Override
-    public final NamedValue newNamedValue(String name) {
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
-        return new NamedValue(name);
+    public final Preferences.Key newNamedValue(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        return new Preferences.Key(name);
     }
 
     @Override
     public final Object resolveResource(Resources resources, int resId) {
         // resources must still be non-null even though its content is never read.
-        KotlinIntrinsics.checkNotNullParameter(resources, "resources");
-        return UnitValue.INSTANCE;
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object defaultValue() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final UnsetAttributeFactory INSTANCE = new UnsetAttributeFactory();

@@ -2,35 +2,34 @@ package app.preference.attribute;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.x0_2;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.lifecycle.ViewModel;
 
-import app.ui.KotlinIntrinsics;
+import androidx.lifecycle.ViewModelProvider;
 
-import extras.CreationData;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.NamedValue;
 
 import viewmodel.PlainViewModel;
 
 /**
- * The a and i overrides ignore the requested class and extras, and return a new PlainViewModel on
- * each call.
+ * As a ViewModelProvider.Factory, create ignores the requested class and returns a new
+ * PlainViewModel on each call.
  */
-public final class ViewModelAttributeFactory implements AttributeFactory, x0_2 {
+public final class ViewModelAttributeFactory implements AttributeFactory, ViewModelProvider.Factory {
     @Override
-    public NamedValue newNamedValue(String name) {
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
-        return new NamedValue(name);
+    public Preferences.Key newNamedValue(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        return new Preferences.Key(name);
     }
 
     @Override
     public Object resolveResource(Resources resources, int resId) {
-        KotlinIntrinsics.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // getString throws Resources.NotFoundException for an unknown ID, so resId must name a
         // string resource.
         String s = resources.getString(resId);
-        KotlinIntrinsics.checkNotNullExpressionValue(s, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
         return s;
     }
 
@@ -40,13 +39,8 @@ public final class ViewModelAttributeFactory implements AttributeFactory, x0_2 {
     }
 
     @Override
-    public v0_2 a(Class cls) {
+    public ViewModel create(Class cls) {
         return new PlainViewModel();
-    }
-
-    @Override
-    public v0_2 i(Class cls, CreationData extras) {
-        return a(cls);
     }
 
 

@@ -7,7 +7,7 @@ import androidx.preference.PreferenceManager;
 
 import com.tordevan.coveprefs.BannerLinkPreference;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeFactory;
@@ -21,7 +21,7 @@ import app.preference.attribute.UnsetAttributeFactory;
  * Link node that also sets a banner drawable and title and summary colors. The preference is built
  * with a null attribute set.
  */
-public class BannerLinkPref extends AbstractLinkPref<BannerLinkPreference, UnitValue> {
+public class BannerLinkPref extends AbstractLinkPref<BannerLinkPreference, Unit> {
 
     private final AttributeProperty banner = new AttributeProperty();
 

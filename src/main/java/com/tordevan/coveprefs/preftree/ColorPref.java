@@ -2,7 +2,7 @@ package com.tordevan.coveprefs.preftree;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.y0_2;
+import app.preference.attribute.IntAttributeFactory;
 import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
@@ -11,7 +11,7 @@ import com.tordevan.coveprefs.ColorPreference;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeFactory;
@@ -32,7 +32,7 @@ public class ColorPref extends DialogPreferenceBase {
 
     @Override
     public AttributeFactory getPreferenceTypeAdapter() {
-        return y0_2.c;
+        return IntAttributeFactory.INSTANCE;
     }
 
     public final AttributeProperty getWidgets() {
@@ -78,7 +78,7 @@ public class ColorPref extends DialogPreferenceBase {
         // resolved values are not passed to the preference.
         Iterable<Integer> resIds = widgets.getResourceIds();
         if (resIds != null) {
-            ArrayList<Integer> values = new ArrayList<>(CollectionUtils.sizeOrDefault(resIds));
+            ArrayList<Integer> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resIds, 10));
             for (Integer resId : resIds) {
                 values.add(resources.getInteger(resId.intValue()));
             }

@@ -7,8 +7,9 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.c1_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.preference.DialogPreference
+import app.preference.attribute.UnspecifiedAttribute
 import androidx.preference.PreferenceManager
 import com.tordevan.coveprefs.ImageListPreference
 import kotlin.math.roundToInt
@@ -18,20 +19,22 @@ import app.preference.attribute.DefaultAttributeBase
 import app.preference.attribute.DpAttribute
 import app.preference.attribute.EntryListPreferenceBase
 import app.preference.attribute.LiteralAttribute
-import preftree.NullAttribute
-import preftree.PixelDimension
+import app.preference.attribute.UnsetAttribute as NullAttribute
+import app.preference.attribute.PixelDimension
 import app.preference.attribute.PreferenceAttributeBase
 import app.preference.attribute.ResourceIdAttribute
 import app.preference.attribute.ResourceListAttribute
-import preftree.StringValue
+import app.preference.attribute.PrefDependency as StringValue
 import app.preference.attribute.ViewModelAttributeFactory
+import app.preference.attribute.UnsetAttribute.INSTANCE as NullAttribute
+import prefdsl.PrefNodeArgs
 
-class ImageListPref(base: DefaultAttributeBase) : EntryListPreferenceBase() {
+class ImageListPref(base: PrefNodeArgs) : EntryListPreferenceBase() {
 
     override fun create(preferenceManager: PreferenceManager): ImageListPreference
             = ImageListPreference(preferenceManager.context)
 
-    override fun initialize(
+    fun initialize(
             preference: ImageListPreference,
             preferenceManager: PreferenceManager,
             node: PreferenceAttributeBase
@@ -41,7 +44,7 @@ class ImageListPref(base: DefaultAttributeBase) : EntryListPreferenceBase() {
         val resources = preferenceManager.context.resources
 
         with(entries.attribute) {
-            literal?.let {
+            value?.let {
                 it as Array<Drawable?>
                 Log.w("CovePrefs", "ImageListPreference does not support literal Drawable instances. Must use resources.")
             }
@@ -55,7 +58,7 @@ class ImageListPref(base: DefaultAttributeBase) : EntryListPreferenceBase() {
             resourceIds?.let { preference.setEntries(it.toIntArray()) }
         }
         with(entryValues.attribute) {
-            literal?.let {
+            value?.let {
                 // The cast is checked on the array's runtime type. The String array built by
                 // entriesAndValues passes because String[] is a CharSequence[].
                 preference.setEntryValues(it as Array<CharSequence?>)
@@ -69,7 +72,7 @@ class ImageListPref(base: DefaultAttributeBase) : EntryListPreferenceBase() {
             resourceIds?.let { ids -> preference.setEntryValues(ids.map { resources.getString(it) }.toTypedArray()) }
         }
         with(entryContentDescriptions.attribute) {
-            literal?.let {
+            value?.let {
                 preference.setEntryContentDescriptions(it as Array<CharSequence?>)
             }
             if (this is NullAttribute) {
@@ -81,7 +84,7 @@ class ImageListPref(base: DefaultAttributeBase) : EntryListPreferenceBase() {
         }
 
         with(tint.attribute) {
-            literal?.let {
+            value?.let {
                 preference.setTint(it as ColorStateList)
             }
             if (this is NullAttribute) {
@@ -97,16 +100,19 @@ class ImageListPref(base: DefaultAttributeBase) : EntryListPreferenceBase() {
         }
 
         dialogRowHeight.ifSet<PixelDimension>(resources) { s ->
-            preference.setDialogRowHeight(s.px)
+            preference.setDialogRowHeight(s.pixels)
         }
         dialogColumnWidth.ifSet<PixelDimension>(resources) { s ->
-            preference.setDialogColumnWidth(s.px)
+            preference.setDialogColumnWidth(s.pixels)
         }
 
         smallWidget.ifSet<Boolean>(resources) { s ->
             preference.setSmallWidget(s)
         }
     }
+
+    override fun initialize(preference: DialogPreference, preferenceManager: PreferenceManager, node: PreferenceAttributeBase): Unit =
+        initialize(preference as ImageListPreference, preferenceManager, node)
 
     /**
      * Defines instances of the three entry properties needed for the ImageListPreference - image
@@ -174,7 +180,7 @@ class ImageListPref(base: DefaultAttributeBase) : EntryListPreferenceBase() {
      */
     val smallWidget = AttributeProperty()
 
-    override fun getPreferenceTypeAdapter(): AttributeFactory = ViewModelAttributeFactory
+    override fun getPreferenceTypeAdapter(): AttributeFactory = ViewModelAttributeFactory.INSTANCE
 
     /**
      * Converts the current attribute into a literal value of type [T] and passes it to [onSet].
@@ -183,7 +189,7 @@ class ImageListPref(base: DefaultAttributeBase) : EntryListPreferenceBase() {
     private inline fun <reified T : Any> AttributeProperty.ifSet(resources: Resources, onSet: (T) -> Unit) {
         val current = attribute
         val value: T? = when (current) {
-            c1_2.k, NullAttribute -> null
+            UnspecifiedAttribute.INSTANCE, NullAttribute -> null
             is ResourceListAttribute -> {
                 Log.e("PrefTree", "ResourceListAttribute cannot be converted into a literal value.")
                 null
@@ -191,22 +197,22 @@ class ImageListPref(base: DefaultAttributeBase) : EntryListPreferenceBase() {
             is LiteralAttribute -> current.value as T?
             is DpAttribute -> PixelDimension((resources.displayMetrics.density * current.dp).roundToInt()) as T
             is ResourceIdAttribute -> when (T::class) {
-                Boolean::class -> androidx.activity.g_2.e(current, resources) as T?
+                Boolean::class -> resources.getBoolean(current.resourceId) as T?
                 CharSequence::class -> resources.getText(current.resourceId) as T
                 String::class -> resources.getString(current.resourceId) as T
                 StringValue::class -> StringValue(resources.getString(current.resourceId)) as T
                 PixelDimension::class -> PixelDimension(resources.getDimensionPixelSize(current.resourceId)) as T
                 // If getInteger throws, the exception is dropped and the second lookup is tried
                 // instead.
-                Int::class -> runCatching { resources.getInteger(current.id) }.getOrNull() as T?
-                        ?: androidx.activity.g_2.f(current, resources) as T?
+                Int::class -> runCatching { resources.getInteger(current.resourceId) }.getOrNull() as T?
+                        ?: ResourcesCompat.getFloat(resources, current.resourceId).roundToInt() as T?
                 else -> {
-                    androidx.activity.g_2.o(T::class.java, StringBuilder("Resource of type "),
-                            " cannot be converted into a literal value.", "PrefTree")
+                    Log.e("PrefTree", "Resource of type " + T::class.simpleName +
+                            " cannot be converted into a literal value.")
                     null
                 }
             }
-            else -> throw a0_2(0)
+            else -> throw NoWhenBranchMatchedException()
         }
         // A failed or skipped conversion leaves the preference untouched. Only an explicit
         // NullAttribute passes null on to the setter.

@@ -4,7 +4,7 @@ import androidx.preference.PreferenceManager;
 
 import com.tordevan.coveprefs.LinkPreference;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.preference.attribute.AttributeFactory;
 import prefdsl.PrefNodeArgs;
@@ -14,7 +14,7 @@ import app.preference.attribute.UnsetAttributeFactory;
  * Plain link node. All its attributes come from AbstractLinkPref, and it has no value type because
  * it returns the unset factory.
  */
-public class LinkPref extends AbstractLinkPref<LinkPreference, UnitValue> {
+public class LinkPref extends AbstractLinkPref<LinkPreference, Unit> {
 
     public LinkPref(PrefNodeArgs args) {
         super(args);

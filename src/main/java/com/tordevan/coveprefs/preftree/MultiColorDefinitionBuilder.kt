@@ -12,7 +12,7 @@ import com.tordevan.coveprefs.utils.MultiColor
  * which can optionally be further categorized into types.
  */
 class MultiColorDefinitionBuilder {
-    val disabledLabel = AttributeProperty<CharSequence?>()
+    val disabledLabel = AttributeProperty()
 
     /**
      * Records how types were defined: 0 none yet, 1 string id arrays, 2 array resources, 3 literal
@@ -65,7 +65,7 @@ class MultiColorDefinitionBuilder {
         val disabledLabelAttribute = disabledLabel.attribute
         val label: CharSequence? =
             if (disabledLabelAttribute is UnsetAttribute) null
-            else disabledLabelAttribute.value
+            else disabledLabelAttribute.value as CharSequence?
         // A resource id of 0 is treated as no resource.
         val labelResId = disabledLabelAttribute.resourceId.takeIf { it != 0 }
         val labelResIdArray = disabledLabelAttribute.resourceIds

@@ -13,10 +13,10 @@ import com.tordevan.coveprefs.utils.MultiColor;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
-import functions.InitFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeFactory;
@@ -87,7 +87,7 @@ public class MultiColorPref extends DialogPreferenceBase {
             if (resIds != null) {
                 // The listed resource ids are converted to an int array for the Definition
                 // constructor.
-                definition = new MultiColor.Definition(context, ListUtils.toIntArray(resIds), 0);
+                definition = new MultiColor.Definition(context, CollectionsKt.toIntArray(resIds), 0);
             }
         }
 
@@ -123,7 +123,7 @@ public class MultiColorPref extends DialogPreferenceBase {
         // Listed resources are resolved, so a missing id throws, but the values are not applied.
         Iterable<Integer> resIds = widgets.getResourceIds();
         if (resIds != null) {
-            ArrayList<Integer> values = new ArrayList<>(CollectionUtils.sizeOrDefault(resIds));
+            ArrayList<Integer> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resIds, 10));
             for (Integer resId : resIds) {
                 values.add(resources.getInteger(resId.intValue()));
             }
@@ -151,7 +151,7 @@ public class MultiColorPref extends DialogPreferenceBase {
      * init runs on a fresh builder before it is stored. If init throws, the previous builder stays
      * in place. Otherwise the new builder replaces it and is used by the next create.
      */
-    public final void multiColorDefinition(InitFunction init) {
+    public final void multiColorDefinition(Function1<? super MultiColorDefinitionBuilder, Unit> init) {
         MultiColorDefinitionBuilder builder = new MultiColorDefinitionBuilder();
         init.invoke(builder);
         setMultiColorDefinitionBuilder(builder);

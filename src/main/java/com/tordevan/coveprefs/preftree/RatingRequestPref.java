@@ -1,6 +1,6 @@
 package com.tordevan.coveprefs.preftree;
 
-import androidx.fragment.app.c1_2;
+import app.preference.attribute.BooleanAttributeFactory;
 import androidx.preference.PreferenceManager;
 
 import com.tordevan.coveprefs.RatingRequestPreference;
@@ -19,7 +19,7 @@ public class RatingRequestPref extends AbstractLinkPref<RatingRequestPreference,
 
     @Override
     public AttributeFactory getPreferenceTypeAdapter() {
-        return c1_2.j;
+        return BooleanAttributeFactory.INSTANCE;
     }
 
     @Override

@@ -3,24 +3,23 @@ package com.tordevan.coveprefs.preftree;
 import android.content.res.Resources;
 import android.util.Log;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.c1_2;
-import androidx.lifecycle.y0_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
 import com.tordevan.coveprefs.RotaryPreference;
 import com.tordevan.coveprefs.StringPreference;
 
-import core.ResultFailure;
+import kotlin.NoWhenBranchMatchedException;
 
-import reflect.TypeReflection;
-import reflect.TypeToken;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeFactory;
 import app.preference.attribute.AttributeProperty;
 import app.preference.attribute.DpAttribute;
+import app.preference.attribute.IntAttributeFactory;
 import app.preference.attribute.LiteralAttribute;
 import app.preference.attribute.PixelDimension;
 import app.preference.attribute.PrefDependency;
@@ -30,10 +29,10 @@ import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.ResourceIdAttribute;
 import app.preference.attribute.ResourceListAttribute;
 import app.preference.attribute.UnsetAttribute;
+import app.preference.attribute.UnspecifiedAttribute;
 
-import app.ui.KotlinIntrinsics;
-import runtime.MathUtils;
-import runtime.ResultUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Node for a RotaryPreference. Its one attribute decides whether StringPreference's simple summary
@@ -50,7 +49,7 @@ public class RotaryPref extends PrefNode {
 
     @Override
     public AttributeFactory getPreferenceTypeAdapter() {
-        return y0_2.c;
+        return IntAttributeFactory.INSTANCE;
     }
 
     @Override
@@ -71,12 +70,12 @@ public class RotaryPref extends PrefNode {
 
         tmpAttribute = this.useSimpleSummaryProvider.getAttribute();
         // Resources are needed below to convert resource-id attributes.
-        KotlinIntrinsics.checkNotNull(resources);
+        Intrinsics.checkNotNull(resources);
         Boolean useSimpleSummaryProvider;
 
         // The attribute compared here and the unset attribute both resolve to false without any
         // conversion.
-        if (!(KotlinIntrinsics.areEqual(tmpAttribute, c1_2.k) || KotlinIntrinsics.areEqual(tmpAttribute, UnsetAttribute.INSTANCE))) {
+        if (!(Intrinsics.areEqual(tmpAttribute, UnspecifiedAttribute.INSTANCE) || Intrinsics.areEqual(tmpAttribute, UnsetAttribute.INSTANCE))) {
             boolean value = true;
             String message;
             Object literalValue;
@@ -90,28 +89,28 @@ public class RotaryPref extends PrefNode {
                         if (!(tmpAttribute instanceof ResourceIdAttribute)) {
                             // Any attribute type not handled in these branches ends in an
                             // exception.
-                            throw new a0_2(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         // Converts the resource to the literal type expected for this attribute.
-                        TypeToken type = TypeReflection.reflected(Boolean.class);
-                        boolean isBoolean = KotlinIntrinsics.areEqual(type, TypeReflection.reflected(boolean.class));
+                        KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
+                        boolean isBoolean = Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class));
                         if (isBoolean) {
-                            literalValue = androidx.activity.g_2.e(tmpAttribute, resources);
-                        } else if (KotlinIntrinsics.areEqual(type, TypeReflection.reflected(CharSequence.class))) {
+                            literalValue = resources.getBoolean(tmpAttribute.getResourceId());
+                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(CharSequence.class))) {
                             Object text = resources.getText(tmpAttribute.getResourceId());
                             literalValue = (Boolean) text;
-                        } else if (KotlinIntrinsics.areEqual(type, TypeReflection.reflected(String.class))) {
+                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
                             Object text = resources.getString(tmpAttribute.getResourceId());
                             literalValue = (Boolean) text;
-                        } else if (KotlinIntrinsics.areEqual(type, TypeReflection.reflected(PrefDependency.class))) {
+                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(PrefDependency.class))) {
                             String string = resources.getString(tmpAttribute.getResourceId());
                             Object dependency = new PrefDependency(string);
                             literalValue = (Boolean) dependency;
-                        } else if (KotlinIntrinsics.areEqual(type, TypeReflection.reflected(PixelDimension.class))) {
+                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(PixelDimension.class))) {
                             Object dimension = new PixelDimension(resources.getDimensionPixelSize(tmpAttribute.getResourceId()));
                             literalValue = (Boolean) dimension;
-                        } else if (!KotlinIntrinsics.areEqual(type, TypeReflection.reflected(int.class))) {
-                            TypeToken type2 = TypeReflection.reflected(Boolean.class);
+                        } else if (!Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
+                            Class type2 = Boolean.class;
                             Log.e("PrefTree", "Resource of type " + type2.getName() + " cannot be converted into a literal value.");
                             literalValue = null;
                         } else {
@@ -119,19 +118,19 @@ public class RotaryPref extends PrefNode {
                             try {
                                 obj = resources.getInteger(((ResourceIdAttribute) tmpAttribute).resourceId);
                             } catch (Throwable th) {
-                                obj = ResultUtils.createFailure(th);
+                                obj = null;
                             }
-                            literalValue = obj instanceof ResultFailure ? null : obj;
+                            literalValue = obj;
                             literalValue = (Boolean) literalValue;
                             if (literalValue == null) {
-                                Object fallback = androidx.activity.g_2.f(tmpAttribute, resources);
+                                Object fallback = MathKt.roundToInt(ResourcesCompat.getFloat(resources, tmpAttribute.getResourceId()));
                                 literalValue = (Boolean) fallback;
                             }
                         }
                     } else {
                         // Dp is converted to pixels by rounding density times dp. For example,
                         // density 1.5 × 16 dp gives 24 px.
-                        Object dimension = new PixelDimension(MathUtils.roundToInt(resources.getDisplayMetrics().density * ((DpAttribute) tmpAttribute).dp));
+                        Object dimension = new PixelDimension(MathKt.roundToInt(resources.getDisplayMetrics().density * ((DpAttribute) tmpAttribute).dp));
                         literalValue = (Boolean) dimension;
                     }
                 }
@@ -143,7 +142,7 @@ public class RotaryPref extends PrefNode {
 
             // Only a value equal to Boolean true enables the provider. A null or any other value
             // leaves it false.
-            if (!KotlinIntrinsics.areEqual(literalValue, true)) {
+            if (!Intrinsics.areEqual(literalValue, true)) {
                 value = false;
             }
             useSimpleSummaryProvider = Boolean.valueOf(value);

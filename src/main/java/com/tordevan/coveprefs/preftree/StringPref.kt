@@ -2,7 +2,7 @@ package com.tordevan.coveprefs.preftree
 
 import android.content.res.Resources
 import android.util.Log
-import androidx.fragment.app.c1_2
+import androidx.preference.DialogPreference
 import androidx.preference.PreferenceManager
 import app.preference.attribute.Attribute
 import app.preference.attribute.AttributeFactory
@@ -12,11 +12,14 @@ import app.preference.attribute.DpAttribute
 import app.preference.attribute.LiteralAttribute
 import app.preference.attribute.PixelDimension
 import app.preference.attribute.PrefDependency
-import attribute.PrefScope
+import prefdsl.PrefNodeArgs
 import app.preference.attribute.PreferenceAttributeBase
 import app.preference.attribute.ResourceIdAttribute
 import app.preference.attribute.ResourceListAttribute
 import app.preference.attribute.UnsetAttribute
+import app.preference.attribute.UnsetAttribute.INSTANCE as UnsetAttribute
+import app.preference.attribute.UnspecifiedAttribute
+import androidx.core.content.res.ResourcesCompat
 import app.preference.attribute.ViewModelAttributeFactory
 import com.tordevan.coveprefs.StringPreference
 import kotlin.math.roundToInt
@@ -24,27 +27,27 @@ import kotlin.math.roundToInt
 /**
  * Builder for a [StringPreference].
  */
-open class StringPref(scope: PrefScope) : DialogPreferenceBase<StringPreference>() {
+open class StringPref(scope: PrefNodeArgs) : DialogPreferenceBase() {
 
     /**
      * Enable a simple summary for this preference that reflects the current preference value.
      */
-    val useSimpleSummaryProvider = AttributeProperty<Boolean>()
+    val useSimpleSummaryProvider = AttributeProperty()
 
     /**
      * The hint of the EditText in the dialog.
      */
-    val editTextHint = AttributeProperty<CharSequence?>()
+    val editTextHint = AttributeProperty()
 
-    val allowEmptyString = AttributeProperty<Boolean>()
+    val allowEmptyString = AttributeProperty()
 
-    override val preferenceTypeAdapter: AttributeFactory
-        get() = ViewModelAttributeFactory
+    override fun getPreferenceTypeAdapter(): AttributeFactory =
+        ViewModelAttributeFactory.INSTANCE
 
     override fun create(preferenceManager: PreferenceManager): StringPreference =
         StringPreference(preferenceManager.context)
 
-    override fun initialize(preference: StringPreference,
+    fun initialize(preference: StringPreference,
         preferenceManager: PreferenceManager, base: PreferenceAttributeBase) {
         // Base attributes are applied before the string-specific ones below.
         super.initialize(preference, preferenceManager, base)
@@ -60,7 +63,7 @@ open class StringPref(scope: PrefScope) : DialogPreferenceBase<StringPreference>
         // These steps run in order, so a later one overrides an earlier one: literal hint, then
         // clearing when unset, then resource hint.
         val hintAttribute = editTextHint.attribute
-        hintAttribute.value?.let { preference.setEditTextHint(it) }
+        hintAttribute.value?.let { preference.setEditTextHint(it as CharSequence) }
         if (hintAttribute is UnsetAttribute) preference.setEditTextHint(null)
         // ID_NULL (0) means no resource was given, so no lookup is made.
         hintAttribute.resourceId.takeIf { it != Resources.ID_NULL }?.let {
@@ -70,20 +73,23 @@ open class StringPref(scope: PrefScope) : DialogPreferenceBase<StringPreference>
 
         val allowEmptyStringValue = allowEmptyString.attribute.literalValue<Boolean>(context.resources)
         if (allowEmptyStringValue != null) {
-            preference.isIconSpaceReserved = allowEmptyStringValue
+            preference.allowEmptyString = allowEmptyStringValue
         } else if (allowEmptyString.attribute == UnsetAttribute) {
             throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
         }
     }
+
+    override fun initialize(preference: DialogPreference, preferenceManager: PreferenceManager, base: PreferenceAttributeBase): Unit =
+        initialize(preference as StringPreference, preferenceManager, base)
 }
 
 /**
  * Resolves this attribute into a literal value of type [T], or null if it has none.
  */
 @Suppress("UNCHECKED_CAST")
-private inline fun <reified T : Any> Attribute<*>.literalValue(resources: Resources): T? = when (this) {
+private inline fun <reified T : Any> Attribute.literalValue(resources: Resources): T? = when (this) {
     // Neither case carries a value, so both yield null.
-    c1_2.k, UnsetAttribute -> null
+    UnspecifiedAttribute.INSTANCE, UnsetAttribute -> null
     is ResourceListAttribute -> {
         // A resource list holds several values and has no single literal. It is logged and treated
         // as absent instead of throwing.
@@ -94,19 +100,19 @@ private inline fun <reified T : Any> Attribute<*>.literalValue(resources: Resour
     is DpAttribute -> PixelDimension((resources.displayMetrics.density * dp).roundToInt()) as T
     is ResourceIdAttribute -> when (T::class) {
         // T is reified, so the resource is read according to the requested type.
-        Boolean::class -> androidx.activity.g_2.e(this, resources) as T?
+        Boolean::class -> resources.getBoolean(resourceId) as T?
         CharSequence::class -> resources.getText(resourceId) as T
         String::class -> resources.getString(resourceId) as T
         PrefDependency::class -> PrefDependency(resources.getString(resourceId)) as T
         // The dimension resource is converted to whole pixels.
         PixelDimension::class -> PixelDimension(resources.getDimensionPixelSize(resourceId)) as T
         // A failed integer read becomes null, which triggers the fallback conversion.
-        Int::class -> runCatching { resources.getInteger(resId) }.getOrNull() as T?
-            ?: androidx.activity.g_2.f(this, resources) as T?
+        Int::class -> runCatching { resources.getInteger(resourceId) }.getOrNull() as T?
+            ?: ResourcesCompat.getFloat(resources, resourceId).roundToInt() as T?
         else -> {
             // Unsupported types are logged and yield null.
-            androidx.activity.g_2.o(T::class.java, StringBuilder("Resource of type "),
-                " cannot be converted into a literal value.", "PrefTree")
+            Log.e("PrefTree", "Resource of type " + T::class.simpleName +
+                " cannot be converted into a literal value.")
             null
         }
     }

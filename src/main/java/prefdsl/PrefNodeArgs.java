@@ -1,0 +1,7 @@
+package prefdsl;
+
+/**
+ * What a tree node is created under: its parent node, a PreferenceAttributeBase.
+ */
+public interface PrefNodeArgs {
+}

@@ -1,0 +1,9 @@
+package viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * A ViewModel with no state, as ViewModelAttributeFactory creates it.
+ */
+public class PlainViewModel extends ViewModel {
+}
