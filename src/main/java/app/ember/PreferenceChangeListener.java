@@ -2,6 +2,8 @@ package app.ember;
 
 import android.content.SharedPreferences;
 
+import java.util.Objects;
+
 import com.solrinia.digitalembersfree.R;
 
 /**
@@ -19,8 +21,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
     public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         SettingsFragment fragment = this.settingsFragment;
 
-        if (z1.g_2.a(key, fragment.getString(R.string.key_color_count))) {
-            // The fallback here is 1, while onCreatePreferences falls back to 2.
+        if (Objects.equals(key, fragment.getString(R.string.key_color_count))) {
+            // The fallback is 1, as in onCreatePreferences.
             int count = prefs.getInt(key, 1);
 
             fragment.updateColorPreferences(count);

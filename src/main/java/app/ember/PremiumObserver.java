@@ -1,11 +1,11 @@
 package app.ember;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Only a true result reveals the premium categories. A false result never hides them again.
  */
-public final class PremiumObserver implements d0_2 {
+public final class PremiumObserver implements Observer {
 
     public final SettingsFragment fragment;
 
@@ -14,7 +14,7 @@ public final class PremiumObserver implements d0_2 {
     }
 
     @Override
-    public final void a(Object res) {
+    public final void onChanged(Object res) {
         Boolean flag = (Boolean) res;
         boolean unlocked = flag.booleanValue();
 

@@ -6,31 +6,48 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.g0_2;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
-import androidx.preference.c0_2;
-import androidx.preference.i0_2;
-import androidx.preference.n0_2;
 
 import com.tordevan.simpleplaybilling.ui.DebugPurchasesResetPreference;
 import com.tordevan.simpleplaybilling.ui.SingleSkuPreference;
 import com.solrinia.digitalembersfree.R;
 
+import app.billing.BillingRepository;
+import app.billing.ObserverWrapper;
+import app.billing.Sku;
+import app.ui.DebugUtils;
+import app.ui.ThemeUtilsKt;
+
+import billing.ui.PremiumUnlockLambda;
+import billing.ui.PurchaseFlow;
+import billing.ui.UpsellHint;
+
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public final class SettingsFragment extends c0_2 {
+import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterator;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequenceScope;
+import kotlin.sequences.SequencesKt;
+
+public final class SettingsFragment extends PreferenceFragmentCompat {
 
     /**
      * Shows or hides every premium-only preference. Keys with no matching preference are skipped.
      */
     public final void setCategoriesVisible(boolean visible) {
-        Iterator iter = z1.e_2.k(new Integer[]{R.string.key_tiles_category, R.string.key_tile_shape, R.string.key_color_count, R.string.key_color1, R.string.key_color2, R.string.key_color3, R.string.key_color4, R.string.key_color5, R.string.key_spark_shape}).iterator();
+        Iterator iter = Arrays.asList(new Integer[]{R.string.key_tiles_category, R.string.key_tile_shape, R.string.key_color_count, R.string.key_color1, R.string.key_color2, R.string.key_color3, R.string.key_color4, R.string.key_color5, R.string.key_spark_shape}).iterator();
 
         while (iter.hasNext()) {
             int id = ((Number) iter.next()).intValue();
@@ -54,26 +71,25 @@ public final class SettingsFragment extends c0_2 {
             return;
         }
 
-        List colorKeysList = z1.e_2.k(
+        List colorKeysList = Arrays.asList(
           new Integer[] {R.string.key_color1, R.string.key_color2, R.string.key_color3, R.string.key_color4, R.string.key_color5});
 
         // Walks the keys together with their indices
-        u4.a_2 indexedValues = new q0_2(2, colorKeysList);
-        Iterator iterator = new i0_2((Iterator) indexedValues.a());
+        Function0 indexedValues = colorKeysList::iterator;
+        Iterator iterator = new IndexingIterator((Iterator) indexedValues.invoke());
 
         while (iterator.hasNext()) {
-            m4.q_2 colorKey = (m4.q_2) iterator.next();
+            IndexedValue colorKey = (IndexedValue) iterator.next();
 
             // idx is zero-based, matching the order of colorKeysList.
-            int idx = colorKey.a;
-            String key = this.getString(((Number) colorKey.b).intValue());
+            int idx = colorKey.getIndex();
+            String key = this.getString(((Number) colorKey.getValue()).intValue());
 
             Preference colorPreference = this.findPreference(key);
 
             // Debug logging
             Objects.toString(colorPreference);
             Object[] logArgs = new Object[0];
-            f2.c_2.b(logArgs);
 
             if (colorPreference == null) {
                 continue;
@@ -100,29 +116,29 @@ public final class SettingsFragment extends c0_2 {
 
         Context context = (Context) this.requireContext();
 
-        String sharedPrefTag = n0_2.b(context);
+        String sharedPrefTag = context.getPackageName() + "_preferences";
         SharedPreferences pref = context.getSharedPreferences(sharedPrefTag, 0);
 
-        // An unset color count is treated as 2.
-        int defaultColorCount = pref.getInt(this.getString(R.string.key_color_count), 2);
+        // An unset color count is treated as 1, as in the XML default and WallpaperSettings.
+        int defaultColorCount = pref.getInt(this.getString(R.string.key_color_count), 1);
 
         // Applied before registering, so the pickers match the stored count before any change
         // arrives.
         this.updateColorPreferences(defaultColorCount);
         pref.registerOnSharedPreferenceChangeListener(this.preferenceListener);
 
-        c1_2 getInstance = p2.q_2.l;
+        BillingRepository.Companion getInstance = BillingRepository.Companion;
 
         String key = this.getString(R.string.key_upsell);
 
-        t2.a_2 upsell = t2.a_2.PREMIUM_UNLOCK;
+        Sku upsell = Sku.PREMIUM_UNLOCK;
 
         Context billingContext = (Context) this.requireContext();
 
-        p2.q_2 repository = z1.n.c(getInstance, billingContext);
+        BillingRepository repository = getInstance.getInstance(billingContext);
 
         // A premium repository shows everything and skips the upsell setup.
-        boolean isPremium = z1.q_2.i(repository);
+        boolean isPremium = ThemeUtilsKt.isPremiumUnlocked(repository);
         if (isPremium) {
             this.setCategoriesVisible(true);
         } else {
@@ -134,28 +150,28 @@ public final class SettingsFragment extends c0_2 {
                 // still registered.
                 Log.w("SimpleBilling", "Cannot find SingleSkuPreference '" + key + "'.");
             } else {
-                g0_2 activity = this.requireActivity();
+                FragmentActivity activity = this.requireActivity();
 
                 SingleSkuPreference skuPreference = pr;
 
-                if (skuPreference.c && !z1.q_2.i(repository)) {
+                if (skuPreference.kenBurnsEnabled && !ThemeUtilsKt.isPremiumUnlocked(repository)) {
                     skuPreference.setVisible(true);
-                    z_2 skuDetailsLiveData = repository.g_3;
-                    q2.f_2 purchaseHandler = new q2.f_2(
+                    LiveData skuDetailsLiveData = repository.skuDetailsLiveData;
+                    PremiumUnlockLambda purchaseHandler = new PremiumUnlockLambda(
                       skuPreference,
                       repository,
                       activity);
 
-                    skuDetailsLiveData.d(this, new p2.p_2(purchaseHandler, 1));
-                    z1.q_2.k(
-                      repository, this, new q2.d_2(skuPreference));
+                    skuDetailsLiveData.observe(this, new ObserverWrapper(purchaseHandler, 1));
+                    ThemeUtilsKt.observePremiumUnlock(
+                      repository, this, new billing.ui.PremiumObserver(skuPreference));
 
-                    View rip = skuPreference.h;
+                    View rip = skuPreference.rippleView;
                     if (rip != null) {
                         // The runnable is posted after 5000 ms, and only when the preference's
                         // view exists.
                         long animate_after = 5000;
-                        rip.postDelayed(new androidx.appcompat.widget.j_2(skuPreference, repository, 10), animate_after);
+                        rip.postDelayed(new UpsellHint(skuPreference, repository), animate_after);
                     }
                 } else {
                     skuPreference.setVisible(false);
@@ -164,26 +180,26 @@ public final class SettingsFragment extends c0_2 {
 
             // Registered even when the upsell preference is missing, so a later purchase still
             // reveals the categories.
-            z1.q_2.k(
+            ThemeUtilsKt.observePremiumUnlock(
               repository, this, new PremiumObserver(this));
         }
 
         // Attach the billing repository to any purchase-reset preferences
         Context debugContext = this.requireContext();
-        if (z1.i_2.d(debugContext)) {
-            n0_2 preferenceManager = this.getPreferenceManager();
-            PreferenceScreen screen = preferenceManager.h;
-            a5.c_2 allPreferences;
+        if (DebugUtils.isDebugMode(debugContext)) {
+            PreferenceManager preferenceManager = this.getPreferenceManager();
+            PreferenceScreen screen = preferenceManager.getPreferenceScreen();
+            Sequence allPreferences;
             if (screen != null) {
-                q2.b_2 generator = new q2.b_2(screen, null);
-                allPreferences = new a5.f_2(0, generator);
+                Function2 generator = (scope, continuation) -> PurchaseFlow.runFlow((SequenceScope) scope, screen, (Continuation) continuation);
+                allPreferences = SequencesKt.sequence(generator);
             } else {
-                allPreferences = a5.b_2.a;
+                allPreferences = SequencesKt.emptySequence();
             }
             for (Iterator iterator = allPreferences.iterator(); iterator.hasNext();) {
                 Preference preference = (Preference) iterator.next();
                 if (preference instanceof DebugPurchasesResetPreference) {
-                    ((DebugPurchasesResetPreference) preference).b = z1.n.c(getInstance, debugContext);
+                    ((DebugPurchasesResetPreference) preference).repository = getInstance.getInstance(debugContext);
                 }
             }
         }
@@ -192,7 +208,7 @@ public final class SettingsFragment extends c0_2 {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        String name = n0_2.b((Context) this.requireContext());
+        String name = this.requireContext().getPackageName() + "_preferences";
         SharedPreferences pref = requireContext().getSharedPreferences(name, 0);
 
         // Pairs with the registration in onCreatePreferences. The same name resolves the same

@@ -14,39 +14,36 @@ import android.view.animation.Interpolator;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.core.graphics.PathParser;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import app.jobs.ChildHandle;
-import app.jobs.Job;
-import app.jobs.JobImpl;
-import app.jobs.ScopeBlock;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
 import com.solrinia.digitalembersfree.R;
 
-import coroutine.context.ContextElement;
-import coroutine.context.ContextKey;
-import coroutine.context.ContextSet;
-import coroutine.context.EmptyContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.BillingRepository;
 import app.billing.PersistedCountLiveData;
 import app.billing.Sku;
 
-import app.product.ProductKey;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
-import app.query.ProductQueryParams;
+import androidx.core.util.Pools;
 
-import app.interpolator.LegacyPathInterpolator;
-import app.interpolator.PathInterpolators;
+import android.view.animation.PathInterpolator;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
-import app.res.Styleables;
-import app.util.ObjectPool;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ThemeUtilsKt {
 
-    public static final ObjectPool valuePool = new ObjectPool(20);
+    public static final Pools.SimplePool valuePool = new Pools.SimplePool(20);
 
     public static final int[] primaryColorAttrs = {R.attr.colorPrimary};
 
@@ -57,7 +54,7 @@ public abstract class ThemeUtilsKt {
      * is on and the theme does not declare isMaterialTheme as true.
      */
     public static void checkThemeRequirements(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         boolean z = obtainStyledAttributes.getBoolean(1, false);
         // Recycled before the next styled-attribute lookups, so no path leaves this array open.
         obtainStyledAttributes.recycle();
@@ -77,7 +74,7 @@ public abstract class ThemeUtilsKt {
      * not attribute indexes, whatever their names say.
      */
     public static void checkTextAppearance(Context context, AttributeSet attributeSet, int[] iArr, int attrIndexToCheckForDefaultValue, int resourceIdIfAttrIsNotSetOrHasError, int... attrIndexesToCheck) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.THEME_ENFORCEMENT, attrIndexToCheckForDefaultValue, resourceIdIfAttrIsNotSetOrHasError);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, attrIndexToCheckForDefaultValue, resourceIdIfAttrIsNotSetOrHasError);
         // With enforcement flag 2 off, nothing is checked and this never throws.
         if (!obtainStyledAttributes.getBoolean(2, false)) {
             obtainStyledAttributes.recycle();
@@ -136,7 +133,7 @@ public abstract class ThemeUtilsKt {
         if (z) {
             return;
         }
-        throw new IllegalArgumentException(androidx.activity.g_2.i("The style on this component requires your app theme to be ", str, " (or a descendant)."));
+        throw new IllegalArgumentException("The style on this component requires your app theme to be " + str + " (or a descendant).");
     }
 
     /**
@@ -158,9 +155,9 @@ public abstract class ThemeUtilsKt {
     /**
      * Returns the element only when its own key equals key, otherwise null.
      */
-    public static ContextElement getElement(ContextElement interceptorKey, ContextKey key) {
-        KotlinIntrinsics.checkNotNullParameter(key, "key");
-        if (!KotlinIntrinsics.areEqual(interceptorKey.getKey(), key)) {
+    public static CoroutineContext.Element getElement(CoroutineContext.Element interceptorKey, CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (!Intrinsics.areEqual(interceptorKey.getKey(), key)) {
             return null;
         }
         return interceptorKey;
@@ -179,15 +176,15 @@ public abstract class ThemeUtilsKt {
     }
 
     // Bits of mask mark arguments left at their default values.
-    public static ChildHandle launchInScope(Job $this$launch, boolean startLazily, final ScopeBlock block, int mask) {
+    public static DisposableHandle launchInScope(Job $this$launch, boolean startLazily, final Function1 block, int mask) {
         // Bit 1 set resets startLazily to false. Bit 2 set turns invokeOnCompletion on.
         if ((mask & 1) != 0) {
             startLazily = false;
         }
         boolean invokeOnCompletion = (mask & 2) != 0;
         // Any Job that is not a JobImpl fails this cast with ClassCastException.
-        JobImpl job = (JobImpl) $this$launch;
-        return job.launch(startLazily, invokeOnCompletion, block);
+        JobSupport job = (JobSupport) $this$launch;
+        return job.invokeOnCompletion(startLazily, invokeOnCompletion, block);
     }
 
     /**
@@ -199,43 +196,43 @@ public abstract class ThemeUtilsKt {
     }
 
     public static final void setViewTreeLifecycleOwner(View view, LifecycleOwner lifecycleOwner) {
-        KotlinIntrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 
     /**
      * sku is only null-checked. The query is always product "premium_unlock" of type "inapp".
      */
-    public static final ProductQueryParams premiumUnlockProduct(Sku sku) {
-        KotlinIntrinsics.checkNotNullParameter(sku, "<this>");
-        b0_2 builder = new b0_2(8, (Object) null);
-        builder.b = "premium_unlock";
-        builder.c_3 = "inapp";
-        return new ProductQueryParams(builder);
+    public static final QueryProductDetailsParams.Product premiumUnlockProduct(Sku sku) {
+        Intrinsics.checkNotNullParameter(sku, "<this>");
+        QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+        builder.setProductId("premium_unlock");
+        builder.setProductType("inapp");
+        return builder.build();
     }
 
     public static final boolean isPremiumUnlocked(BillingRepository billingRepository) {
         // Unlocked only while the persisted count is above zero.
-        return ((PersistedCountLiveData) billingRepository.skuStates.get(ProductKey.PREMIUM_UNLOCK)).getCount().intValue() > 0;
+        return ((PersistedCountLiveData) billingRepository.skuStates.get(Sku.PREMIUM_UNLOCK)).getCount().intValue() > 0;
     }
 
     public static final void observePremiumUnlock(BillingRepository billingRepository, androidx.lifecycle.LifecycleOwner lifecycleOwner, Observer observer) {
-        KotlinIntrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         // The observer is bound to lifecycleOwner, so LiveData stops delivering once that owner is
         // destroyed.
-        billingRepository.skuOwnedLiveData.get(ProductKey.PREMIUM_UNLOCK).observe(lifecycleOwner, observer);
+        billingRepository.skuOwnedLiveData.get(Sku.PREMIUM_UNLOCK).observe(lifecycleOwner, observer);
     }
 
-    public static ContextSet plusContext(ContextElement element, ContextSet context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        return ContextOperators.plus(element, context);
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return element.plus(context);
     }
 
-    public static ContextSet dropElement(ContextElement interceptorKey, ContextKey key) {
-        KotlinIntrinsics.checkNotNullParameter(key, "key");
+    public static CoroutineContext dropElement(CoroutineContext.Element interceptorKey, CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // Removing the element's own key leaves an empty context. Any other key returns the
         // element unchanged.
-        return KotlinIntrinsics.areEqual(interceptorKey.getKey(), key) ? EmptyContext.INSTANCE : interceptorKey;
+        return Intrinsics.areEqual(interceptorKey.getKey(), key) ? EmptyCoroutineContext.INSTANCE : interceptorKey;
     }
 
     public static int getThemeInt(Context context, int attributeResId, int fallbackColor) {
@@ -296,16 +293,16 @@ public abstract class ThemeUtilsKt {
             float parseControlPoint4 = parseControlPoint(split, 3);
             // Below API 21 the same curve is built with LegacyPathInterpolator.
             if (Build.VERSION.SDK_INT >= 21) {
-                return PathInterpolators.cubicBezier(parseControlPoint, parseControlPoint2, parseControlPoint3, parseControlPoint4);
+                return PathInterpolatorCompat.create(parseControlPoint, parseControlPoint2, parseControlPoint3, parseControlPoint4);
             }
-            return new LegacyPathInterpolator(parseControlPoint, parseControlPoint2, parseControlPoint3, parseControlPoint4);
+            return new PathInterpolator(parseControlPoint, parseControlPoint2, parseControlPoint3, parseControlPoint4);
         } else if (matchesFunction(valueOf, "path")) {
             // 5 is the length of "path(". The text between the parentheses is parsed as path data.
-            Path parsePath = FileAccess.parsePath(valueOf.substring(5, valueOf.length() - 1));
+            Path parsePath = PathParser.createPathFromPathData(valueOf.substring(5, valueOf.length() - 1));
             if (Build.VERSION.SDK_INT >= 21) {
-                return PathInterpolators.path(parsePath);
+                return PathInterpolatorCompat.create(parsePath);
             }
-            return new LegacyPathInterpolator(parsePath);
+            return new PathInterpolator(parsePath);
         } else {
             throw new IllegalArgumentException("Invalid motion easing type: ".concat(valueOf));
         }

@@ -9,16 +9,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.lifecycle.q0_2;
+import kotlin.jvm.functions.Function0;
 
 import com.solrinia.digitalembersfree.R;
 
-import app.ui.ArrayBuilders;
-import core.Intrinsics;
+import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import lazy.ActivityLazy;
+import kotlin.LazyKt;
 
 import wallpaper.WallpaperOption;
 
@@ -33,8 +33,8 @@ public final class InfoActivity extends Activity {
    public static final Intent googleWallpaperIntent = new Intent("com.google.android.apps.wallpaper");
 
    public InfoActivity() {
-      q0_2 initializer = new q0_2(1, this);
-      new ActivityLazy(initializer);
+      Function0<InfoActivity> initializer = () -> this;
+      LazyKt.lazy(initializer);
    }
 
    public final void launchWallpaperSetter(Bundle saved) {
@@ -60,7 +60,7 @@ public final class InfoActivity extends Activity {
       Intent changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
       changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
       // Options are tried in this order, and the first one that starts stops the loop.
-      Iterable candidateInfo = (Iterable)ArrayBuilders.asList(
+      Iterable candidateInfo = (Iterable)Arrays.asList(
               new WallpaperOption[]{new WallpaperOption(changeIntent, false),
                       new WallpaperOption(livePickerIntent, true),
                       new WallpaperOption(liveWallpaperChooserIntent, true),

@@ -3,7 +3,7 @@ package com.solrinia.digitalembers;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -30,15 +30,15 @@ public final class SettingsActivity extends AppCompatActivity implements Prefere
       // would create a duplicate.
       if (savedInstanceState == null) {
          FragmentManager fragmentManager = this.getSupportFragmentManager();
-         BackStackRecord transaction = new BackStackRecord(fragmentManager);
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
          int containerId = android.R.id.content;
          String tag = "MAIN";
          int opcode = 2;
 
 
          // The "MAIN" tag lets the fragment be found later by tag.
-         transaction.doAddOp(containerId, new SettingsFragment(), tag, opcode);
-         transaction.commitInternal(false);
+         transaction.replace(containerId, new SettingsFragment(), tag);
+         transaction.commit();
       }
 
    }
