@@ -1,0 +1,66 @@
+package backend;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import surface.GLView;
+
+/**
+ * Stand-in for the rendering engine's Android input: it hands the view's touches (down and up,
+ * in pixels with y down, by pointer id), mouse-wheel scrolls and key presses to the installed
+ * processor C, under the lock that installs it.
+ */
+public class Stage extends l1.w_2 implements View.OnTouchListener, View.OnGenericMotionListener, View.OnKeyListener {
+    public Stage(z1.f_2.Application application, Context context, GLView view, AndroidConfig config) {
+        view.setOnTouchListener(this);
+        view.setOnGenericMotionListener(this);
+        view.setOnKeyListener(this);
+        view.setFocusableInTouchMode(true);
+        view.requestFocus();
+    }
+
+    @Override
+    public synchronized boolean onTouch(View view, MotionEvent event) {
+        int index = event.getActionIndex();
+        int x = (int) event.getX(index);
+        int y = (int) event.getY(index);
+        int pointer = event.getPointerId(index);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if (C != null) {
+                    C.f(x, y, pointer);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (C != null) {
+                    C.g(x, y, pointer);
+                }
+                break;
+            default:
+        }
+        return true;
+    }
+
+    @Override
+    public synchronized boolean onGenericMotion(View view, MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_SCROLL || C == null) {
+            return false;
+        }
+        C.e(-event.getAxisValue(MotionEvent.AXIS_VSCROLL));
+        return true;
+    }
+
+    @Override
+    public synchronized boolean onKey(View view, int keyCode, KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || C == null) {
+            return false;
+        }
+        C.b(keyCode);
+        return true;
+    }
+}

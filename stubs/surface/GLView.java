@@ -1,0 +1,47 @@
+package surface;
+
+import android.content.Context;
+import android.view.View;
+
+import backend.AndroidGraphics;
+
+/**
+ * Stand-in for the rendering engine's GL surface view: a plain view whose size drives the
+ * graphics, which run frames from the time it is attached until its window is hidden or it is
+ * detached, which ends them.
+ */
+public class GLView extends View {
+    private final AndroidGraphics graphics;
+
+    public GLView(Context context, AndroidGraphics graphics) {
+        super(context);
+        this.graphics = graphics;
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        graphics.resize(width, height);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        graphics.resume();
+    }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == VISIBLE) {
+            graphics.resume();
+        } else {
+            graphics.pause();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        graphics.dispose();
+    }
+}

@@ -1,0 +1,94 @@
+package wallpaper;
+
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import backend.AndroidConfig;
+import backend.AndroidGraphics;
+import backend.Stage;
+
+import pool.ObjectPool;
+
+/**
+ * Stand-in for the rendering engine's live wallpaper service: the service builds one listener
+ * (createListener) with its graphics and input, and its engines run it while any of them is
+ * shown, handing on surface sizes, scroll offsets and touches (see backend.AndroidGraphics).
+ */
+public abstract class AndroidLiveWallpaperService extends WallpaperService implements AndroidGraphics.Host {
+    public AndroidGraphics graphics;
+    public Stage stage;
+    public z1.f_2 listener;
+    private int shown;
+
+    public abstract z1.f_2 createListener();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AndroidConfig config = new AndroidConfig();
+        graphics = new AndroidGraphics(this, config, new ObjectPool(12), true);
+        stage = new Stage(this, this, graphics.view, config);
+        listener = createListener();
+    }
+
+    @Override
+    public void onDestroy() {
+        graphics.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public z1.f_2 listener() {
+        return listener;
+    }
+
+    @Override
+    public l1.w_2 input() {
+        return stage;
+    }
+
+    /** A wallpaper is not ended by its listener. */
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public Engine onCreateEngine() {
+        return new GLEngine();
+    }
+
+    public class GLEngine extends Engine {
+        @Override
+        public void onCreate(SurfaceHolder surfaceHolder) {
+            super.onCreate(surfaceHolder);
+            setTouchEventsEnabled(true);
+        }
+
+        @Override
+        public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            graphics.resize(width, height);
+        }
+
+        @Override
+        public void onVisibilityChanged(boolean visible) {
+            shown += visible ? 1 : -1;
+            if (shown > 0) {
+                graphics.resume();
+            } else {
+                graphics.pause();
+            }
+        }
+
+        @Override
+        public void onOffsetsChanged(float xOffset, float yOffset, float xStep, float yStep, int xPixels, int yPixels) {
+            graphics.xOffset = xOffset;
+            graphics.yOffset = yOffset;
+        }
+
+        @Override
+        public void onTouchEvent(MotionEvent event) {
+            stage.onTouch(graphics.view, event);
+        }
+    }
+}
