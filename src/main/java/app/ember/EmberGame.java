@@ -21,7 +21,7 @@ import o1.a0_2;
  * frames update the cameras, walkers, embers, tiles and sparks, then draw tiles, sparks and the
  * fade-in and cap the frame rate.
  */
-public final class EmberGame extends z1.f_2 {
+public class EmberGame extends z1.f_2 {
     public boolean flipped;
     public AutoTouchManager autoTouchManager;
     public boolean cleared;

@@ -32,7 +32,7 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         /**
          * Shared by every instance; each loadSettings call overwrites it.
          */
-        @JvmStatic var tripleTapEnabled = true
+        @JvmField var tripleTapEnabled = true
 
         // Scratch colors used while mixing battery level colors.
         @JvmField val batteryMaxOn = Color2()
@@ -54,7 +54,7 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
                 R.string.key_color5).map { MultiColor(colorDefinition, prefs.getPref(context.getString(it), "0 #ff002bff")) }
 
         // Pair each configured color with a tile color.
-        tileColors = sparkColors.zip(ThemeSettings.tileColors).toMap()
+        tileColors = sparkColors.zip(ThemeSettings.tileColors.map { Color2(it) }).toMap()
 
         // The stored value needs at least two space-separated tokens; the second is a 1-based
         // count turned 0-based here.

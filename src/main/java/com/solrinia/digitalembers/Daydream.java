@@ -43,7 +43,7 @@ public final class Daydream extends AndroidApplication {
       super.onAttachedToWindow();
       this.setInteractive(false);
       Context context = this.getApplicationContext();
-      SharedPreferences preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+      SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
       AndroidConfig config = new AndroidConfig();
       config.useAccelerometer = false;
       config.useCompass = false;
@@ -88,11 +88,11 @@ public final class Daydream extends AndroidApplication {
 
       // Globals are assigned only after every component exists, so readers never see a partly
       // built set.
-      Globals.activity = this;
-      Globals.stage = this.stage;
+      Globals.a = this;
+      Globals.d = this.stage;
       Globals.layer = this.layer;
       Globals.renderer = this.renderer;
-      Globals.graphics = this.graphics;
+      Globals.b = this.graphics;
       this.setFullscreen(true);
       GLView graphicsView = this.graphics.view;
       // -1 is MATCH_PARENT on both axes, and gravity 17 is CENTER.

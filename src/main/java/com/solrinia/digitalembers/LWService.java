@@ -1,0 +1,23 @@
+package com.solrinia.digitalembers;
+
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import app.ember.EmberGame;
+import app.ember.WallpaperSettings;
+
+import ember.ThemeFactory;
+
+import wallpaper.AndroidLiveWallpaperService;
+import wallpaper.ParticleSheet;
+
+/** The live wallpaper: the scene with the settings the settings screen saves. */
+public final class LWService extends AndroidLiveWallpaperService {
+    @Override
+    public z1.f_2 createListener() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        ThemeFactory factory = new ThemeFactory(new WallpaperSettings(this, preferences, false), this);
+        return new ParticleSheet(new EmberGame(), this, preferences, factory);
+    }
+}
