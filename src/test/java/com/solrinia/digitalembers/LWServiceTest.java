@@ -1,0 +1,124 @@
+package com.solrinia.digitalembers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+
+import androidx.preference.PreferenceManager;
+
+import app.ember.EmberGame;
+import app.ember.ThemeSettings;
+import app.ember.Walker;
+
+import com.solrinia.digitalembersfree.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import wallpaper.ParticleSheet;
+
+/** Runs the live wallpaper as the system does: the service, an engine, its surface and visibility. */
+@RunWith(RobolectricTestRunner.class)
+public class LWServiceTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    private LWService service;
+    private WallpaperService.Engine engine;
+
+    private EmberGame start() {
+        service = Robolectric.buildService(LWService.class).create().get();
+        engine = service.onCreateEngine();
+        engine.onCreate(null);
+        engine.onSurfaceChanged(null, 0, 800, 480);
+        engine.onVisibilityChanged(true);
+        run(100);
+        return ((ParticleSheet) service.listener).game;
+    }
+
+    private static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private void battery(int level, int plugged) {
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
+    }
+
+    private void color1(String value) {
+        preferences.edit().putString(context.getString(R.string.key_color1), value).apply();
+    }
+
+    private static void assertTile(float red, float green, float blue) {
+        n1.b_2 tile = ThemeSettings.tileColors[0];
+        assertEquals(red, tile.a, 0.005f);
+        assertEquals(green, tile.b, 0.005f);
+        assertEquals(blue, tile.c, 0.005f);
+    }
+
+    @Test
+    public void framesRunWhileVisibleAndStopWhileHidden() {
+        EmberGame game = start();
+        long frames = service.graphics.frames;
+        run(1000);
+        assertTrue(service.graphics.frames - frames >= 55);
+        assertTrue(game.getTileManager() != null && game.walkers.size == 10);
+        engine.onVisibilityChanged(false);
+        frames = service.graphics.frames;
+        run(1000);
+        assertEquals(frames, service.graphics.frames);
+        engine.onVisibilityChanged(true);
+        run(500);
+        assertTrue(service.graphics.frames > frames);
+    }
+
+    @Test
+    public void touchThroughTheServicePlacesAWalker() {
+        EmberGame game = start();
+        engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 430, 210, 0));
+        assertTrue(((Walker) game.cellMap.get(0)).active);
+    }
+
+    @Test
+    public void preferenceChangesReachTheSceneWhileItRuns() {
+        start();
+        assertEquals(3, ThemeSettings.flameMode);
+        preferences.edit().putString(context.getString(R.string.key_spark_behavior), "Bouncy").apply();
+        assertEquals(2, ThemeSettings.flameMode);
+        color1("0 #ffff8000");
+        assertTile(1f, 0.5f, 0f);
+    }
+
+    @Test
+    public void batteryLevelMixesTheTwoBatteryColours() {
+        battery(50, 0);
+        color1("1 #ff000000 #ffffffff");
+        start();
+        // Half way in the mixing space is 0.5 cubed of linear light, 0.389 in sRGB.
+        assertTile(0.389f, 0.389f, 0.389f);
+    }
+
+    @Test
+    public void chargerColourFollowsTheCharger() {
+        battery(50, 0);
+        color1("2 #ffff0000 #ff00ff00");
+        start();
+        assertTile(1f, 0f, 0f);
+        battery(50, BatteryManager.BATTERY_PLUGGED_AC);
+        run(2100);
+        assertTile(0f, 1f, 0f);
+    }
+}
