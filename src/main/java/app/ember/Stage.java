@@ -2,10 +2,7 @@ package app.ember;
 
 /** The pool of tile quads of a tile layer. */
 public final class Stage extends b2.n0_2 {
-    public final BatchLayer layer;
-
     public Stage(BatchLayer layer) {
-        this.layer = layer;
     }
 
     @Override

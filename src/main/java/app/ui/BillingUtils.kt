@@ -18,11 +18,7 @@ suspend fun BillingClient.connect(onDisconnect: () -> Unit): BillingResult? =
         startConnection(ResultDispatcher(continuation, onDisconnect))
     }
 
-fun Sku.toQueryProduct(): QueryProductDetailsParams.Product =
-    QueryProductDetailsParams.Product.newBuilder()
-        .setProductId(skuId)
-        .setProductType(productType)
-        .build()
+fun Sku.toQueryProduct(): QueryProductDetailsParams.Product = ThemeUtilsKt.premiumUnlockProduct(this)
 
 object DebugUtils {
     @JvmStatic
