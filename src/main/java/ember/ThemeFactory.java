@@ -31,9 +31,12 @@ public final class ThemeFactory implements SharedPreferences.OnSharedPreferenceC
 
     public void tick(float delta) {
         BatteryMonitor monitor = settings.getBatteryMonitor();
-        monitor.setLevelCountdown(monitor.getLevelCountdown() - delta);
-        monitor.setPluggedCountdown(monitor.getPluggedCountdown() - delta);
-        if (monitor.getLevelCountdown() <= 0f || monitor.getPluggedCountdown() <= 0f) {
+        float level = monitor.getLevelCountdown();
+        float plugged = monitor.getPluggedCountdown();
+        monitor.setLevelCountdown(level - delta);
+        monitor.setPluggedCountdown(plugged - delta);
+        // Only a countdown that runs out now: one that no battery colour resets stays run out.
+        if ((level > 0f && level <= delta) || (plugged > 0f && plugged <= delta)) {
             settings.applyTileColors(true);
         }
     }
