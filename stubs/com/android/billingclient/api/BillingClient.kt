@@ -64,7 +64,6 @@ abstract class BillingClient internal constructor(internal val listener: Purchas
     }
 
     companion object {
-        @JvmStatic
         fun newBuilder(context: Context) = Builder(context)
     }
 }
@@ -86,14 +85,11 @@ interface BillingClientStateListener {
     fun onBillingServiceDisconnected()
 }
 
-data class ConsumeResult(val billingResult: BillingResult, val purchaseToken: String?)
+class ConsumeResult(val billingResult: BillingResult)
 
-data class ProductDetailsResult(
-    val billingResult: BillingResult,
-    val productDetailsList: List<ProductDetails>?,
-)
+class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
 
-data class PurchasesResult(val billingResult: BillingResult, val purchasesList: List<Purchase>)
+class PurchasesResult(val purchasesList: List<Purchase>)
 
 private fun BillingClient.held(token: String) = purchases.find { it.purchaseToken == token }
 
@@ -106,9 +102,9 @@ suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams)
 
 suspend fun BillingClient.consumePurchase(params: ConsumeParams): ConsumeResult {
     val purchase = held(params.purchaseToken)
-        ?: return ConsumeResult(result(BillingClient.BillingResponseCode.ITEM_NOT_OWNED), null)
+        ?: return ConsumeResult(result(BillingClient.BillingResponseCode.ITEM_NOT_OWNED))
     if (isReady) purchases -= purchase
-    return ConsumeResult(result(BillingClient.BillingResponseCode.OK), params.purchaseToken)
+    return ConsumeResult(result(BillingClient.BillingResponseCode.OK))
 }
 
 suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams) =
@@ -122,7 +118,5 @@ suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams)
     )
 
 // Every purchase in this account is of an in-app product.
-suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams) = PurchasesResult(
-    result(BillingClient.BillingResponseCode.OK),
-    purchases.filter { isReady && params.productType == BillingClient.ProductType.INAPP },
-)
+suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams) =
+    PurchasesResult(purchases.filter { isReady && params.productType == BillingClient.ProductType.INAPP })

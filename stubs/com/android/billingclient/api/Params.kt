@@ -12,7 +12,6 @@ class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
     }
 
     companion object {
-        @JvmStatic
         fun newBuilder() = Builder()
     }
 }
@@ -27,7 +26,6 @@ class ConsumeParams private constructor(val purchaseToken: String) {
     }
 
     companion object {
-        @JvmStatic
         fun newBuilder() = Builder()
     }
 }
@@ -42,7 +40,6 @@ class QueryPurchasesParams private constructor(val productType: String) {
     }
 
     companion object {
-        @JvmStatic
         fun newBuilder() = Builder()
     }
 }
@@ -75,7 +72,6 @@ class QueryProductDetailsParams private constructor(val productList: List<Produc
     }
 
     companion object {
-        @JvmStatic
         fun newBuilder() = Builder()
     }
 }
