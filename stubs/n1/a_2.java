@@ -26,14 +26,9 @@ public class a_2 {
     public final p_2 o = new p_2();
     private final b_2 ray = new b_2();
 
-    /** The view volume's eight corners in world space. */
+    /** The view volume: the scene updates it from the inverse combined matrix and reads nothing of it. */
     public static final class Frustum {
-        public final p_2[] corners = new p_2[8];
-
         public void a(Matrix4 inverseCombined) {
-            for (int i = 0; i < 8; i++) {
-                corners[i] = new p_2((i & 1) * 2 - 1, (i >> 1 & 1) * 2 - 1, (i >> 2) * 2 - 1).prj(inverseCombined);
-            }
         }
     }
 

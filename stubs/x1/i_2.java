@@ -7,7 +7,7 @@ public final class i_2 {
     /** Intersects the ray with the plane; on a hit, stores the point in out and returns true. */
     public static boolean a(b_2 ray, l_2 plane, p_2 out) {
         float denominator = ray.direction.dot(plane.normal);
-        float distance = ray.origin.dot(plane.normal) + plane.d;
+        float distance = ray.origin.dot(plane.normal);
         if (denominator == 0f) {
             if (distance != 0f) {
                 return false;
