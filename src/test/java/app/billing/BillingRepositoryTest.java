@@ -9,16 +9,11 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
-
-import billing.ui.PremiumObserver;
-import billing.ui.PremiumUnlockLambda;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.tordevan.simpleplaybilling.ui.DebugPurchasesResetPreference;
-import com.tordevan.simpleplaybilling.ui.SingleSkuPreference;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -27,7 +22,6 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -64,10 +58,6 @@ public class BillingRepositoryTest {
       return PreferenceManager.getDefaultSharedPreferences(context).getInt("billingstate.premium_unlock", -1);
    }
 
-   private static ProductDetails offer(String price) {
-      return new ProductDetails("premium_unlock", "inapp", new ProductDetails.OneTimePurchaseOfferDetails(price));
-   }
-
    private static Purchase premium(String token) {
       return new Purchase(Collections.singletonList("premium_unlock"), token, Purchase.PurchaseState.PURCHASED);
    }
@@ -81,26 +71,7 @@ public class BillingRepositoryTest {
    }
 
    @Test
-   public void upsellShowsThePriceButBuyingFindsNoPlayBilling() throws Exception {
-      SingleSkuPreference upsell = new SingleSkuPreference(context);
-      FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).get();
-      repository.billingClient.offerForTest(offer("€1.99"));
-      repository.skuDetailsLiveData.observeForever(
-            new ObserverWrapper(new PremiumUnlockLambda(upsell, repository, activity), 1));
-      idle();
-      assertEquals("€1.99", upsell.price);
-      assertTrue(upsell.isEnabled());
-
-      upsell.performClick();
-      idle();
-      assertFalse(owned(repository));
-   }
-
-   @Test
-   public void purchaseIsAcknowledgedStoredAndRevealed() throws Exception {
-      SingleSkuPreference upsell = new SingleSkuPreference(context);
-      upsell.setVisible(true);
-      repository.skuOwnedLiveData.get(Sku.PREMIUM_UNLOCK).observeForever(new PremiumObserver(upsell));
+   public void purchaseIsAcknowledgedStoredAndOwned() {
       idle();
       Purchase purchase = premium("token-1");
       repository.billingClient.purchaseForTest(purchase);
@@ -108,9 +79,6 @@ public class BillingRepositoryTest {
       assertTrue(purchase.isAcknowledged());
       assertEquals(1, stored());
       assertTrue(owned(repository));
-      assertFalse(upsell.isVisible());
-      assertEquals(context.getString(com.solrinia.digitalembersfree.R.string.billing_toast_thankYou),
-            ShadowToast.getTextOfLatestToast());
    }
 
    @Test
@@ -144,7 +112,7 @@ public class BillingRepositoryTest {
    @Test
    public void lostConnectionQueriesAgainAfterTheDelayWhileRetriesAreLeft() {
       idle();
-      repository.billingClient.offerForTest(offer("€1.99"));
+      repository.billingClient.offerForTest(new ProductDetails("premium_unlock", "inapp", null));
       repository.retryCount = 6;
       repository.onDisconnect();
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BillingRepositoryKt.RETRY_DELAY_MILLIS));

@@ -15,10 +15,13 @@ import androidx.preference.SeekBarPreference;
 
 import app.billing.BillingRepository;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.solrinia.digitalembers.SettingsActivity;
 import com.solrinia.digitalembersfree.R;
 import com.tordevan.simpleplaybilling.ui.DebugPurchasesResetPreference;
+import com.tordevan.simpleplaybilling.ui.SingleSkuPreference;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -71,22 +76,29 @@ public class SettingsFragmentTest {
       assertEquals("[true, true, true, false, false]", java.util.Arrays.toString(colorsEnabled(fragment)));
    }
 
+   /** The upsell shows the price, a tap asks Play for the purchase; a purchase reveals the premium settings. */
    @Test
-   public void premiumSettingsShowOnceThePurchaseIsOwned() {
+   public void upsellStartsThePurchaseAndAPurchaseRevealsPremiumSettings() {
+      BillingClient billing = BillingRepository.getInstance(context).billingClient;
+      billing.offerForTest(new ProductDetails("premium_unlock", "inapp", new ProductDetails.OneTimePurchaseOfferDetails("€1.99")));
       SettingsFragment fragment = open();
       int[] premium = {R.string.key_tiles_category, R.string.key_spark_shape};
       for (int key : premium) {
          assertFalse(find(fragment, key).isVisible());
       }
-      assertTrue(find(fragment, R.string.key_upsell).isVisible());
+      SingleSkuPreference upsell = (SingleSkuPreference) find(fragment, R.string.key_upsell);
+      assertTrue(upsell.isVisible() && upsell.isEnabled());
+      assertEquals("€1.99", upsell.price);
+      upsell.performClick();
+      assertTrue(ShadowLog.getLogsForTag("BillingClient").stream().anyMatch(log -> log.msg.startsWith("Unable to buy item")));
 
-      BillingRepository.getInstance(context).billingClient.purchaseForTest(new Purchase(
-            Collections.singletonList("premium_unlock"), "token-1", Purchase.PurchaseState.PURCHASED));
+      billing.purchaseForTest(new Purchase(Collections.singletonList("premium_unlock"), "token-1", Purchase.PurchaseState.PURCHASED));
       shadowOf(Looper.getMainLooper()).idle();
       for (int key : premium) {
          assertTrue(find(fragment, key).isVisible());
       }
-      assertFalse(find(fragment, R.string.key_upsell).isVisible());
+      assertFalse(upsell.isVisible());
+      assertEquals(context.getString(R.string.billing_toast_thankYou), ShadowToast.getTextOfLatestToast());
    }
 
    @Test

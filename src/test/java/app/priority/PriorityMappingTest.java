@@ -12,15 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PriorityMappingTest {
     @Test
-    public void mapsBothWays() {
+    public void mapsBothWaysAndRejectsUnknownValues() {
         assertEquals(2, PriorityMapping.getPriorityValue(Priority.HIGHEST));
         for (Priority priority : Priority.values()) {
             assertEquals(priority, PriorityMapping.getPriority(PriorityMapping.getPriorityValue(priority)));
         }
-    }
-
-    @Test
-    public void unknownValueThrows() {
         assertEquals("Unknown Priority for value 3",
                 assertThrows(IllegalArgumentException.class, () -> PriorityMapping.getPriority(3)).getMessage());
     }

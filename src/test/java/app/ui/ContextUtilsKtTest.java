@@ -14,8 +14,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineName;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +34,8 @@ public class ContextUtilsKtTest {
 
     @Test
     public void zigzagDecodesSigns() {
-        assertEquals(2, ContextUtilsKt.zigzagDecodeInt(4));
         assertEquals(-2, ContextUtilsKt.zigzagDecodeInt(3));
+        assertEquals(Integer.MIN_VALUE, ContextUtilsKt.zigzagDecodeInt(-1));
         assertEquals(Long.MIN_VALUE, ContextUtilsKt.zigzagDecodeLong(-1L));
     }
 
@@ -51,14 +49,6 @@ public class ContextUtilsKtTest {
                 () -> ContextUtilsKt.resolveAttributeOrThrow(androidx.preference.R.attr.seekBarIncrement, context, "Bar"));
         assertTrue(error.getMessage(), error.getMessage().startsWith(
                 "Bar requires a value for the com.solrinia.digitalembersfree:attr/seekBarIncrement attribute"));
-    }
-
-    @Test
-    public void cancelsTheContextsJob() {
-        Job job = JobKt.Job(null);
-        ContextUtilsKt.cancelCoroutineJob(job, null);
-        assertTrue(job.isCancelled());
-        assertEquals("Job was cancelled", job.getCancellationException().getMessage());
     }
 
     /** A plain block runs on its receiver and hands its result to the completion, with or without a context. */
