@@ -86,6 +86,17 @@ public class LWServiceTest {
     }
 
     @Test
+    public void homeScreenScrollMovesTheCamera() {
+        EmberGame game = start();
+        engine.onOffsetsChanged(0f, 0.5f, 0.25f, 0f, 0, 0);
+        run(50);
+        float left = game.camera.a.b;
+        engine.onOffsetsChanged(1f, 0.5f, 0.25f, 0f, 0, 0);
+        run(50);
+        assertEquals(ThemeSettings.speed, game.camera.a.b - left, 0.001f);
+    }
+
+    @Test
     public void touchThroughTheServicePlacesAWalker() {
         EmberGame game = start();
         engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 430, 210, 0));
