@@ -1,5 +1,7 @@
 package b2;
 
+import java.util.Arrays;
+
 /** Stand-in for the rendering engine's ring-buffer queue: b holds the values, c is the head, e the size. */
 public class o0_2 {
     public Object[] b;
@@ -22,5 +24,12 @@ public class o0_2 {
         }
         b[(c + e) % b.length] = value;
         e++;
+    }
+
+    /** Empties the queue. */
+    public void clear() {
+        Arrays.fill(b, null);
+        c = 0;
+        e = 0;
     }
 }

@@ -146,6 +146,9 @@ public class EmberGame extends z1.f_2 {
             }
 
             getTileManager().recycle();
+            this.walkerPool.clear();
+            this.walkers.clear();
+            this.cellMap.clear();
             for (int j = 0; j < 10; ++j) {
                 BatchLayer walkerLayer = getTileManager();
                 getSparkManager();
@@ -283,8 +286,8 @@ public class EmberGame extends z1.f_2 {
         final AutoTouchManager autoTouchManager = this.autoTouchManager;
         if (autoTouchManager == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("autoTouchManager");
-            // throw null raises NullPointerException if p returns; this is only reached before the
-            // initialisation frame has run.
+            // throw null raises NullPointerException if throwUninitializedPropertyAccessException
+            // returns; this is only reached before the initialisation frame has run.
             throw null;
         }
         final n1.a_2 cam = this.camera;
