@@ -15,6 +15,9 @@ import surface.GLView;
  * resizes it (b()), and while the surface is shown a frame (n()) runs every 16 ms, with i the
  * time since the last one. Hiding pauses the listener (c()) and showing it again resumes it
  * (d()). The statics of z1.f_2 are set to the host's services whenever it starts or resumes.
+ * Each frame gets the launcher's offsets and a simulated x offset, for launchers that do not scroll
+ * the wallpaper: 0.5 at start, moved by horizontal drags of the touches (drag()), one page (xStep)
+ * per view width, the opposite way to the finger, clamped to 0..1.
  */
 public class AndroidGraphics extends l1.g_2 {
     /** What the graphics run: the host application, its listener and its input. */
@@ -30,6 +33,9 @@ public class AndroidGraphics extends l1.g_2 {
     /** The wallpaper's scroll offsets, 0.5 when centred. */
     public float xOffset = 0.5f;
     public float yOffset = 0.5f;
+    /** The simulated x offset, and the page width in offsets that the launcher last gave. */
+    public float simulatedXOffset = 0.5f;
+    public float xStep = 0.25f;
     /** Frames run so far. */
     public long frames;
     private final Host host;
@@ -85,6 +91,11 @@ public class AndroidGraphics extends l1.g_2 {
         }
     }
 
+    /** Moves the simulated x offset by a horizontal drag of dx pixels. */
+    public void drag(float dx) {
+        simulatedXOffset = Math.max(0f, Math.min(1f, simulatedXOffset - dx / c * xStep));
+    }
+
     private void publish() {
         z1.f_2.a = host;
         z1.f_2.b = this;
@@ -105,8 +116,7 @@ public class AndroidGraphics extends l1.g_2 {
         i = (now - lastFrame) / 1000f;
         lastFrame = now;
         frames++;
-        // The second x offset is the centre: the view that does not follow the launcher's pages.
-        listener.n(yOffset, xOffset, 0.5f);
+        listener.n(yOffset, xOffset, simulatedXOffset);
         looper.postDelayed(frame, 16);
     }
 }

@@ -10,10 +10,16 @@ import surface.GLView;
 /**
  * Stand-in for the rendering engine's Android input: it hands the view's touches (down and up,
  * in pixels with y down, by pointer id), mouse-wheel scrolls and key presses to the installed
- * processor C, under the lock that installs it.
+ * processor C, under the lock that installs it. Horizontal drags of the first pointer down move the
+ * graphics' simulated x offset.
  */
 public class Stage extends l1.w_2 implements View.OnTouchListener, View.OnGenericMotionListener, View.OnKeyListener {
+    private final AndroidGraphics graphics;
+    private int dragPointer;
+    private float dragX;
+
     public Stage(z1.f_2.Application application, Context context, GLView view, AndroidConfig config) {
+        graphics = view.graphics;
         view.setOnTouchListener(this);
         view.setOnGenericMotionListener(this);
         view.setOnKeyListener(this);
@@ -29,6 +35,9 @@ public class Stage extends l1.w_2 implements View.OnTouchListener, View.OnGeneri
         int pointer = event.getPointerId(index);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                dragPointer = pointer;
+                dragX = event.getX(index);
+                // fall through
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (C != null) {
                     C.f(x, y, pointer);
@@ -39,6 +48,13 @@ public class Stage extends l1.w_2 implements View.OnTouchListener, View.OnGeneri
             case MotionEvent.ACTION_CANCEL:
                 if (C != null) {
                     C.g(x, y, pointer);
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                int drag = event.findPointerIndex(dragPointer);
+                if (drag >= 0) {
+                    graphics.drag(event.getX(drag) - dragX);
+                    dragX = event.getX(drag);
                 }
                 break;
             default:

@@ -11,7 +11,7 @@ import backend.AndroidGraphics;
  * detached, which ends them.
  */
 public class GLView extends View {
-    private final AndroidGraphics graphics;
+    public final AndroidGraphics graphics;
 
     public GLView(Context context, AndroidGraphics graphics) {
         super(context);

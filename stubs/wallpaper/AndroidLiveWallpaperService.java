@@ -84,6 +84,9 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService imple
         public void onOffsetsChanged(float xOffset, float yOffset, float xStep, float yStep, int xPixels, int yPixels) {
             graphics.xOffset = xOffset;
             graphics.yOffset = yOffset;
+            if (xStep > 0) {
+                graphics.xStep = xStep;
+            }
         }
 
         @Override

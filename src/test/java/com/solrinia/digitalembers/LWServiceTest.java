@@ -1,6 +1,7 @@
 package com.solrinia.digitalembers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,10 +98,36 @@ public class LWServiceTest {
     }
 
     @Test
+    public void simulatedScrollingFollowsSwipes() {
+        preferences.edit().putBoolean(context.getString(R.string.key_psuedo_scrolling), true).apply();
+        EmberGame game = start();
+        float centre = game.camera.a.b;
+        swipe(700, 100);
+        assertEquals(0.75f * 0.25f * ThemeSettings.speed, game.camera.a.b - centre, 0.001f);
+        swipe(100, 700);
+        assertEquals(centre, game.camera.a.b, 0.001f);
+    }
+
+    private void swipe(float from, float to) {
+        engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 240, 0));
+        for (int i = 1; i <= 8; i++) {
+            engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, from + (to - from) * i / 8, 240, 0));
+        }
+        engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to, 240, 0));
+        run(50);
+    }
+
+    @Test
     public void touchThroughTheServicePlacesAWalker() {
         EmberGame game = start();
         engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 430, 210, 0));
         assertTrue(((Walker) game.cellMap.get(0)).active);
+        engine.onVisibilityChanged(false);
+        engine.onVisibilityChanged(true);
+        run(100);
+        engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 430, 210, 0));
+        assertSame(game.getTileManager(), ((Walker) game.cellMap.get(0)).layer);
+        assertEquals(10, game.walkers.size);
     }
 
     @Test
