@@ -11,7 +11,9 @@ import prefdsl.PrefNodeArgs;
 
 /**
  * A node that others are created under; initialize builds them into its PreferenceGroup, each with
- * this node as its defaults parameter.
+ * this node as its defaults parameter. A group child is attached before its own children are
+ * built; any other child is attached once built, so that androidx reads its saved value, or else
+ * its default, with its key and default in place, and its dependency is applied after that.
  */
 public abstract class PreferenceAttributeBase extends PrefNode implements PrefNodeArgs {
     public final List<PrefNode> children = new ArrayList<>();
@@ -19,8 +21,15 @@ public abstract class PreferenceAttributeBase extends PrefNode implements PrefNo
     @Override
     public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
         super.initialize(preference, preferenceManager, parent);
+        PreferenceGroup group = (PreferenceGroup) preference;
         for (PrefNode child : children) {
-            child.build(preferenceManager, this, (PreferenceGroup) preference);
+            if (child instanceof PreferenceAttributeBase) {
+                child.build(preferenceManager, this, group);
+            } else {
+                group.addPreference(child.build(preferenceManager, this, null));
+                // PrefNode's Kotlin-internal applyDependencies, under its JVM name.
+                child.applyDependencies$digitalembers(preferenceManager);
+            }
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceManager;
 
+import com.solrinia.digitalembers.SettingsActivity;
 import com.solrinia.digitalembersfree.R;
 import com.tordevan.coveprefs.ColorPicker;
 import com.tordevan.coveprefs.ColorPreference;
@@ -15,6 +16,7 @@ import com.tordevan.coveprefs.CovePrefsTest;
 import com.tordevan.coveprefs.ImageListPreference;
 import com.tordevan.coveprefs.LabeledSeekBarPreference;
 import com.tordevan.coveprefs.MultiColorPreference;
+import com.tordevan.coveprefs.RotaryPreference;
 import com.tordevan.coveprefs.StringPreference;
 
 import org.junit.Before;
@@ -54,9 +56,9 @@ public class PrefTreeTest {
 
     @Before
     public void setUp() {
-        CovePrefsTest.HostActivity activity = Robolectric.buildActivity(CovePrefsTest.HostActivity.class).setup().get();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         fragment = new CovePrefsTest.HostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
     }
 
     /** Builds the category into the fragment's screen; returns its preferences. */
@@ -137,6 +139,26 @@ public class PrefTreeTest {
         assertEquals(150, preference.getMin());
         assertEquals(200, preference.getMax());
         assertEquals(10, preference.getSeekBarIncrement());
+    }
+
+    @Test
+    public void aBuiltNodeShowsItsSavedValueOrElseItsDefault() {
+        fragment.getPreferenceManager().getSharedPreferences().edit().putInt("tree_stored_angle", 120).commit();
+        PrefTreeComponentsKt.color(category, color -> {
+            color.setKey(new Preferences.Key("tree_color"));
+            color.getDefaultValue().setAttribute(new LiteralAttribute(0xff112233));
+            return Unit.INSTANCE;
+        });
+        PrefTreeComponentsKt.rotary(category, rotary -> {
+            rotary.setKey(new Preferences.Key("tree_stored_angle"));
+            rotary.getDefaultValue().setAttribute(new LiteralAttribute(220));
+            return Unit.INSTANCE;
+        });
+
+        PreferenceCategory built = build();
+
+        assertEquals(0xff112233, ((ColorPreference) built.getPreference(0)).getColor());
+        assertEquals(120, ((RotaryPreference) built.getPreference(1)).getValue());
     }
 
     @Test
