@@ -152,7 +152,7 @@ public final class Particle2 extends Particle {
         }
 
         if (emits) { // Only particles with emits=true spawn Embers
-            // Scaled segments multiply the ember size by sizeSeed. The size shrinks with life
+            // Scaled segments multiply the ember size by ThemeSettings.hueSpeedP. The size shrinks with life
             // either way.
             final float emberSize = scaled ? life * ThemeSettings.hueSpeedP : life;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
 /**
- * Adds no members; the base class that it named is not known.
+ * An empty abstract base class: it adds no members.
  */
 public abstract class MaterialBase {}

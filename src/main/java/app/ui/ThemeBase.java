@@ -1,7 +1,6 @@
 package app.ui;
 
 /**
- * Adds no members. Its base was Kotlin's Intrinsics, whose constructor is private and which holds
- * only static members.
+ * An empty abstract base class: it adds no members.
  */
 public abstract class ThemeBase {}

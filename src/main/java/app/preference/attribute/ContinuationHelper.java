@@ -25,8 +25,7 @@ import java.util.concurrent.CancellationException;
 
 public abstract class ContinuationHelper {
     public abstract void onStateChanged(int oldState);
-    // The types of these parameters are a future's nodes and the future itself, which the
-    // libraries do not make public.
+    // The Object parameters are a future's nodes and the future itself.
     public abstract void onThreadBound(Object segment, Thread thread);
     public abstract void onFontLoaded(Typeface typeface, boolean isMainThread);
     public abstract boolean onItemChanged(Object sequenceIndices, Object oldItem, Object newItem);

@@ -17,12 +17,12 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.solrinia.digitalembers.SettingsActivity;
 import com.solrinia.digitalembersfree.R;
 import com.tordevan.coveprefs.utils.MultiColor;
 
@@ -36,15 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 public class CovePrefsTest {
    private static final String DIALOG_TAG = "androidx.preference.PreferenceFragment.DIALOG";
 
-   /** The settings screen's host: an AppCompatActivity handing dialogs to CovePrefs. */
-   public static class HostActivity extends AppCompatActivity
-         implements PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback {
-      @Override
-      public boolean onPreferenceDisplayDialog(PreferenceFragmentCompat caller, Preference pref) {
-         return CovePrefs.onPreferenceDisplayDialog(caller, pref);
-      }
-   }
-
    public static class HostFragment extends PreferenceFragmentCompat {
       @Override
       public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -52,14 +43,14 @@ public class CovePrefsTest {
       }
    }
 
-   private HostActivity activity;
+   private SettingsActivity activity;
    private HostFragment fragment;
 
    @Before
    public void setUp() {
-      activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+      activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
       fragment = new HostFragment();
-      activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+      activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
    }
 
    private <P extends Preference> P add(P preference) {

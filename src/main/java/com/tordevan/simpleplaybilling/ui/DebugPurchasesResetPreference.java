@@ -93,7 +93,7 @@ public final class DebugPurchasesResetPreference extends Preference {
       // With no repository assigned, a click does nothing beyond the base handling.
       if (repository != null) {
          Function1<Boolean, Unit> callback = anythingWasOwned -> {
-            Toast.makeText(getContext(), anythingWasOwned ? "Purchases reset" : "No purchases to reset", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), anythingWasOwned ? R.string.billing_toast_purchasesReset : R.string.billing_toast_noPurchasesToReset, Toast.LENGTH_SHORT).show();
             return Unit.INSTANCE;
          };
          // Debug mode is checked again at click time against the repository's context; outside it
