@@ -36,11 +36,12 @@ public class Walker {
         if (looping) {
             // Each looping walker takes the next slot in turn. With three tiles, the slots run 0,
             // 1, 2, 0.
+            // With no tiles, the slot and the counter stay 0.
             this.slot = ThemeSettings.tileCount == 0 ? 0 : ThemeSettings.lastColorMode % ThemeSettings.tileCount;
-            ThemeSettings.lastColorMode = ++ThemeSettings.lastColorMode % ThemeSettings.tileCount;
+            ThemeSettings.lastColorMode = ThemeSettings.tileCount == 0 ? 0 : ++ThemeSettings.lastColorMode % ThemeSettings.tileCount;
         } else {
-            this.slot = ThemeSettings.lastBaseColorMode % ThemeSettings.tileCount;
-            ThemeSettings.lastBaseColorMode = ++ThemeSettings.lastBaseColorMode % ThemeSettings.tileCount;
+            this.slot = ThemeSettings.tileCount == 0 ? 0 : ThemeSettings.lastBaseColorMode % ThemeSettings.tileCount;
+            ThemeSettings.lastBaseColorMode = ThemeSettings.tileCount == 0 ? 0 : ++ThemeSettings.lastBaseColorMode % ThemeSettings.tileCount;
         }
 
         // Random initial facing direction

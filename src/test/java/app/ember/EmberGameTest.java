@@ -89,6 +89,20 @@ public class EmberGameTest {
     }
 
     @Test
+    public void touchWithNoTileColoursPlacesAWalkerInSlotZero() {
+        int tileCount = ThemeSettings.tileCount;
+        ThemeSettings.tileCount = 0;
+        try {
+            input.f(430, 210, 0);
+            Walker walker = (Walker) game.cellMap.get(0);
+            assertTrue(walker.active);
+            assertEquals(0, walker.slot);
+        } finally {
+            ThemeSettings.tileCount = tileCount;
+        }
+    }
+
+    @Test
     public void scrollMovesEmberSizeByFourWithinBounds() {
         input.e(1f);
         assertEquals(28f, ThemeSettings.emberSize, 0f);
