@@ -71,20 +71,21 @@ public class ColorPref extends DialogPreferenceBase {
             throw null;
         }
         if (widgets.getResourceId() != 0) {
-            // The resource value is read but not applied.
-            resources.getInteger(widgets.getResourceId());
+            preference.setWidgets(resources.getInteger(widgets.getResourceId()));
         }
         // Each listed resource is resolved with getInteger, so a missing id throws here. The
-        // resolved values are not passed to the preference.
+        // resolved flags are combined and applied.
         Iterable<Integer> resIds = widgets.getResourceIds();
         if (resIds != null) {
             ArrayList<Integer> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resIds, 10));
             for (Integer resId : resIds) {
                 values.add(resources.getInteger(resId.intValue()));
             }
+            int flags = 0;
             for (Integer value : values) {
-                value.intValue();
+                flags |= value.intValue();
             }
+            preference.setWidgets(flags);
         }
     }
 }

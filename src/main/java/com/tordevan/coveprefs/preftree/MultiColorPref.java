@@ -117,19 +117,21 @@ public class MultiColorPref extends DialogPreferenceBase {
             throw null;
         }
         if (widgets.getResourceId() != 0) {
-            // The resource value is read but not applied.
-            resources.getInteger(widgets.getResourceId());
+            preference.setWidgets(resources.getInteger(widgets.getResourceId()));
         }
-        // Listed resources are resolved, so a missing id throws, but the values are not applied.
+        // Listed resources are resolved, so a missing id throws, and their flags are combined and
+        // applied.
         Iterable<Integer> resIds = widgets.getResourceIds();
         if (resIds != null) {
             ArrayList<Integer> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resIds, 10));
             for (Integer resId : resIds) {
                 values.add(resources.getInteger(resId.intValue()));
             }
+            int flags = 0;
             for (Integer value : values) {
-                value.intValue();
+                flags |= value.intValue();
             }
+            preference.setWidgets(flags);
         }
     }
 

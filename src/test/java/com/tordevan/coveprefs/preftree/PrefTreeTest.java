@@ -19,18 +19,22 @@ import com.tordevan.coveprefs.MultiColorPreference;
 import com.tordevan.coveprefs.RotaryPreference;
 import com.tordevan.coveprefs.StringPreference;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeFactory;
 import app.preference.attribute.DpAttribute;
 import app.preference.attribute.LiteralAttribute;
 import app.preference.attribute.PrefDependency;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.ResourceIdAttribute;
+import app.preference.attribute.ResourceListAttribute;
 import app.preference.attribute.UnsetAttributeFactory;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.Unit;
@@ -95,6 +99,27 @@ public class PrefTreeTest {
 
         assertEquals(ColorPicker.WIDGET_HSV | ColorPicker.WIDGET_HEX, ((ColorPreference) built.getPreference(0)).getWidgets());
         assertEquals(ColorPicker.WIDGET_HEX, ((ColorPreference) built.getPreference(1)).getWidgets());
+    }
+
+    @Test
+    public void widgetsComeFromAnIntegerResourceOrTheFlagsOfAResourceList() {
+        int shortTime = android.R.integer.config_shortAnimTime;
+        int mediumTime = android.R.integer.config_mediumAnimTime;
+        Attribute single = new ResourceIdAttribute(shortTime);
+        Attribute list = new ResourceListAttribute(Arrays.asList(shortTime, mediumTime));
+        PrefTreeComponentsKt.color(category, color -> { color.getWidgets().setAttribute(single); return Unit.INSTANCE; });
+        PrefTreeComponentsKt.color(category, color -> { color.getWidgets().setAttribute(list); return Unit.INSTANCE; });
+        PrefTreeComponentsKt.multiColor(category, colors -> { colors.getWidgets().setAttribute(single); return Unit.INSTANCE; });
+        PrefTreeComponentsKt.multiColor(category, colors -> { colors.getWidgets().setAttribute(list); return Unit.INSTANCE; });
+
+        PreferenceCategory built = build();
+
+        int value = fragment.getResources().getInteger(shortTime);
+        int flags = value | fragment.getResources().getInteger(mediumTime);
+        assertEquals(value, ((ColorPreference) built.getPreference(0)).getWidgets());
+        assertEquals(flags, ((ColorPreference) built.getPreference(1)).getWidgets());
+        assertEquals(value, ((MultiColorPreference) built.getPreference(2)).getWidgets());
+        assertEquals(flags, ((MultiColorPreference) built.getPreference(3)).getWidgets());
     }
 
     @Test
