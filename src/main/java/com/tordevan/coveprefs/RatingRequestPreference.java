@@ -28,15 +28,24 @@ public class RatingRequestPreference extends LinkPreference
     }
 
     @Override
+    public void performClick() {
+        Intent intent = getIntent();
+        super.performClick();
+        // onClick took the intent away, so that the framework does not start it after onClick.
+        setIntent(intent);
+    }
+
+    @Override
     public void onClick() {
         super.onClick();
+        Intent intent = getIntent();
+        setIntent(null);
         // A listener returning false vetoes the click: nothing is persisted, the preference stays
         // visible and no activity is started.
         if (callChangeListener(true)) {
             setClicked();
 
             // With no intent set, the click is still recorded and the preference still hides.
-            Intent intent = getIntent();
             if (intent != null) {
                 getContext().startActivity(intent);
             }

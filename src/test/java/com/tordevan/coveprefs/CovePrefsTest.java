@@ -126,6 +126,24 @@ public class CovePrefsTest {
    }
 
    @Test
+   public void ratingRequestStartsItsIntentOnceUnlessVetoed() {
+      Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=app"));
+      RatingRequestPreference vetoed = add(new RatingRequestPreference(fragment.getPreferenceManager().getContext()));
+      vetoed.setIntent(rate);
+      vetoed.setOnPreferenceChangeListener((preference, value) -> false);
+      vetoed.performClick();
+      assertNull(shadowOf(activity).getNextStartedActivity());
+      assertTrue(vetoed.isVisible());
+
+      RatingRequestPreference request = add(new RatingRequestPreference(fragment.getPreferenceManager().getContext()));
+      request.setIntent(rate);
+      request.performClick();
+      assertEquals(rate.getData(), shadowOf(activity).getNextStartedActivity().getData());
+      assertNull(shadowOf(activity).getNextStartedActivity());
+      assertFalse(request.isVisible());
+   }
+
+   @Test
    public void linkOpensItsUriOrTheBackupWhenNothingOpensIt() {
       LinkPreference link = add(new LinkPreference(fragment.getPreferenceManager().getContext()));
       link.setUri("market://details?id=%s");
