@@ -16,9 +16,9 @@ import java.nio.ShortBuffer;
  * e is set while drawing; c counts the floats waiting; d is their texture; g the projection;
  * i, j, k, l the blend factors (colour source and destination, alpha source and destination);
  * p the colour and q it packed. m(region, x, y, width, height) draws, n() flushes and o() passes
- * the matrix to the shader.
+ * the matrix to the shader; dispose() deletes the default shader.
  */
-public class f_2 {
+public class f_2 implements b2.g_2 {
     private static final int SIZE = 1000;
 
     public final w1.j_2 m;
@@ -83,5 +83,10 @@ public class f_2 {
                 x + width, y + height, q, region.d, region.c, x + width, y, q, region.d, region.e};
         System.arraycopy(quad, 0, vertices, c, 20);
         c += 20;
+    }
+
+    @Override
+    public void dispose() {
+        m.dispose();
     }
 }

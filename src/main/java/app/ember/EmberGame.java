@@ -128,6 +128,7 @@ public class EmberGame extends z1.f_2 {
 
         if (this.needsInit) {
             this.batch = new f_2();
+            this.disposables.d(this.batch);
             Sprite newFader = new Sprite();
             this.disposables.d(newFader);
             this.fader = newFader;
