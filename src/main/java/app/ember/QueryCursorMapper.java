@@ -31,22 +31,19 @@ public final class QueryCursorMapper implements ResultFunction {
         switch (kind) {
             case 4: {
                 // object is a SQLiteDatabase
-                String logger = DbQueries.logger;
                 // DISTINCT lists each context once even when many events point at it. Kind 8 reads
                 // columns 1 to 3 by position, so this column order must stay.
                 Cursor rawQuery = ((SQLiteDatabase) object)
                         .rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-                return (List) DbQueries.withCursor(rawQuery, new QueryCursorMapper(8));
+                return DbQueries.withCursor(rawQuery, new QueryCursorMapper(8));
             }
             case 5: {
                 // object is a Throwable
-                String logger = DbQueries.logger;
                 // Throws instead of returning, and keeps the timeout as the cause.
                 throw new SynchronizationException("Timed out while trying to open db.", (Throwable) object);
             }
             case 6: {
                 // object is a Cursor
-                String logger = DbQueries.logger;
                 // Stays zero when the cursor has no rows.
                 long value = 0;
                 if (((Cursor) object).moveToNext()) {
@@ -56,28 +53,24 @@ public final class QueryCursorMapper implements ResultFunction {
             }
             case 7: {
                 // object is a Throwable
-                String logger = DbQueries.logger;
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", (Throwable) object);
             }
             case 8: {
                 // object is a Cursor
-                String logger = DbQueries.logger;
                 List contexts = new ArrayList();
                 while (((Cursor) object).moveToNext()) {
                     TransportContext.Builder builder = TransportContext.builder();
                     builder.setBackendName(((Cursor) object).getString(1));
                     builder.setPriority(PriorityMapping.getPriority(((Cursor) object).getInt(2)));
                     String extras = ((Cursor) object).getString(3);
-                    // Base64 flag 0 is the default alphabet. A NULL column leaves extras null
-                    // rather than an empty array.
-                    builder.setExtras(extras == null ? null : Base64.decode(extras, 0));
+                    // A NULL column leaves extras null rather than an empty array.
+                    builder.setExtras(extras == null ? null : Base64.decode(extras, Base64.DEFAULT));
                     contexts.add(builder.build());
                 }
                 return contexts;
             }
             case 9: {
                 // object is a Cursor
-                String logger = DbQueries.logger;
                 // Checks only the row count and leaves the cursor position unchanged.
                 if (((Cursor) object).getCount() <= 0) {
                     return false;
@@ -89,13 +82,11 @@ public final class QueryCursorMapper implements ResultFunction {
                 return ((Cursor) object).moveToNext();
             case 11: {
                 // object is a Cursor
-                String logger = DbQueries.logger;
                 // Null, not zero, signals that no row was found.
                 return ((Cursor) object).moveToNext() ? Long.valueOf(((Cursor) object).getLong(0)) : null;
             }
             default: {
                 // object is a Cursor; joins the blobs of the first column
-                String logger = DbQueries.logger;
                 List blobs = new ArrayList();
                 // Two passes: the lengths are summed first so the result is allocated once. Blobs
                 // of 3 and 5 bytes give an 8-byte array with the second blob copied at offset 3.
