@@ -1,5 +1,7 @@
 package render.material;
 
+import android.opengl.GLES20;
+
 import p1.a_2;
 
 import x1.k_2;
@@ -18,8 +20,8 @@ public final class BlendingAttribute extends a_2 {
   public BlendingAttribute(float alpha) {
     super(BLENDING_TYPE);
     this.blendEnabled = true;
-    this.srcFunc = 770;
-    this.dstFunc = 771;
+    this.srcFunc = GLES20.GL_SRC_ALPHA;
+    this.dstFunc = GLES20.GL_ONE_MINUS_SRC_ALPHA;
     this.alpha = alpha;
   }
   

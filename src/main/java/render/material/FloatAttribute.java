@@ -6,7 +6,7 @@ import x1.k_2;
 
 public final class FloatAttribute extends a_2 {
   public static final long SHININESS_TYPE = a_2.a("shininess");
-  public final float shininess;
+  public final float value;
 
   // Registers the alpha test attribute type.
   static {
@@ -15,11 +15,11 @@ public final class FloatAttribute extends a_2 {
   }
 
   /**
-   * Any registered type can be passed, so the value held in shininess need not be a shininess.
+   * Any registered type can be passed, so the value need not be a shininess.
    */
   public FloatAttribute(long type, float value) {
     super(type);
-    this.shininess = value;
+    this.value = value;
   }
   
   @Override 
@@ -30,11 +30,11 @@ public final class FloatAttribute extends a_2 {
     }
     FloatAttribute otherF = (FloatAttribute)other;
     // Ascending by value, unlike BlendingAttribute, which puts higher alpha first.
-    return k_2.c(this.shininess, otherF.shininess) ? 0 : this.shininess < otherF.shininess ? -1 : 1;
+    return k_2.c(this.value, otherF.value) ? 0 : this.value < otherF.value ? -1 : 1;
   }
   
   @Override
   public final int hashCode() {
-    return (this.c * 7489 * 977) + Float.floatToRawIntBits(this.shininess);
+    return (this.c * 7489 * 977) + Float.floatToRawIntBits(this.value);
   }
 }
