@@ -117,7 +117,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         Context context = (Context) this.requireContext();
 
         String sharedPrefTag = context.getPackageName() + "_preferences";
-        SharedPreferences pref = context.getSharedPreferences(sharedPrefTag, 0);
+        SharedPreferences pref = context.getSharedPreferences(sharedPrefTag, Context.MODE_PRIVATE);
 
         // An unset color count is treated as 1, as in the XML default and WallpaperSettings.
         int defaultColorCount = pref.getInt(this.getString(R.string.key_color_count), 1);
@@ -209,7 +209,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
     public final void onDestroyView() {
         super.onDestroyView();
         String name = this.requireContext().getPackageName() + "_preferences";
-        SharedPreferences pref = requireContext().getSharedPreferences(name, 0);
+        SharedPreferences pref = requireContext().getSharedPreferences(name, Context.MODE_PRIVATE);
 
         // Pairs with the registration in onCreatePreferences. The same name resolves the same
         // preferences file.

@@ -148,13 +148,13 @@ public abstract class ContextUtilsKt {
     }
 
     /**
-     * True only for a resolved boolean (type 18) with nonzero data. Unresolved or non-boolean
+     * True only for a resolved boolean (TYPE_INT_BOOLEAN) with nonzero data. Unresolved or non-boolean
      * values give defaultValue.
      */
     public static boolean resolveBooleanAttribute(Context context, int attributeResId, boolean defaultValue) {
         TypedValue resolveThemeAttribute = resolveThemeAttribute(context, attributeResId);
         boolean z = true;
-        if (resolveThemeAttribute == null || resolveThemeAttribute.type != 18) {
+        if (resolveThemeAttribute == null || resolveThemeAttribute.type != TypedValue.TYPE_INT_BOOLEAN) {
             z = defaultValue;
         } else if (resolveThemeAttribute.data == 0) {
             z = false;

@@ -50,19 +50,18 @@ public abstract class ThemeUtilsKt {
     public static final int[] primaryVariantAttrs = {R.attr.colorPrimaryVariant};
 
     /**
-     * Always requires colorPrimary. colorPrimaryVariant is required only when enforcement flag 1
+     * Always requires colorPrimary. colorPrimaryVariant is required only when enforceMaterialTheme
      * is on and the theme does not declare isMaterialTheme as true.
      */
     public static void checkThemeRequirements(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
-        boolean z = obtainStyledAttributes.getBoolean(1, false);
+        boolean z = obtainStyledAttributes.getBoolean(R.styleable.ThemeEnforcement_enforceMaterialTheme, false);
         // Recycled before the next styled-attribute lookups, so no path leaves this array open.
         obtainStyledAttributes.recycle();
         if (z) {
             TypedValue typedValue = new TypedValue();
-            // Type 18 is TypedValue.TYPE_INT_BOOLEAN. A missing attribute and a boolean false are
-            // handled the same way.
-            if (!context.getTheme().resolveAttribute(R.attr.isMaterialTheme, typedValue, true) || (typedValue.type == 18 && typedValue.data == 0)) {
+            // A missing attribute and a boolean false are handled the same way.
+            if (!context.getTheme().resolveAttribute(R.attr.isMaterialTheme, typedValue, true) || (typedValue.type == TypedValue.TYPE_INT_BOOLEAN && typedValue.data == 0)) {
                 checkStyleAttributes(context, primaryVariantAttrs, "Theme.MaterialComponents");
             }
         }
@@ -75,8 +74,8 @@ public abstract class ThemeUtilsKt {
      */
     public static void checkTextAppearance(Context context, AttributeSet attributeSet, int[] iArr, int attrIndexToCheckForDefaultValue, int resourceIdIfAttrIsNotSetOrHasError, int... attrIndexesToCheck) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, attrIndexToCheckForDefaultValue, resourceIdIfAttrIsNotSetOrHasError);
-        // With enforcement flag 2 off, nothing is checked and this never throws.
-        if (!obtainStyledAttributes.getBoolean(2, false)) {
+        // With enforceTextAppearance off, nothing is checked and this never throws.
+        if (!obtainStyledAttributes.getBoolean(R.styleable.ThemeEnforcement_enforceTextAppearance, false)) {
             obtainStyledAttributes.recycle();
             return;
         }
@@ -84,7 +83,7 @@ public abstract class ThemeUtilsKt {
         checkAttrs:
         {
             // When indexes are given, each one must resolve to a resource id in iArr. With none
-            // given, index 0 of the enforcement set must have a resource id instead.
+            // given, android:textAppearance of the enforcement set must have a resource id instead.
             if (attrIndexesToCheck.length != 0) {
                 TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, iArr, attrIndexToCheckForDefaultValue, resourceIdIfAttrIsNotSetOrHasError);
                 int length = attrIndexesToCheck.length;
@@ -98,7 +97,7 @@ public abstract class ThemeUtilsKt {
                 }
                 obtainStyledAttributes2.recycle();
                 z = true;
-            } else if (obtainStyledAttributes.getResourceId(0, -1) != -1) {
+            } else if (obtainStyledAttributes.getResourceId(R.styleable.ThemeEnforcement_android_textAppearance, -1) != -1) {
                 z = true;
             }
         }
@@ -237,9 +236,9 @@ public abstract class ThemeUtilsKt {
 
     public static int getThemeInt(Context context, int attributeResId, int fallbackColor) {
         TypedValue resolveThemeAttribute = ContextUtilsKt.resolveThemeAttribute(context, attributeResId);
-        // Only type 16 (TYPE_INT_DEC) is returned. Unresolved attributes and every other type, hex
+        // Only TYPE_INT_DEC is returned. Unresolved attributes and every other type, hex
         // and colour values included, give fallbackColor.
-        if (resolveThemeAttribute == null || resolveThemeAttribute.type != 16) {
+        if (resolveThemeAttribute == null || resolveThemeAttribute.type != TypedValue.TYPE_INT_DEC) {
             return fallbackColor;
         }
         return resolveThemeAttribute.data;
@@ -269,9 +268,8 @@ public abstract class ThemeUtilsKt {
         if (!context.getTheme().resolveAttribute(attrResId, typedValue, true)) {
             return defaultInterpolator;
         }
-        // Type 3 is TYPE_STRING. An @interpolator reference also resolves to a string here, with
-        // resourceId set.
-        if (typedValue.type != 3) {
+        // An @interpolator reference also resolves to a string here, with resourceId set.
+        if (typedValue.type != TypedValue.TYPE_STRING) {
             throw new IllegalArgumentException("Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.");
         }
         String valueOf = String.valueOf(typedValue.string);

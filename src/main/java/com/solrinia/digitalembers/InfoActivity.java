@@ -84,7 +84,7 @@ public final class InfoActivity extends Activity {
          if (option.showToast) {
             try {
 
-               Toast.makeText(this, R.string.wallpaper_chooser_toast, 1).show();
+               Toast.makeText(this, R.string.wallpaper_chooser_toast, Toast.LENGTH_LONG).show();
             } catch (Exception ex) {
 
                continue;
@@ -96,8 +96,8 @@ public final class InfoActivity extends Activity {
       if (success)
          finish();
       else{
-         // This is reached only when no option could be started. Toast duration 1 is LENGTH_LONG.
-         Toast.makeText(this, R.string.wallpaper_setter_not_found_toast, 1).show();
+         // This is reached only when no option could be started.
+         Toast.makeText(this, R.string.wallpaper_setter_not_found_toast, Toast.LENGTH_LONG).show();
          this.openSettings();
          this.finish();
 

@@ -1,5 +1,6 @@
 package com.tordevan.coveprefs;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class MultiColorPreferenceDialogFragment extends PreferenceDialogFragment
         }
         int[] values = value.getValues();
         colors = Arrays.copyOf(values, slots);
-        Arrays.fill(colors, values.length, slots, values.length == 0 ? 0xffffffff : values[values.length - 1]);
+        Arrays.fill(colors, values.length, slots, values.length == 0 ? Color.WHITE : values[values.length - 1]);
         items = view.findViewById(R.id.coveprefs_pager_swatch);
         disabled = view.findViewById(R.id.coveprefs_multicolor_disabled_background);
         disabled.setText(preference.getDisabledLabel());

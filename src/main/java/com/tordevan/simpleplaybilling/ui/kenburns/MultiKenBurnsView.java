@@ -58,8 +58,8 @@ public final class MultiKenBurnsView extends ViewAnimator {
                kenBurnsView.setTransitionListener(this.transitionListener);
             }
 
-            // -1 is MATCH_PARENT, so each image fills the animator in both dimensions.
-            this.addView(kenBurnsView, new FrameLayout.LayoutParams(-1, -1));
+            // Each image fills the animator in both dimensions.
+            this.addView(kenBurnsView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             views.add(kenBurnsView);
          }
       }
