@@ -27,9 +27,9 @@ import wallpaper.WallpaperOption;
  * settings if it is already active.
  */
 public final class InfoActivity extends Activity {
-   public static final Intent liveWallpaperChooserIntent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+   public static final Intent liveWallpaperChooserIntent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
    public static final Intent livePickerIntent = new Intent("com.android.wallpaper.livepicker");
-   public static final Intent setWallpaperIntent = new Intent("android.intent.action.SET_WALLPAPER");
+   public static final Intent setWallpaperIntent = new Intent(Intent.ACTION_SET_WALLPAPER);
    public static final Intent googleWallpaperIntent = new Intent("com.google.android.apps.wallpaper");
 
    public InfoActivity() {
@@ -57,8 +57,8 @@ public final class InfoActivity extends Activity {
       Context ctx = this.getApplicationContext();
       ComponentName component = new ComponentName(ctx, LWService.class);
       // This intent preselects this wallpaper's component, so no hint toast is needed.
-      Intent changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-      changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
+      Intent changeIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+      changeIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
       // Options are tried in this order, and the first one that starts stops the loop.
       Iterable candidateInfo = (Iterable)Arrays.asList(
               new WallpaperOption[]{new WallpaperOption(changeIntent, false),
@@ -109,7 +109,7 @@ public final class InfoActivity extends Activity {
    public final boolean openSettings() {
       Context ctx = this.getApplicationContext();
       String pckg = ctx.getPackageName();
-      Intent intent = new Intent("android.intent.action.MAIN");
+      Intent intent = new Intent(Intent.ACTION_MAIN);
       String class_name = SettingsActivity.class.getName();
       intent.setComponent(new ComponentName(pckg, class_name));
       // Checking resolveActivity first keeps startActivity from throwing. The method returns false
