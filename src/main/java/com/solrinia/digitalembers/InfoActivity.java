@@ -60,7 +60,7 @@ public final class InfoActivity extends Activity {
       Intent changeIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
       changeIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
       // Options are tried in this order, and the first one that starts stops the loop.
-      Iterable candidateInfo = (Iterable)Arrays.asList(
+      List<WallpaperOption> options = Arrays.asList(
               new WallpaperOption[]{new WallpaperOption(changeIntent, false),
                       new WallpaperOption(livePickerIntent, true),
                       new WallpaperOption(liveWallpaperChooserIntent, true),
@@ -69,7 +69,7 @@ public final class InfoActivity extends Activity {
       boolean success = false;
 
 
-      for(WallpaperOption option : (List<WallpaperOption>) candidateInfo) {
+      for(WallpaperOption option : options) {
          Intent intent = option.intent;
 
          try {
@@ -108,10 +108,10 @@ public final class InfoActivity extends Activity {
 
    public final boolean openSettings() {
       Context ctx = this.getApplicationContext();
-      String pckg = ctx.getPackageName();
+      String packageName = ctx.getPackageName();
       Intent intent = new Intent(Intent.ACTION_MAIN);
-      String class_name = SettingsActivity.class.getName();
-      intent.setComponent(new ComponentName(pckg, class_name));
+      String className = SettingsActivity.class.getName();
+      intent.setComponent(new ComponentName(packageName, className));
       // Checking resolveActivity first keeps startActivity from throwing. The method returns false
       // when nothing resolves.
       if (intent.resolveActivity(this.getPackageManager()) != null) {
