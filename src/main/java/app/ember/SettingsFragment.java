@@ -30,12 +30,10 @@ import billing.ui.UpsellHint;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.collections.IndexedValue;
 import kotlin.collections.IndexingIterator;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequenceScope;
@@ -75,8 +73,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
           new Integer[] {R.string.key_color1, R.string.key_color2, R.string.key_color3, R.string.key_color4, R.string.key_color5});
 
         // Walks the keys together with their indices
-        Function0 indexedValues = colorKeysList::iterator;
-        Iterator iterator = new IndexingIterator((Iterator) indexedValues.invoke());
+        Iterator iterator = new IndexingIterator(colorKeysList.iterator());
 
         while (iterator.hasNext()) {
             IndexedValue colorKey = (IndexedValue) iterator.next();
@@ -87,18 +84,11 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
             Preference colorPreference = this.findPreference(key);
 
-            // Debug logging
-            Objects.toString(colorPreference);
-            Object[] logArgs = new Object[0];
-
             if (colorPreference == null) {
                 continue;
             }
 
-            int leftSide = idx + 1;
-            int rightSide = count;
-
-            colorPreference.setEnabled(rightSide >= leftSide);
+            colorPreference.setEnabled(count >= idx + 1);
         }
     }
 
@@ -110,11 +100,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        int preferencesResId = R.xml.preferences;
+        this.setPreferencesFromResource(R.xml.preferences, null);
 
-        this.setPreferencesFromResource(preferencesResId, null);
-
-        Context context = (Context) this.requireContext();
+        Context context = this.requireContext();
 
         String sharedPrefTag = context.getPackageName() + "_preferences";
         SharedPreferences pref = context.getSharedPreferences(sharedPrefTag, Context.MODE_PRIVATE);

@@ -33,7 +33,6 @@ public final class SettingsActivity extends AppCompatActivity implements Prefere
          FragmentTransaction transaction = fragmentManager.beginTransaction();
          int containerId = android.R.id.content;
          String tag = "MAIN";
-         int opcode = 2;
 
 
          // The "MAIN" tag lets the fragment be found later by tag.
