@@ -108,11 +108,11 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         SharedPreferences pref = context.getSharedPreferences(sharedPrefTag, Context.MODE_PRIVATE);
 
         // An unset color count is treated as 1, as in the XML default and WallpaperSettings.
-        int defaultColorCount = pref.getInt(this.getString(R.string.key_color_count), 1);
+        int colorCount = pref.getInt(this.getString(R.string.key_color_count), 1);
 
         // Applied before registering, so the pickers match the stored count before any change
         // arrives.
-        this.updateColorPreferences(defaultColorCount);
+        this.updateColorPreferences(colorCount);
         pref.registerOnSharedPreferenceChangeListener(this.preferenceListener);
 
         BillingRepository.Companion getInstance = BillingRepository.Companion;
