@@ -54,11 +54,11 @@ public abstract class ThemeUtilsKt {
      * is on and the theme does not declare isMaterialTheme as true.
      */
     public static void checkThemeRequirements(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
-        boolean z = obtainStyledAttributes.getBoolean(R.styleable.ThemeEnforcement_enforceMaterialTheme, false);
+        TypedArray enforcement = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
+        boolean enforceMaterialTheme = enforcement.getBoolean(R.styleable.ThemeEnforcement_enforceMaterialTheme, false);
         // Recycled before the next styled-attribute lookups, so no path leaves this array open.
-        obtainStyledAttributes.recycle();
-        if (z) {
+        enforcement.recycle();
+        if (enforceMaterialTheme) {
             TypedValue typedValue = new TypedValue();
             // A missing attribute and a boolean false are handled the same way.
             if (!context.getTheme().resolveAttribute(R.attr.isMaterialTheme, typedValue, true) || (typedValue.type == TypedValue.TYPE_INT_BOOLEAN && typedValue.data == 0)) {
@@ -69,129 +69,128 @@ public abstract class ThemeUtilsKt {
     }
 
     /**
-     * The two int parameters are passed straight through as defStyleAttr and defStyleRes. They are
-     * not attribute indexes, whatever their names say.
+     * defStyleAttr and defStyleRes are passed straight through to obtainStyledAttributes.
      */
-    public static void checkTextAppearance(Context context, AttributeSet attributeSet, int[] iArr, int attrIndexToCheckForDefaultValue, int resourceIdIfAttrIsNotSetOrHasError, int... attrIndexesToCheck) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, attrIndexToCheckForDefaultValue, resourceIdIfAttrIsNotSetOrHasError);
+    public static void checkTextAppearance(Context context, AttributeSet attributeSet, int[] styleable, int defStyleAttr, int defStyleRes, int... attrIndexesToCheck) {
+        TypedArray enforcement = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         // With enforceTextAppearance off, nothing is checked and this never throws.
-        if (!obtainStyledAttributes.getBoolean(R.styleable.ThemeEnforcement_enforceTextAppearance, false)) {
-            obtainStyledAttributes.recycle();
+        if (!enforcement.getBoolean(R.styleable.ThemeEnforcement_enforceTextAppearance, false)) {
+            enforcement.recycle();
             return;
         }
-        boolean z = false;
+        boolean valid = false;
         checkAttrs:
         {
-            // When indexes are given, each one must resolve to a resource id in iArr. With none
+            // When indexes are given, each one must resolve to a resource id in styleable. With none
             // given, android:textAppearance of the enforcement set must have a resource id instead.
             if (attrIndexesToCheck.length != 0) {
-                TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, iArr, attrIndexToCheckForDefaultValue, resourceIdIfAttrIsNotSetOrHasError);
+                TypedArray attributes = context.obtainStyledAttributes(attributeSet, styleable, defStyleAttr, defStyleRes);
                 int length = attrIndexesToCheck.length;
                 for (int i = 0; i < length; i++) {
-                    int i2 = attrIndexesToCheck[i];
-                    if (obtainStyledAttributes2.getResourceId(i2, -1) == -1) {
+                    int index = attrIndexesToCheck[i];
+                    if (attributes.getResourceId(index, -1) == -1) {
                         // Recycled before leaving the block so the early exit does not skip it.
-                        obtainStyledAttributes2.recycle();
+                        attributes.recycle();
                         break checkAttrs;
                     }
                 }
-                obtainStyledAttributes2.recycle();
-                z = true;
-            } else if (obtainStyledAttributes.getResourceId(R.styleable.ThemeEnforcement_android_textAppearance, -1) != -1) {
-                z = true;
+                attributes.recycle();
+                valid = true;
+            } else if (enforcement.getResourceId(R.styleable.ThemeEnforcement_android_textAppearance, -1) != -1) {
+                valid = true;
             }
         }
-        obtainStyledAttributes.recycle();
-        if (z) {
+        enforcement.recycle();
+        if (valid) {
             return;
         }
         throw new IllegalArgumentException("This component requires that you specify a valid TextAppearance attribute. Update your app theme to inherit from Theme.MaterialComponents (or a descendant).");
     }
 
     /**
-     * Throws on the first attribute in iArr that has no value in the theme. An empty array always
+     * Throws on the first attribute in themeAttrs that has no value in the theme. An empty array always
      * passes.
      */
-    public static void checkStyleAttributes(Context context, int[] iArr, String str) {
-        boolean z;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(iArr);
+    public static void checkStyleAttributes(Context context, int[] themeAttrs, String themeName) {
+        boolean allSet;
+        TypedArray attributes = context.obtainStyledAttributes(themeAttrs);
         int i = 0;
         while (true) {
-            if (i >= iArr.length) {
-                obtainStyledAttributes.recycle();
-                z = true;
+            if (i >= themeAttrs.length) {
+                attributes.recycle();
+                allSet = true;
                 break;
-            } else if (!obtainStyledAttributes.hasValue(i)) {
-                obtainStyledAttributes.recycle();
-                z = false;
+            } else if (!attributes.hasValue(i)) {
+                attributes.recycle();
+                allSet = false;
                 break;
             } else {
                 i++;
             }
         }
-        if (z) {
+        if (allSet) {
             return;
         }
-        throw new IllegalArgumentException("The style on this component requires your app theme to be " + str + " (or a descendant).");
+        throw new IllegalArgumentException("The style on this component requires your app theme to be " + themeName + " (or a descendant).");
     }
 
     /**
      * Upper-cases first, then compares the lower-cased forms as well. This catches characters
      * whose upper-case forms differ but whose lower-case forms agree.
      */
-    public static final boolean regionMatchesChar(char c, char c2, boolean z) {
-        if (c == c2) {
+    public static final boolean regionMatchesChar(char thisChar, char otherChar, boolean ignoreCase) {
+        if (thisChar == otherChar) {
             return true;
         }
-        if (!z) {
+        if (!ignoreCase) {
             return false;
         }
-        char uppercaseChar = Character.toUpperCase(c);
-        char uppercaseChar2 = Character.toUpperCase(c2);
+        char uppercaseChar = Character.toUpperCase(thisChar);
+        char uppercaseChar2 = Character.toUpperCase(otherChar);
         return uppercaseChar == uppercaseChar2 || Character.toLowerCase(uppercaseChar) == Character.toLowerCase(uppercaseChar2);
     }
 
     /**
      * Returns the element only when its own key equals key, otherwise null.
      */
-    public static CoroutineContext.Element getElement(CoroutineContext.Element interceptorKey, CoroutineContext.Key key) {
+    public static CoroutineContext.Element getElement(CoroutineContext.Element element, CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        if (!Intrinsics.areEqual(interceptorKey.getKey(), key)) {
+        if (!Intrinsics.areEqual(element.getKey(), key)) {
             return null;
         }
-        return interceptorKey;
+        return element;
     }
 
     /**
      * Accepts 0 and 1 inclusive. Non-numeric text throws NumberFormatException before the range
      * check runs.
      */
-    public static float parseControlPoint(String[] split, int i) {
-        float parseFloat = Float.parseFloat(split[i]);
-        if (parseFloat < 0.0f || parseFloat > 1.0f) {
-            throw new IllegalArgumentException("Motion easing control point value must be between 0 and 1; instead got: " + parseFloat);
+    public static float parseControlPoint(String[] controlPoints, int index) {
+        float value = Float.parseFloat(controlPoints[index]);
+        if (value < 0.0f || value > 1.0f) {
+            throw new IllegalArgumentException("Motion easing control point value must be between 0 and 1; instead got: " + value);
         }
-        return parseFloat;
+        return value;
     }
 
     // Bits of mask mark arguments left at their default values.
-    public static DisposableHandle launchInScope(Job $this$launch, boolean startLazily, final Function1 block, int mask) {
-        // Bit 1 set resets startLazily to false. Bit 2 set turns invokeOnCompletion on.
+    public static DisposableHandle invokeOnCompletionWithDefaults(Job job, boolean onCancelling, final Function1 handler, int mask) {
+        // Bit 1 set resets onCancelling to false. Bit 2 set turns invokeImmediately on.
         if ((mask & 1) != 0) {
-            startLazily = false;
+            onCancelling = false;
         }
-        boolean invokeOnCompletion = (mask & 2) != 0;
-        // Any Job that is not a JobImpl fails this cast with ClassCastException.
-        JobSupport job = (JobSupport) $this$launch;
-        return job.invokeOnCompletion(startLazily, invokeOnCompletion, block);
+        boolean invokeImmediately = (mask & 2) != 0;
+        // Any Job that is not a JobSupport fails this cast with ClassCastException.
+        JobSupport jobSupport = (JobSupport) job;
+        return jobSupport.invokeOnCompletion(onCancelling, invokeImmediately, handler);
     }
 
     /**
      * Needs both the "name(" prefix and a closing ")". "path(M0,0)" matches; "path" and "path(x"
      * do not.
      */
-    public static boolean matchesFunction(String $this$matchesFunction, String str) {
-        return $this$matchesFunction.startsWith(str.concat("(")) && $this$matchesFunction.endsWith(")");
+    public static boolean matchesFunction(String value, String functionName) {
+        return value.startsWith(functionName.concat("(")) && value.endsWith(")");
     }
 
     public static final void setViewTreeLifecycleOwner(View view, LifecycleOwner lifecycleOwner) {
@@ -227,21 +226,21 @@ public abstract class ThemeUtilsKt {
         return element.plus(context);
     }
 
-    public static CoroutineContext dropElement(CoroutineContext.Element interceptorKey, CoroutineContext.Key key) {
+    public static CoroutineContext dropElement(CoroutineContext.Element element, CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // Removing the element's own key leaves an empty context. Any other key returns the
         // element unchanged.
-        return Intrinsics.areEqual(interceptorKey.getKey(), key) ? EmptyCoroutineContext.INSTANCE : interceptorKey;
+        return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
-    public static int getThemeInt(Context context, int attributeResId, int fallbackColor) {
-        TypedValue resolveThemeAttribute = ContextUtilsKt.resolveThemeAttribute(context, attributeResId);
+    public static int getThemeInt(Context context, int attributeResId, int defaultValue) {
+        TypedValue typedValue = ContextUtilsKt.resolveThemeAttribute(context, attributeResId);
         // Only TYPE_INT_DEC is returned. Unresolved attributes and every other type, hex
-        // and colour values included, give fallbackColor.
-        if (resolveThemeAttribute == null || resolveThemeAttribute.type != TypedValue.TYPE_INT_DEC) {
-            return fallbackColor;
+        // and colour values included, give defaultValue.
+        if (typedValue == null || typedValue.type != TypedValue.TYPE_INT_DEC) {
+            return defaultValue;
         }
-        return resolveThemeAttribute.data;
+        return typedValue.data;
     }
 
     public static TypedArray obtainCheckedStyledAttributes(Context context, AttributeSet set, int[] styleable, int defStyleAttr, int defStyleRes, int... textAppearanceAttrs) {
@@ -272,37 +271,37 @@ public abstract class ThemeUtilsKt {
         if (typedValue.type != TypedValue.TYPE_STRING) {
             throw new IllegalArgumentException("Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.");
         }
-        String valueOf = String.valueOf(typedValue.string);
+        String easing = String.valueOf(typedValue.string);
         // A string in neither function form is treated as a resource reference and loaded by its
         // resourceId.
-        if (!matchesFunction(valueOf, "cubic-bezier") && !matchesFunction(valueOf, "path")) {
+        if (!matchesFunction(easing, "cubic-bezier") && !matchesFunction(easing, "path")) {
             return AnimationUtils.loadInterpolator(context, typedValue.resourceId);
         }
-        if (matchesFunction(valueOf, "cubic-bezier")) {
+        if (matchesFunction(easing, "cubic-bezier")) {
             // 13 is the length of "cubic-bezier(". For example, "cubic-bezier(0.4,0,0.2,1)"
             // becomes "0.4,0,0.2,1", which splits into 4 points.
-            String[] split = valueOf.substring(13, valueOf.length() - 1).split(",");
-            if (split.length != 4) {
-                throw new IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + split.length);
+            String[] controlPoints = easing.substring(13, easing.length() - 1).split(",");
+            if (controlPoints.length != 4) {
+                throw new IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + controlPoints.length);
             }
-            float parseControlPoint = parseControlPoint(split, 0);
-            float parseControlPoint2 = parseControlPoint(split, 1);
-            float parseControlPoint3 = parseControlPoint(split, 2);
-            float parseControlPoint4 = parseControlPoint(split, 3);
+            float x1 = parseControlPoint(controlPoints, 0);
+            float y1 = parseControlPoint(controlPoints, 1);
+            float x2 = parseControlPoint(controlPoints, 2);
+            float y2 = parseControlPoint(controlPoints, 3);
             // Below API 21 the same curve is built with LegacyPathInterpolator.
             if (Build.VERSION.SDK_INT >= 21) {
-                return PathInterpolatorCompat.create(parseControlPoint, parseControlPoint2, parseControlPoint3, parseControlPoint4);
+                return PathInterpolatorCompat.create(x1, y1, x2, y2);
             }
-            return new PathInterpolator(parseControlPoint, parseControlPoint2, parseControlPoint3, parseControlPoint4);
-        } else if (matchesFunction(valueOf, "path")) {
+            return new PathInterpolator(x1, y1, x2, y2);
+        } else if (matchesFunction(easing, "path")) {
             // 5 is the length of "path(". The text between the parentheses is parsed as path data.
-            Path parsePath = PathParser.createPathFromPathData(valueOf.substring(5, valueOf.length() - 1));
+            Path path = PathParser.createPathFromPathData(easing.substring(5, easing.length() - 1));
             if (Build.VERSION.SDK_INT >= 21) {
-                return PathInterpolatorCompat.create(parsePath);
+                return PathInterpolatorCompat.create(path);
             }
-            return new PathInterpolator(parsePath);
+            return new PathInterpolator(path);
         } else {
-            throw new IllegalArgumentException("Invalid motion easing type: ".concat(valueOf));
+            throw new IllegalArgumentException("Invalid motion easing type: ".concat(easing));
         }
     }
 
