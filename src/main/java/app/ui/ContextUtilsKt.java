@@ -53,8 +53,8 @@ public abstract class ContextUtilsKt {
         }
     }
 
-    public static void requireNonNull(Object obj, String message) {
-        if (obj == null) {
+    public static void requireNonNull(Object value, String message) {
+        if (value == null) {
             throw new NullPointerException(message);
         }
     }
@@ -66,10 +66,10 @@ public abstract class ContextUtilsKt {
      * cancellation exception from its cancellation message.
      */
     public static final void cancelCoroutineJob(CoroutineContext context, CancellationException cause) {
-        Job job = (Job) context.get(Job.Key);
+        Job job = context.get(Job.Key);
         if (job != null) {
-            JobSupport jobImpl = (JobSupport) job;
-            jobImpl.cancel(cause);
+            JobSupport jobSupport = (JobSupport) job;
+            jobSupport.cancel(cause);
         }
     }
 
@@ -94,41 +94,41 @@ public abstract class ContextUtilsKt {
                 (Function1) c -> ContextCoroutineKt.ContextCoroutine(context, receiver, block, (Continuation) c), completion);
     }
 
-    public static ObjectAnimator createPathAnimator(Object target, Property<Object, PointF> animatedTarget, Path path) {
+    public static ObjectAnimator createPathAnimator(Object target, Property<Object, PointF> property, Path path) {
         // Before API 21, the animator drives a PathProperty from 0 to 1 along the path.
         if (Build.VERSION.SDK_INT >= 21) {
-            return ObjectAnimator.ofObject(target, animatedTarget, null, path);
+            return ObjectAnimator.ofObject(target, property, null, path);
         }
-        return ObjectAnimator.ofFloat(target, new PathProperty(animatedTarget, path), new float[]{0.0f, 1.0f});
+        return ObjectAnimator.ofFloat(target, new PathProperty(property, path), new float[]{0.0f, 1.0f});
     }
 
     /**
      * Only direct children of the toolbar are checked. TextUtils.equals tolerates null text, and
      * no match gives an empty list.
      */
-    public static ArrayList findTextViewsWithText(Toolbar toolbar, CharSequence str) {
-        ArrayList arrayList = new ArrayList();
+    public static ArrayList findTextViewsWithText(Toolbar toolbar, CharSequence text) {
+        ArrayList textViews = new ArrayList();
         int childCount = toolbar.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = toolbar.getChildAt(i);
-            if (childAt instanceof TextView) {
-                TextView textView = (TextView) childAt;
-                if (TextUtils.equals(textView.getText(), str)) {
-                    arrayList.add(textView);
+            View child = toolbar.getChildAt(i);
+            if (child instanceof TextView) {
+                TextView textView = (TextView) child;
+                if (TextUtils.equals(textView.getText(), text)) {
+                    textViews.add(textView);
                 }
             }
         }
-        return arrayList;
+        return textViews;
     }
 
     /**
      * Anything other than a ContinuationImpl is returned as is, without interception.
      */
-    public static final Continuation interceptContinuation(Continuation $this$intercepted) {
-        Intrinsics.checkNotNullParameter($this$intercepted, "<this>");
-        ContinuationImpl continuationImpl = $this$intercepted instanceof ContinuationImpl ? (ContinuationImpl) $this$intercepted : null;
+    public static final Continuation interceptContinuation(Continuation continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
+        ContinuationImpl continuationImpl = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
         if (continuationImpl == null) {
-            return $this$intercepted;
+            return continuation;
         }
         // Wrapped once with the context's interceptor, or the continuation itself when there is
         // none; the continuation caches the result, so later calls skip the context lookup.
@@ -152,14 +152,14 @@ public abstract class ContextUtilsKt {
      * values give defaultValue.
      */
     public static boolean resolveBooleanAttribute(Context context, int attributeResId, boolean defaultValue) {
-        TypedValue resolveThemeAttribute = resolveThemeAttribute(context, attributeResId);
-        boolean z = true;
-        if (resolveThemeAttribute == null || resolveThemeAttribute.type != TypedValue.TYPE_INT_BOOLEAN) {
-            z = defaultValue;
-        } else if (resolveThemeAttribute.data == 0) {
-            z = false;
+        TypedValue typedValue = resolveThemeAttribute(context, attributeResId);
+        boolean result = true;
+        if (typedValue == null || typedValue.type != TypedValue.TYPE_INT_BOOLEAN) {
+            result = defaultValue;
+        } else if (typedValue.data == 0) {
+            result = false;
         }
-        return z;
+        return result;
     }
 
     /**
@@ -167,9 +167,9 @@ public abstract class ContextUtilsKt {
      * resource id.
      */
     public static TypedValue resolveAttributeOrThrow(int attributeResId, Context context, String exceptionMessagePrefix) {
-        TypedValue resolveThemeAttribute = resolveThemeAttribute(context, attributeResId);
-        if (resolveThemeAttribute != null) {
-            return resolveThemeAttribute;
+        TypedValue typedValue = resolveThemeAttribute(context, attributeResId);
+        if (typedValue != null) {
+            return typedValue;
         }
         throw new IllegalArgumentException(String.format("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", exceptionMessagePrefix, context.getResources().getResourceName(attributeResId)));
     }
