@@ -49,9 +49,9 @@ public final class MultiKenBurnsView extends ViewAnimator {
          ArrayList views = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
 
          for (Iterator<Integer> iterator = value.iterator(); iterator.hasNext(); ) {
-            int it = iterator.next().intValue();
+            int imageResId = iterator.next().intValue();
             KenBurnsView kenBurnsView = new KenBurnsView(this.getContext());
-            kenBurnsView.setImageResource(it);
+            kenBurnsView.setImageResource(imageResId);
             kenBurnsView.setTransitionGenerator(this.transitionGenerator);
             // Only cycle between images when there is more than one
             if (this.imageResIds.size() > 1) {
