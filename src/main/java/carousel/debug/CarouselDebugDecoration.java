@@ -44,7 +44,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
       // With a zero fraction every channel is magenta's, so the colour stays 0xFFFF00FF: alpha
       // 255, red 255, green 0, blue 255.
       debugPaint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
-      float top = ((CarouselLayoutManager) parent.getLayoutManager()).getPaddingTop();
+      float top = parent.getLayoutManager().getPaddingTop();
       RecyclerView.LayoutManager layoutManager = (CarouselLayoutManager) parent.getLayoutManager();
       c.drawLine(
           0,

@@ -8,12 +8,10 @@ import android.widget.ViewAnimator;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import transition.TransitionListener;
@@ -46,8 +44,6 @@ public final class MultiKenBurnsView extends ViewAnimator {
          this.imageResIds = value;
          // All children are replaced, one KenBurnsView per id, in list order.
          this.removeAllViews();
-         ArrayList views = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
-
          for (Iterator<Integer> iterator = value.iterator(); iterator.hasNext(); ) {
             int imageResId = iterator.next().intValue();
             KenBurnsView kenBurnsView = new KenBurnsView(this.getContext());
@@ -60,7 +56,6 @@ public final class MultiKenBurnsView extends ViewAnimator {
 
             // Each image fills the animator in both dimensions.
             this.addView(kenBurnsView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            views.add(kenBurnsView);
          }
       }
    }
