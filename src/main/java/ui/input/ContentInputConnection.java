@@ -10,19 +10,19 @@ import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 public final class ContentInputConnection extends InputConnectionWrapper {
-    public final InputConnectionCompat.OnCommitContentListener dispatcher;
+    public final InputConnectionCompat.OnCommitContentListener onCommitContentListener;
 
-    public ContentInputConnection(InputConnection inputConnection, InputConnectionCompat.OnCommitContentListener dispatcher) {
+    public ContentInputConnection(InputConnection inputConnection, InputConnectionCompat.OnCommitContentListener onCommitContentListener) {
         // Not mutable: setTarget cannot swap the wrapped connection.
         super(inputConnection, false);
-        this.dispatcher = dispatcher;
+        this.onCommitContentListener = onCommitContentListener;
     }
 
     @Override
     public final boolean commitContent(InputContentInfo info, int flags, Bundle opts) {
-        // The dispatcher gets null when info is null or below API 25; returning false hands the
-        // call to the wrapped connection.
-        if(dispatcher.onCommitContent(
+        // The listener gets null when info is null or below API 25; returning false hands the call
+        // to the wrapped connection.
+        if(onCommitContentListener.onCommitContent(
             info == null || Build.VERSION.SDK_INT < 25 ? null : InputContentInfoCompat.wrap(info),
             flags, opts
         )) return true;
