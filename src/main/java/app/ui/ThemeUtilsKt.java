@@ -138,7 +138,7 @@ public abstract class ThemeUtilsKt {
      * Upper-cases first, then compares the lower-cased forms as well. This catches characters
      * whose upper-case forms differ but whose lower-case forms agree.
      */
-    public static final boolean regionMatchesChar(char thisChar, char otherChar, boolean ignoreCase) {
+    public static final boolean charsEqual(char thisChar, char otherChar, boolean ignoreCase) {
         if (thisChar == otherChar) {
             return true;
         }
