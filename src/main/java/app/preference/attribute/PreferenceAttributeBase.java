@@ -7,8 +7,6 @@ import androidx.preference.PreferenceManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefdsl.PrefNodeArgs;
-
 /**
  * A node that others are created under; initialize builds them into its PreferenceGroup, each with
  * this node as its defaults parameter. A group child is attached before its own children are

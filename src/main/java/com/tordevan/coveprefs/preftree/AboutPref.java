@@ -6,7 +6,7 @@ import com.tordevan.coveprefs.AboutPreference;
 
 import app.preference.attribute.AttributeFactory;
 import app.preference.attribute.DialogPreferenceBase;
-import prefdsl.PrefNodeArgs;
+import app.preference.attribute.PrefNodeArgs;
 import app.preference.attribute.UnsetAttributeFactory;
 
 /**

@@ -8,7 +8,7 @@ import com.tordevan.coveprefs.LinkPreference;
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeProperty;
 import app.preference.attribute.PrefNode;
-import prefdsl.PrefNodeArgs;
+import app.preference.attribute.PrefNodeArgs;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.UnsetAttribute;
 

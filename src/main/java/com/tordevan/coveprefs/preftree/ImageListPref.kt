@@ -27,7 +27,7 @@ import app.preference.attribute.ResourceListAttribute
 import app.preference.attribute.PrefDependency as StringValue
 import app.preference.attribute.ViewModelAttributeFactory
 import app.preference.attribute.UnsetAttribute.INSTANCE as NullAttribute
-import prefdsl.PrefNodeArgs
+import app.preference.attribute.PrefNodeArgs
 
 class ImageListPref(base: PrefNodeArgs) : EntryListPreferenceBase() {
 

@@ -8,7 +8,7 @@ import com.tordevan.coveprefs.LabeledSeekBarPreference;
 
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeProperty;
-import prefdsl.PrefNodeArgs;
+import app.preference.attribute.PrefNodeArgs;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.SeekBarAttributes;
 import app.preference.attribute.UnsetAttribute;

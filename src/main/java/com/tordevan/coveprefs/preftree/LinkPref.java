@@ -7,7 +7,7 @@ import com.tordevan.coveprefs.LinkPreference;
 import kotlin.Unit;
 
 import app.preference.attribute.AttributeFactory;
-import prefdsl.PrefNodeArgs;
+import app.preference.attribute.PrefNodeArgs;
 import app.preference.attribute.UnsetAttributeFactory;
 
 /**

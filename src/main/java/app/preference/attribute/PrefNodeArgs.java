@@ -1,4 +1,4 @@
-package prefdsl;
+package app.preference.attribute;
 
 /**
  * What a tree node is created under: its parent node, a PreferenceAttributeBase.
