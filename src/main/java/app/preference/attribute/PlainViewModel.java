@@ -1,4 +1,4 @@
-package viewmodel;
+package app.preference.attribute;
 
 import androidx.lifecycle.ViewModel;
 

@@ -9,9 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
-import viewmodel.PlainViewModel;
-
 /**
  * As a ViewModelProvider.Factory, create ignores the requested class and returns a new
  * PlainViewModel on each call.
