@@ -3,7 +3,7 @@ package app.preference.attribute;
 import androidx.lifecycle.ViewModel;
 
 /**
- * A ViewModel with no state, as ViewModelAttributeFactory creates it.
+ * A ViewModel with no state, as StringAttributeFactory creates it.
  */
 public class PlainViewModel extends ViewModel {
 }

@@ -25,7 +25,7 @@ import app.preference.attribute.PreferenceAttributeBase
 import app.preference.attribute.ResourceIdAttribute
 import app.preference.attribute.ResourceListAttribute
 import app.preference.attribute.PrefDependency as StringValue
-import app.preference.attribute.ViewModelAttributeFactory
+import app.preference.attribute.StringAttributeFactory
 import app.preference.attribute.UnsetAttribute.INSTANCE as NullAttribute
 import app.preference.attribute.PrefNodeArgs
 
@@ -180,7 +180,7 @@ class ImageListPref(base: PrefNodeArgs) : EntryListPreferenceBase() {
      */
     val smallWidget = AttributeProperty()
 
-    override fun getPreferenceTypeAdapter(): AttributeFactory = ViewModelAttributeFactory.INSTANCE
+    override fun getPreferenceTypeAdapter(): AttributeFactory = StringAttributeFactory.INSTANCE
 
     /**
      * Converts the current attribute into a literal value of type [T] and passes it to [onSet].

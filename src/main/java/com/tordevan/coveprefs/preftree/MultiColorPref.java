@@ -25,7 +25,7 @@ import app.preference.attribute.DialogPreferenceBase;
 import app.preference.attribute.PrefNodeArgs;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.UnsetAttribute;
-import app.preference.attribute.ViewModelAttributeFactory;
+import app.preference.attribute.StringAttributeFactory;
 
 /**
  * Dialog node for a MultiColorPreference. The definition is passed to the constructor, so it is
@@ -48,7 +48,7 @@ public class MultiColorPref extends DialogPreferenceBase {
 
     @Override
     public AttributeFactory getPreferenceTypeAdapter() {
-        return ViewModelAttributeFactory.INSTANCE;
+        return StringAttributeFactory.INSTANCE;
     }
 
     public final AttributeProperty getWidgets() {

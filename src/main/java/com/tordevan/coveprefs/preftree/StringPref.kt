@@ -20,7 +20,7 @@ import app.preference.attribute.UnsetAttribute
 import app.preference.attribute.UnsetAttribute.INSTANCE as UnsetAttribute
 import app.preference.attribute.UnspecifiedAttribute
 import androidx.core.content.res.ResourcesCompat
-import app.preference.attribute.ViewModelAttributeFactory
+import app.preference.attribute.StringAttributeFactory
 import com.tordevan.coveprefs.StringPreference
 import kotlin.math.roundToInt
 
@@ -42,7 +42,7 @@ open class StringPref(scope: PrefNodeArgs) : DialogPreferenceBase() {
     val allowEmptyString = AttributeProperty()
 
     override fun getPreferenceTypeAdapter(): AttributeFactory =
-        ViewModelAttributeFactory.INSTANCE
+        StringAttributeFactory.INSTANCE
 
     override fun create(preferenceManager: PreferenceManager): StringPreference =
         StringPreference(preferenceManager.context)

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * As a ViewModelProvider.Factory, create ignores the requested class and returns a new
- * PlainViewModel on each call.
+ * The type adapter of nodes whose preference stores a String. As a ViewModelProvider.Factory,
+ * create ignores the requested class and returns a new PlainViewModel on each call.
  */
-public final class ViewModelAttributeFactory implements AttributeFactory, ViewModelProvider.Factory {
+public final class StringAttributeFactory implements AttributeFactory, ViewModelProvider.Factory {
     @Override
     public Preferences.Key newNamedValue(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
@@ -41,5 +41,5 @@ public final class ViewModelAttributeFactory implements AttributeFactory, ViewMo
     }
 
 
-    public static final ViewModelAttributeFactory INSTANCE = new ViewModelAttributeFactory();
+    public static final StringAttributeFactory INSTANCE = new StringAttributeFactory();
 }
