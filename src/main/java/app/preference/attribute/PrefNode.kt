@@ -21,7 +21,7 @@ import app.preference.attribute.UnsetAttribute as InheritedAttribute
 abstract class PrefNode {
     @JvmField internal var cachedDefaultValue: Any? = null
 
-    var key: Preferences.Key<*> = EmptyValues.empty
+    var key: Preferences.Key<*> = NoKey.INSTANCE
 
     private var backingRoot: Entity? = null
     var summaryProvider: Preference.SummaryProvider<*>? = null
@@ -54,9 +54,9 @@ abstract class PrefNode {
     open fun initialize(preference: Preference, preferenceManager: PreferenceManager, details: BuildDetails?){
         val resources = preferenceManager.context.resources
 
-        // Keys are compared by identity with EmptyValues.empty, so the preference's key is only
+        // Keys are compared by identity with NoKey.INSTANCE, so the preference's key is only
         // overwritten when a key was assigned to this node.
-        if (key !== EmptyValues.empty) {
+        if (key !== NoKey.INSTANCE) {
             preference.key = key.name
         }
 
@@ -233,7 +233,7 @@ abstract class PrefNode {
         }
 
     override fun toString(): String{
-        return "${this::class.simpleName}(${if (key !== EmptyValues.empty) key.name else "no key"})"
+        return "${this::class.simpleName}(${if (key !== NoKey.INSTANCE) key.name else "no key"})"
     }
 }
 
