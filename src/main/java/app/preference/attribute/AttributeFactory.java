@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.Preferences;
  * UnitValue.
  */
 public interface AttributeFactory {
-    Preferences.Key newNamedValue(String name);
+    Preferences.Key newKey(String name);
 
     Object resolveResource(Resources resources, int resId);
 

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.Preferences;
  */
 public final class IntAttributeFactory implements AttributeFactory {
     @Override
-    public final Preferences.Key newNamedValue(String name) {
+    public final Preferences.Key newKey(String name) {
         return new Preferences.Key(name);
     }
 

@@ -193,7 +193,7 @@ abstract class PrefNode {
     operator fun Preferences.Key<*>.rangeTo(name: String){
         // The key is made by the type adapter, so its value type follows this node's preference
         // type.
-        key = getPreferenceTypeAdapter().newNamedValue(name)
+        key = getPreferenceTypeAdapter().newKey(name)
     }
 
     abstract fun create(preferenceManager: PreferenceManager): Preference

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StringAttributeFactory implements AttributeFactory, ViewModelProvider.Factory {
     @Override
-    public Preferences.Key newNamedValue(String name) {
+    public Preferences.Key newKey(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         return new Preferences.Key(name);
     }

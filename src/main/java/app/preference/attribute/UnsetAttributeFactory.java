@@ -14,7 +14,7 @@ import androidx.datastore.preferences.core.Preferences;
  */
 public final class UnsetAttributeFactory implements AttributeFactory {
     @Override
-    public final Preferences.Key newNamedValue(String name) {
+    public final Preferences.Key newKey(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         return new Preferences.Key(name);
     }
