@@ -13,7 +13,7 @@ import java.util.List;
  * built; any other child is attached once built, so that androidx reads its saved value, or else
  * its default, with its key and default in place, and its dependency is applied after that.
  */
-public abstract class PreferenceAttributeBase extends PrefNode implements PrefNodeArgs {
+public abstract class PreferenceAttributeBase extends PrefNode implements PrefNodeParent {
     public final List<PrefNode> children = new ArrayList<>();
 
     @Override

@@ -6,7 +6,7 @@ import com.tordevan.coveprefs.AboutPreference;
 
 import app.preference.attribute.AttributeFactory;
 import app.preference.attribute.DialogPreferenceBase;
-import app.preference.attribute.PrefNodeArgs;
+import app.preference.attribute.PrefNodeParent;
 import app.preference.attribute.UnsetAttributeFactory;
 
 /**
@@ -14,7 +14,7 @@ import app.preference.attribute.UnsetAttributeFactory;
  * its own.
  */
 public class AboutPref extends DialogPreferenceBase {
-    public AboutPref(PrefNodeArgs args) {}
+    public AboutPref(PrefNodeParent parent) {}
 
     @Override
     public AttributeFactory getPreferenceTypeAdapter() {

@@ -8,7 +8,7 @@ import com.tordevan.coveprefs.LinkPreference;
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeProperty;
 import app.preference.attribute.PrefNode;
-import app.preference.attribute.PrefNodeArgs;
+import app.preference.attribute.PrefNodeParent;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.UnsetAttribute;
 
@@ -23,7 +23,7 @@ public abstract class AbstractLinkPref<P extends LinkPreference, V> extends Pref
 
     private final AttributeProperty uriFormatArg = new AttributeProperty();
 
-    public AbstractLinkPref(PrefNodeArgs args) {}
+    public AbstractLinkPref(PrefNodeParent parent) {}
 
     public final AttributeProperty getUri() {
         return uri;

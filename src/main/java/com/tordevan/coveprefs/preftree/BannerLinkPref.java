@@ -12,7 +12,7 @@ import kotlin.Unit;
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeFactory;
 import app.preference.attribute.AttributeProperty;
-import app.preference.attribute.PrefNodeArgs;
+import app.preference.attribute.PrefNodeParent;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.UnsetAttribute;
 import app.preference.attribute.UnsetAttributeFactory;
@@ -29,8 +29,8 @@ public class BannerLinkPref extends AbstractLinkPref<BannerLinkPreference, Unit>
 
     private final AttributeProperty summaryColor = new AttributeProperty();
 
-    public BannerLinkPref(PrefNodeArgs args) {
-        super(args);
+    public BannerLinkPref(PrefNodeParent parent) {
+        super(parent);
     }
 
     public final AttributeProperty getBanner() {

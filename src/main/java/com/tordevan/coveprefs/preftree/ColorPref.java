@@ -17,7 +17,7 @@ import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeFactory;
 import app.preference.attribute.AttributeProperty;
 import app.preference.attribute.DialogPreferenceBase;
-import app.preference.attribute.PrefNodeArgs;
+import app.preference.attribute.PrefNodeParent;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.UnsetAttribute;
 
@@ -28,7 +28,7 @@ import app.preference.attribute.UnsetAttribute;
 public class ColorPref extends DialogPreferenceBase {
     private final AttributeProperty widgets = new AttributeProperty();
 
-    public ColorPref(PrefNodeArgs args) {}
+    public ColorPref(PrefNodeParent parent) {}
 
     @Override
     public AttributeFactory getPreferenceTypeAdapter() {

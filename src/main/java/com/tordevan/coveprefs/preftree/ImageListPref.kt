@@ -27,9 +27,9 @@ import app.preference.attribute.ResourceListAttribute
 import app.preference.attribute.PrefDependency as StringValue
 import app.preference.attribute.StringAttributeFactory
 import app.preference.attribute.UnsetAttribute.INSTANCE as NullAttribute
-import app.preference.attribute.PrefNodeArgs
+import app.preference.attribute.PrefNodeParent
 
-class ImageListPref(base: PrefNodeArgs) : EntryListPreferenceBase() {
+class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
 
     override fun create(preferenceManager: PreferenceManager): ImageListPreference
             = ImageListPreference(preferenceManager.context)

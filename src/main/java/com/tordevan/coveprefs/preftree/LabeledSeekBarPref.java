@@ -8,7 +8,7 @@ import com.tordevan.coveprefs.LabeledSeekBarPreference;
 
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeProperty;
-import app.preference.attribute.PrefNodeArgs;
+import app.preference.attribute.PrefNodeParent;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.SeekBarAttributes;
 import app.preference.attribute.UnsetAttribute;
@@ -21,7 +21,7 @@ public class LabeledSeekBarPref extends SeekBarAttributes {
     private final AttributeProperty leftLabel = new AttributeProperty();
     private final AttributeProperty rightLabel = new AttributeProperty();
 
-    public LabeledSeekBarPref(PrefNodeArgs args) {}
+    public LabeledSeekBarPref(PrefNodeParent parent) {}
 
     public final AttributeProperty getLeftLabel() {
         return this.leftLabel;

@@ -7,7 +7,7 @@ import com.tordevan.coveprefs.LinkPreference;
 import kotlin.Unit;
 
 import app.preference.attribute.AttributeFactory;
-import app.preference.attribute.PrefNodeArgs;
+import app.preference.attribute.PrefNodeParent;
 import app.preference.attribute.UnsetAttributeFactory;
 
 /**
@@ -16,8 +16,8 @@ import app.preference.attribute.UnsetAttributeFactory;
  */
 public class LinkPref extends AbstractLinkPref<LinkPreference, Unit> {
 
-    public LinkPref(PrefNodeArgs args) {
-        super(args);
+    public LinkPref(PrefNodeParent parent) {
+        super(parent);
     }
 
     @Override

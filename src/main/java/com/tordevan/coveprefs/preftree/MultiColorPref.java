@@ -22,7 +22,7 @@ import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeFactory;
 import app.preference.attribute.AttributeProperty;
 import app.preference.attribute.DialogPreferenceBase;
-import app.preference.attribute.PrefNodeArgs;
+import app.preference.attribute.PrefNodeParent;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.UnsetAttribute;
 import app.preference.attribute.StringAttributeFactory;
@@ -40,7 +40,7 @@ public class MultiColorPref extends DialogPreferenceBase {
      */
     private final AttributeProperty multiColorDefinition = new AttributeProperty();
 
-    public MultiColorPref(PrefNodeArgs args) {}
+    public MultiColorPref(PrefNodeParent parent) {}
 
     public final AttributeProperty getMultiColorDefinition() {
         return this.multiColorDefinition;

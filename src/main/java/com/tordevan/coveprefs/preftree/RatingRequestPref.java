@@ -6,15 +6,15 @@ import androidx.preference.PreferenceManager;
 import com.tordevan.coveprefs.RatingRequestPreference;
 
 import app.preference.attribute.AttributeFactory;
-import app.preference.attribute.PrefNodeArgs;
+import app.preference.attribute.PrefNodeParent;
 
 /**
  * Link node for a RatingRequestPreference. Unlike the other link nodes, it declares a Boolean
  * value type and returns its own adapter instead of the unset factory.
  */
 public class RatingRequestPref extends AbstractLinkPref<RatingRequestPreference, Boolean> {
-    public RatingRequestPref(PrefNodeArgs args) {
-        super(args);
+    public RatingRequestPref(PrefNodeParent parent) {
+        super(parent);
     }
 
     @Override

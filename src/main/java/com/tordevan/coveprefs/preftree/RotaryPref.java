@@ -24,7 +24,7 @@ import app.preference.attribute.LiteralAttribute;
 import app.preference.attribute.PixelDimension;
 import app.preference.attribute.PrefDependency;
 import app.preference.attribute.PrefNode;
-import app.preference.attribute.PrefNodeArgs;
+import app.preference.attribute.PrefNodeParent;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.ResourceIdAttribute;
 import app.preference.attribute.ResourceListAttribute;
@@ -41,7 +41,7 @@ import kotlin.math.MathKt;
 public class RotaryPref extends PrefNode {
     private final AttributeProperty useSimpleSummaryProvider = new AttributeProperty();
 
-    public RotaryPref(PrefNodeArgs args) {}
+    public RotaryPref(PrefNodeParent parent) {}
 
     public final AttributeProperty getUseSimpleSummaryProvider() {
         return this.useSimpleSummaryProvider;

@@ -12,7 +12,7 @@ import app.preference.attribute.DpAttribute
 import app.preference.attribute.LiteralAttribute
 import app.preference.attribute.PixelDimension
 import app.preference.attribute.PrefDependency
-import app.preference.attribute.PrefNodeArgs
+import app.preference.attribute.PrefNodeParent
 import app.preference.attribute.PreferenceAttributeBase
 import app.preference.attribute.ResourceIdAttribute
 import app.preference.attribute.ResourceListAttribute
@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
 /**
  * Builder for a [StringPreference].
  */
-open class StringPref(scope: PrefNodeArgs) : DialogPreferenceBase() {
+open class StringPref(parent: PrefNodeParent) : DialogPreferenceBase() {
 
     /**
      * Enable a simple summary for this preference that reflects the current preference value.

@@ -3,5 +3,5 @@ package app.preference.attribute;
 /**
  * What a tree node is created under: its parent node, a PreferenceAttributeBase.
  */
-public interface PrefNodeArgs {
+public interface PrefNodeParent {
 }
