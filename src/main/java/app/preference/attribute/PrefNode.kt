@@ -8,22 +8,19 @@ import android.util.Log
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.Preferences
-import app.preference.attribute.PreferenceAttributeBase as BuildDetails
-import app.preference.attribute.PreferenceAttributeBase as Entity
 import androidx.preference.Preference
 import androidx.preference.PreferenceDataStore
 import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceManager
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
-import app.preference.attribute.UnsetAttribute as InheritedAttribute
 
 abstract class PrefNode {
     @JvmField internal var cachedDefaultValue: Any? = null
 
     var key: Preferences.Key<*> = NoKey.INSTANCE
 
-    private var backingRoot: Entity? = null
+    private var backingRoot: PreferenceAttributeBase? = null
     var summaryProvider: Preference.SummaryProvider<*>? = null
     private var _extras: Bundle? = null
 
@@ -45,13 +42,13 @@ abstract class PrefNode {
     val layoutResource: AttributeProperty = AttributeProperty()
     val widgetLayoutResource: AttributeProperty = AttributeProperty()
 
-    internal open fun getBackingRoot(): Entity?{
+    internal open fun getBackingRoot(): PreferenceAttributeBase?{
         return null
     }
 
     abstract fun getPreferenceTypeAdapter(): AttributeFactory
 
-    open fun initialize(preference: Preference, preferenceManager: PreferenceManager, details: BuildDetails?){
+    open fun initialize(preference: Preference, preferenceManager: PreferenceManager, details: PreferenceAttributeBase?){
         val resources = preferenceManager.context.resources
 
         // Keys are compared by identity with NoKey.INSTANCE, so the preference's key is only
@@ -63,9 +60,9 @@ abstract class PrefNode {
         val titleAttribute = title.attribute
         val titleValue = titleAttribute.value
         if (titleValue != null) preference.title = titleValue as CharSequence
-        // An inherited title is cleared after any literal was set, and a nonzero resource id below
+        // An unset title is cleared after any literal was set, and a nonzero resource id below
         // still wins because setTitle(id) runs last.
-        if (titleAttribute is InheritedAttribute) preference.title = null
+        if (titleAttribute is UnsetAttribute) preference.title = null
         val titleId = titleAttribute.resourceId
         if (titleId != 0) preference.setTitle(titleId)
         titleAttribute.resourceIds
@@ -73,7 +70,7 @@ abstract class PrefNode {
         val summaryAttribute = summary.attribute
         val summaryValue = summaryAttribute.value
         if (summaryValue != null) preference.summary = summaryValue as CharSequence
-        if (summaryAttribute is InheritedAttribute) preference.summary = null
+        if (summaryAttribute is UnsetAttribute) preference.summary = null
         val summaryId = summaryAttribute.resourceId
         if (summaryId != 0) preference.setSummary(summaryId)
         summaryAttribute.resourceIds
@@ -81,7 +78,7 @@ abstract class PrefNode {
         val iconAttribute = icon.attribute
         val iconValue = iconAttribute.value
         if (iconValue != null) preference.icon = iconValue as Drawable
-        if (iconAttribute is InheritedAttribute) preference.icon = null
+        if (iconAttribute is UnsetAttribute) preference.icon = null
         val iconId = iconAttribute.resourceId
         if (iconId != 0) preference.setIcon(iconId)
         iconAttribute.resourceIds
@@ -122,8 +119,8 @@ abstract class PrefNode {
 
         val attribute = defaultValue.attribute
 
-        // An inherited default yields null here, so the adapter's defaultValue() is used instead.
-        var result = if (attribute is InheritedAttribute) null else attribute.value
+        // An unset default yields null here, so the adapter's defaultValue() is used instead.
+        var result = if (attribute is UnsetAttribute) null else attribute.value
         val resourceId = attribute.resourceId
         if (resourceId != 0) {
             result = getPreferenceTypeAdapter().resolveResource(resources, resourceId)
@@ -161,7 +158,7 @@ abstract class PrefNode {
         }
     }
 
-    fun getRoot(): Entity? {
+    fun getRoot(): PreferenceAttributeBase? {
         getBackingRoot()
         return null
     }
@@ -198,7 +195,7 @@ abstract class PrefNode {
 
     abstract fun create(preferenceManager: PreferenceManager): Preference
 
-    fun build(preferenceManager: PreferenceManager, details: BuildDetails?, parent: PreferenceGroup?): Preference {
+    fun build(preferenceManager: PreferenceManager, details: PreferenceAttributeBase?, parent: PreferenceGroup?): Preference {
         val pref = create(preferenceManager)
 
         // The preference is attached before initialize sets its key and attributes. Dependencies
@@ -244,7 +241,7 @@ abstract class PrefNode {
 private inline fun <reified T : Any> AttributeProperty.resolveLiteral(resources: Resources): T? {
     val attribute = this.attribute
     return when {
-        attribute == UnspecifiedAttribute.INSTANCE || attribute is InheritedAttribute -> null
+        attribute == UnspecifiedAttribute.INSTANCE || attribute is UnsetAttribute -> null
         attribute is ResourceListAttribute -> {
             Log.e("PrefTree", "ResourceListAttribute cannot be converted into a literal value.")
             null
@@ -282,10 +279,10 @@ private inline fun <reified T : Any> AttributeProperty.resolveLiteral(resources:
 private inline fun <reified T : Any> AttributeProperty.applyTo(resources: Resources, setter: (T) -> Unit) {
     val value = resolveLiteral<T>(resources)
     // A null value leaves the preference's own setting untouched unless the attribute is
-    // inherited.
+    // unset.
     if (value != null) {
         setter(value)
-    } else if (attribute is InheritedAttribute) {
+    } else if (attribute is UnsetAttribute) {
         setter(value as T)
     }
 }

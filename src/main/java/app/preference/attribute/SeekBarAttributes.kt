@@ -4,15 +4,9 @@ import android.content.res.Resources
 import android.util.Log
 import androidx.core.content.res.ResourcesCompat
 import androidx.preference.Preference
-import app.preference.attribute.PixelDimension as Px
-import app.preference.attribute.PrefDependency as StringValue
 import androidx.preference.SeekBarPreference
 import androidx.preference.PreferenceManager
 import kotlin.math.roundToInt
-import kotlin.ranges.IntProgression as StepRange
-import app.preference.attribute.ResourceIdAttribute as ResourceAttribute
-import app.preference.attribute.PreferenceAttributeBase as TreeNode
-import app.preference.attribute.UnsetAttribute.INSTANCE as NullAttribute
 
 abstract class SeekBarAttributes : PrefNode() {
     override fun getPreferenceTypeAdapter(): AttributeFactory = IntAttributeFactory.INSTANCE
@@ -23,24 +17,24 @@ abstract class SeekBarAttributes : PrefNode() {
     val showSeekBarValue: AttributeProperty = AttributeProperty(false)
     val updatesContinuously: AttributeProperty = AttributeProperty(false)
 
-    // Resolves an attribute into a literal of type T; unset and null attributes give null.
+    // Resolves an attribute into a literal of type T; unspecified and unset attributes give null.
     @Suppress("UNCHECKED_CAST")
     private inline fun <reified T> Attribute.maybeResolve(resources: Resources): T? =
         when (this) {
-            UnspecifiedAttribute.INSTANCE, NullAttribute -> null
+            UnspecifiedAttribute.INSTANCE, UnsetAttribute.INSTANCE -> null
             is ResourceListAttribute -> {
                 // Logged rather than thrown, so initialize falls back to its default.
                 Log.e("PrefTree", "ResourceListAttribute cannot be converted into a literal value.")
                 null
             }
             is LiteralAttribute -> value as T?
-            is DpAttribute -> Px((resources.displayMetrics.density * dp).roundToInt()) as T?
-            is ResourceAttribute -> when (T::class) {
+            is DpAttribute -> PixelDimension((resources.displayMetrics.density * dp).roundToInt()) as T?
+            is ResourceIdAttribute -> when (T::class) {
                 Boolean::class -> resources.getBoolean(resourceId) as T?
                 CharSequence::class -> resources.getText(resourceId) as T?
                 String::class -> resources.getString(resourceId) as T?
-                StringValue::class -> StringValue(resources.getString(resourceId)) as T?
-                Px::class -> Px(resources.getDimensionPixelSize(resourceId)) as T?
+                PrefDependency::class -> PrefDependency(resources.getString(resourceId)) as T?
+                PixelDimension::class -> PixelDimension(resources.getDimensionPixelSize(resourceId)) as T?
                 Int::class -> runCatching { resources.getInteger(resourceId) }.getOrNull() as T?
                     ?: ResourcesCompat.getFloat(resources, resourceId).roundToInt() as T?
                 else -> {
@@ -55,7 +49,7 @@ abstract class SeekBarAttributes : PrefNode() {
             else -> throw NoWhenBranchMatchedException()
         }
 
-    open fun initialize(preference: SeekBarPreference, preferenceManager: PreferenceManager, node: TreeNode?) {
+    open fun initialize(preference: SeekBarPreference, preferenceManager: PreferenceManager, node: PreferenceAttributeBase?) {
         super.initialize(preference, preferenceManager, null)
         val resources = preferenceManager.context.resources
 
@@ -84,12 +78,12 @@ abstract class SeekBarAttributes : PrefNode() {
         }
 
         val unresolvedIncrement = seekBarIncrement.attribute
-        // A resolved value is applied. An unset attribute keeps the preference's current value. An
-        // explicit NullAttribute throws, since the property is non-null.
+        // A resolved value is applied. An unspecified attribute keeps the preference's current value.
+        // An explicit UnsetAttribute throws, since the property is non-null.
         unresolvedIncrement.maybeResolve<Int>(resources)?.let {
             preference.seekBarIncrement = it
         } ?: run {
-            if (seekBarIncrement.attribute == NullAttribute) {
+            if (seekBarIncrement.attribute == UnsetAttribute.INSTANCE) {
                 throw NullPointerException("null cannot be cast to non-null type kotlin.Int")
             }
         }
@@ -99,7 +93,7 @@ abstract class SeekBarAttributes : PrefNode() {
         unresolvedAdjustable.maybeResolve<Boolean>(resources)?.let {
             preference.isAdjustable = it
         } ?: run {
-            if (adjustable.attribute == NullAttribute) {
+            if (adjustable.attribute == UnsetAttribute.INSTANCE) {
                 throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
             }
         }
@@ -108,7 +102,7 @@ abstract class SeekBarAttributes : PrefNode() {
         unresolvedShowSeekBarValue.maybeResolve<Boolean>(resources)?.let {
             preference.showSeekBarValue = it
         } ?: run {
-            if (showSeekBarValue.attribute == NullAttribute) {
+            if (showSeekBarValue.attribute == UnsetAttribute.INSTANCE) {
                 throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
             }
         }
@@ -117,19 +111,19 @@ abstract class SeekBarAttributes : PrefNode() {
         unresolvedUpdatesContinuously.maybeResolve<Boolean>(resources)?.let {
             preference.updatesContinuously = it
         } ?: run {
-            if (updatesContinuously.attribute == NullAttribute) {
+            if (updatesContinuously.attribute == UnsetAttribute.INSTANCE) {
                 throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
             }
         }
     }
 
-    override fun initialize(preference: Preference, preferenceManager: PreferenceManager, details: TreeNode?): Unit =
+    override fun initialize(preference: Preference, preferenceManager: PreferenceManager, details: PreferenceAttributeBase?): Unit =
         initialize(preference as SeekBarPreference, preferenceManager, details)
 
     /**
      * Only a step above 1 overrides the increment; step 1 leaves it as configured.
      */
-    fun range(range: StepRange) {
+    fun range(range: IntProgression) {
         min.attribute = LiteralAttribute(range.first)
         max.attribute = LiteralAttribute(range.last)
         if (range.step > 1) {

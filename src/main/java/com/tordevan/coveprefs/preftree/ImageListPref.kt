@@ -15,18 +15,16 @@ import com.tordevan.coveprefs.ImageListPreference
 import kotlin.math.roundToInt
 import app.preference.attribute.AttributeFactory
 import app.preference.attribute.AttributeProperty
-import app.preference.attribute.DefaultAttributeBase
 import app.preference.attribute.DpAttribute
 import app.preference.attribute.EntryListPreferenceBase
 import app.preference.attribute.LiteralAttribute
-import app.preference.attribute.UnsetAttribute as NullAttribute
+import app.preference.attribute.UnsetAttribute
 import app.preference.attribute.PixelDimension
 import app.preference.attribute.PreferenceAttributeBase
 import app.preference.attribute.ResourceIdAttribute
 import app.preference.attribute.ResourceListAttribute
-import app.preference.attribute.PrefDependency as StringValue
+import app.preference.attribute.PrefDependency
 import app.preference.attribute.StringAttributeFactory
-import app.preference.attribute.UnsetAttribute.INSTANCE as NullAttribute
 import app.preference.attribute.PrefNodeParent
 
 class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
@@ -48,7 +46,7 @@ class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
                 it as Array<Drawable?>
                 Log.w("CovePrefs", "ImageListPreference does not support literal Drawable instances. Must use resources.")
             }
-            if (this is NullAttribute) {
+            if (this is UnsetAttribute) {
                 Log.w("CovePrefs", "ImageListPreference does not support literal Drawable instances. Must use resources.")
             }
             // A resource id of 0 means no array resource, so it is skipped rather than passed on.
@@ -63,9 +61,9 @@ class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
                 // entriesAndValues passes because String[] is a CharSequence[].
                 preference.setEntryValues(it as Array<CharSequence?>)
             }
-            // NullAttribute clears the entry values. Other attribute kinds only set values and
+            // UnsetAttribute clears the entry values. Other attribute kinds only set values and
             // never clear them.
-            if (this is NullAttribute) {
+            if (this is UnsetAttribute) {
                 preference.setEntryValues(null)
             }
             resourceId.let { if (it != 0) preference.setEntryValues(it) }
@@ -75,7 +73,7 @@ class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
             value?.let {
                 preference.setEntryContentDescriptions(it as Array<CharSequence?>)
             }
-            if (this is NullAttribute) {
+            if (this is UnsetAttribute) {
                 preference.setEntryContentDescriptions(null)
             }
             resourceId.let { if (it != 0) preference.setEntryContentDescriptions(it) }
@@ -87,7 +85,7 @@ class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
             value?.let {
                 preference.setTint(it as ColorStateList)
             }
-            if (this is NullAttribute) {
+            if (this is UnsetAttribute) {
                 preference.setTint(null)
             }
             resourceId.let { if (it != 0) preference.setTintResource(it) }
@@ -184,12 +182,12 @@ class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
 
     /**
      * Converts the current attribute into a literal value of type [T] and passes it to [onSet].
-     * An unset attribute is ignored.
+     * An unspecified attribute is ignored.
      */
     private inline fun <reified T : Any> AttributeProperty.ifSet(resources: Resources, onSet: (T) -> Unit) {
         val current = attribute
         val value: T? = when (current) {
-            UnspecifiedAttribute.INSTANCE, NullAttribute -> null
+            UnspecifiedAttribute.INSTANCE, UnsetAttribute.INSTANCE -> null
             is ResourceListAttribute -> {
                 Log.e("PrefTree", "ResourceListAttribute cannot be converted into a literal value.")
                 null
@@ -200,7 +198,7 @@ class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
                 Boolean::class -> resources.getBoolean(current.resourceId) as T?
                 CharSequence::class -> resources.getText(current.resourceId) as T
                 String::class -> resources.getString(current.resourceId) as T
-                StringValue::class -> StringValue(resources.getString(current.resourceId)) as T
+                PrefDependency::class -> PrefDependency(resources.getString(current.resourceId)) as T
                 PixelDimension::class -> PixelDimension(resources.getDimensionPixelSize(current.resourceId)) as T
                 // If getInteger throws, the exception is dropped and the second lookup is tried
                 // instead.
@@ -215,10 +213,10 @@ class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
             else -> throw NoWhenBranchMatchedException()
         }
         // A failed or skipped conversion leaves the preference untouched. Only an explicit
-        // NullAttribute passes null on to the setter.
+        // UnsetAttribute passes null on to the setter.
         if (value != null) {
             onSet(value)
-        } else if (attribute == NullAttribute) {
+        } else if (attribute == UnsetAttribute.INSTANCE) {
             onSet(null as T)
         }
     }

@@ -17,7 +17,6 @@ import app.preference.attribute.PreferenceAttributeBase
 import app.preference.attribute.ResourceIdAttribute
 import app.preference.attribute.ResourceListAttribute
 import app.preference.attribute.UnsetAttribute
-import app.preference.attribute.UnsetAttribute.INSTANCE as UnsetAttribute
 import app.preference.attribute.UnspecifiedAttribute
 import androidx.core.content.res.ResourcesCompat
 import app.preference.attribute.StringAttributeFactory
@@ -74,7 +73,7 @@ open class StringPref(parent: PrefNodeParent) : DialogPreferenceBase() {
         val allowEmptyStringValue = allowEmptyString.attribute.literalValue<Boolean>(context.resources)
         if (allowEmptyStringValue != null) {
             preference.allowEmptyString = allowEmptyStringValue
-        } else if (allowEmptyString.attribute == UnsetAttribute) {
+        } else if (allowEmptyString.attribute == UnsetAttribute.INSTANCE) {
             throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
         }
     }
@@ -89,7 +88,7 @@ open class StringPref(parent: PrefNodeParent) : DialogPreferenceBase() {
 @Suppress("UNCHECKED_CAST")
 private inline fun <reified T : Any> Attribute.literalValue(resources: Resources): T? = when (this) {
     // Neither case carries a value, so both yield null.
-    UnspecifiedAttribute.INSTANCE, UnsetAttribute -> null
+    UnspecifiedAttribute.INSTANCE, UnsetAttribute.INSTANCE -> null
     is ResourceListAttribute -> {
         // A resource list holds several values and has no single literal. It is logged and treated
         // as absent instead of throwing.
