@@ -38,11 +38,11 @@ public abstract class DialogPreferenceBase extends PrefNode {
      * for UnsetAttribute, then a nonzero resource ID, so a resource ID wins if an attribute
      * reports both. A null value and a zero ID leave the preference's current setting as it is.
      */
-    public void initialize(DialogPreference dialogPreference, PreferenceManager preferenceManager, PreferenceAttributeBase defaultAttributeBase) {
+    public void initialize(DialogPreference dialogPreference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
         Intrinsics.checkNotNullParameter(dialogPreference, "preference");
         Intrinsics.checkNotNullParameter(preferenceManager, "preferenceManager");
         // Base properties are applied before the dialog ones.
-        super.initialize(dialogPreference, preferenceManager, defaultAttributeBase);
+        super.initialize(dialogPreference, preferenceManager, parent);
         Attribute attribute;
         Object value;
         int resourceId;
@@ -127,8 +127,8 @@ public abstract class DialogPreferenceBase extends PrefNode {
      * preference must be a DialogPreference; any other type throws ClassCastException at the cast.
      */
     @Override
-    public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase defaultAttributeBase) {
-        initialize((DialogPreference)preference, preferenceManager, defaultAttributeBase);
+    public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
+        initialize((DialogPreference)preference, preferenceManager, parent);
     }
 
     /**

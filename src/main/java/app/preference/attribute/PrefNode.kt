@@ -48,7 +48,7 @@ abstract class PrefNode {
 
     abstract fun getPreferenceTypeAdapter(): AttributeFactory
 
-    open fun initialize(preference: Preference, preferenceManager: PreferenceManager, details: PreferenceAttributeBase?){
+    open fun initialize(preference: Preference, preferenceManager: PreferenceManager, parent: PreferenceAttributeBase?){
         val resources = preferenceManager.context.resources
 
         // Keys are compared by identity with NoKey.INSTANCE, so the preference's key is only
@@ -195,14 +195,14 @@ abstract class PrefNode {
 
     abstract fun create(preferenceManager: PreferenceManager): Preference
 
-    fun build(preferenceManager: PreferenceManager, details: PreferenceAttributeBase?, parent: PreferenceGroup?): Preference {
+    fun build(preferenceManager: PreferenceManager, parentNode: PreferenceAttributeBase?, parent: PreferenceGroup?): Preference {
         val pref = create(preferenceManager)
 
         // The preference is attached before initialize sets its key and attributes. Dependencies
         // are applied last, once keys are in place.
         parent?.addPreference(pref)
 
-        initialize(pref, preferenceManager, details)
+        initialize(pref, preferenceManager, parentNode)
 
         applyDependencies(preferenceManager)
 

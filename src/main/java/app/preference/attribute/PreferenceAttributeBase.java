@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * A node that others are created under; initialize builds them into its PreferenceGroup, each with
- * this node as its defaults parameter. A group child is attached before its own children are
+ * this node as its parent parameter. A group child is attached before its own children are
  * built; any other child is attached once built, so that androidx reads its saved value, or else
  * its default, with its key and default in place, and its dependency is applied after that.
  */

@@ -49,7 +49,7 @@ abstract class SeekBarAttributes : PrefNode() {
             else -> throw NoWhenBranchMatchedException()
         }
 
-    open fun initialize(preference: SeekBarPreference, preferenceManager: PreferenceManager, node: PreferenceAttributeBase?) {
+    open fun initialize(preference: SeekBarPreference, preferenceManager: PreferenceManager, parent: PreferenceAttributeBase?) {
         super.initialize(preference, preferenceManager, null)
         val resources = preferenceManager.context.resources
 
@@ -117,8 +117,8 @@ abstract class SeekBarAttributes : PrefNode() {
         }
     }
 
-    override fun initialize(preference: Preference, preferenceManager: PreferenceManager, details: PreferenceAttributeBase?): Unit =
-        initialize(preference as SeekBarPreference, preferenceManager, details)
+    override fun initialize(preference: Preference, preferenceManager: PreferenceManager, parent: PreferenceAttributeBase?): Unit =
+        initialize(preference as SeekBarPreference, preferenceManager, parent)
 
     /**
      * Only a step above 1 overrides the increment; step 1 leaves it as configured.

@@ -38,13 +38,13 @@ public abstract class AbstractLinkPref<P extends LinkPreference, V> extends Pref
     }
 
     @Override
-    public void initialize(final Preference preference, PreferenceManager preferenceManager, final PreferenceAttributeBase preferenceTree) {
+    public void initialize(final Preference preference, PreferenceManager preferenceManager, final PreferenceAttributeBase parent) {
         // P erases to LinkPreference, so only that bound is checked by this cast at runtime.
-        initialize((P) preference, preferenceManager, preferenceTree);
+        initialize((P) preference, preferenceManager, parent);
     }
 
-    public void initialize(final P preference, PreferenceManager preferenceManager, final PreferenceAttributeBase preferenceTree) {
-        super.initialize(preference, preferenceManager, preferenceTree);
+    public void initialize(final P preference, PreferenceManager preferenceManager, final PreferenceAttributeBase parent) {
+        super.initialize(preference, preferenceManager, parent);
         // The steps run in a fixed order for each attribute: a literal value is applied first, an
         // unset attribute then clears it, and a nonzero resource id overrides both.
         Attribute uri = this.uri.getAttribute();

@@ -56,10 +56,10 @@ public class BannerLinkPref extends AbstractLinkPref<BannerLinkPreference, Unit>
     }
 
     @Override
-    public void initialize(BannerLinkPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
+    public void initialize(BannerLinkPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
         // The link attributes are applied first through the base class, then the banner and
         // colors.
-        super.initialize(preference, preferenceManager, preferenceTree);
+        super.initialize(preference, preferenceManager, parent);
         // This uses the same order as the link attributes: literal value, then a clear when unset,
         // then a nonzero resource id takes priority.
         Attribute banner = this.banner.getAttribute();

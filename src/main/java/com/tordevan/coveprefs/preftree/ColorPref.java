@@ -40,10 +40,10 @@ public class ColorPref extends DialogPreferenceBase {
     }
 
     @Override
-    public void initialize(DialogPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
+    public void initialize(DialogPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
         // Both base overloads route to the typed initialize, so the attributes are applied once
         // whichever overload the tree calls.
-        initialize((ColorPreference) preference, preferenceManager, preferenceTree);
+        initialize((ColorPreference) preference, preferenceManager, parent);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class ColorPref extends DialogPreferenceBase {
     }
 
     @Override
-    public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
-        initialize((ColorPreference) preference, preferenceManager, preferenceTree);
+    public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
+        initialize((ColorPreference) preference, preferenceManager, parent);
     }
 
-    public void initialize(ColorPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
-        super.initialize(preference, preferenceManager, preferenceTree);
+    public void initialize(ColorPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
+        super.initialize(preference, preferenceManager, parent);
         Resources resources = preferenceManager.getContext().getResources();
         Attribute widgets = this.widgets.getAttribute();
         // A literal value must be a Number, and its int value is applied. A value of any other

@@ -35,9 +35,9 @@ class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
     fun initialize(
             preference: ImageListPreference,
             preferenceManager: PreferenceManager,
-            node: PreferenceAttributeBase
+            parent: PreferenceAttributeBase
     ) {
-        super.initialize(preference, preferenceManager, node)
+        super.initialize(preference, preferenceManager, parent)
 
         val resources = preferenceManager.context.resources
 
@@ -109,8 +109,8 @@ class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
         }
     }
 
-    override fun initialize(preference: DialogPreference, preferenceManager: PreferenceManager, node: PreferenceAttributeBase): Unit =
-        initialize(preference as ImageListPreference, preferenceManager, node)
+    override fun initialize(preference: DialogPreference, preferenceManager: PreferenceManager, parent: PreferenceAttributeBase): Unit =
+        initialize(preference as ImageListPreference, preferenceManager, parent)
 
     /**
      * Defines instances of the three entry properties needed for the ImageListPreference - image

@@ -32,10 +32,10 @@ public class LabeledSeekBarPref extends SeekBarAttributes {
     }
 
     @Override
-    public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
+    public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
         // This routes to the SeekBarPreference overload, so the base seek bar attributes are
         // applied before the labels.
-        initialize((SeekBarPreference) preference, preferenceManager, preferenceTree);
+        initialize((SeekBarPreference) preference, preferenceManager, parent);
     }
 
     @Override
@@ -44,8 +44,8 @@ public class LabeledSeekBarPref extends SeekBarAttributes {
     }
 
     @Override
-    public void initialize(SeekBarPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
-        super.initialize(preference, preferenceManager, preferenceTree);
+    public void initialize(SeekBarPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
+        super.initialize(preference, preferenceManager, parent);
         // This holds for preferences from create. Any other SeekBarPreference throws
         // ClassCastException here.
         LabeledSeekBarPreference seekBarPreference = (LabeledSeekBarPreference) preference;

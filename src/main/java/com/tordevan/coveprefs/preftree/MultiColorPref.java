@@ -56,8 +56,8 @@ public class MultiColorPref extends DialogPreferenceBase {
     }
 
     @Override
-    public void initialize(DialogPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
-        initialize((MultiColorPreference) preference, preferenceManager, preferenceTree);
+    public void initialize(DialogPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
+        initialize((MultiColorPreference) preference, preferenceManager, parent);
     }
 
     @Override
@@ -98,12 +98,12 @@ public class MultiColorPref extends DialogPreferenceBase {
     }
 
     @Override
-    public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
-        initialize((MultiColorPreference) preference, preferenceManager, preferenceTree);
+    public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
+        initialize((MultiColorPreference) preference, preferenceManager, parent);
     }
 
-    public void initialize(MultiColorPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
-        super.initialize(preference, preferenceManager, preferenceTree);
+    public void initialize(MultiColorPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
+        super.initialize(preference, preferenceManager, parent);
         Resources resources = preferenceManager.getContext().getResources();
         Attribute widgets = this.widgets.getAttribute();
         // A literal value must be a Number, and its int value is applied. Any other type fails the

@@ -53,8 +53,8 @@ public class RotaryPref extends PrefNode {
     }
 
     @Override
-    public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
-        initialize((RotaryPreference) preference, preferenceManager, preferenceTree);
+    public void initialize(Preference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
+        initialize((RotaryPreference) preference, preferenceManager, parent);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class RotaryPref extends PrefNode {
         return new RotaryPreference(preferenceManager.getContext());
     }
 
-    public void initialize(RotaryPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase preferenceTree) {
-        super.initialize(preference, preferenceManager, preferenceTree);
+    public void initialize(RotaryPreference preference, PreferenceManager preferenceManager, PreferenceAttributeBase parent) {
+        super.initialize(preference, preferenceManager, parent);
         Resources resources = preferenceManager.getContext().getResources();
         
         Attribute tmpAttribute;

@@ -47,9 +47,9 @@ open class StringPref(parent: PrefNodeParent) : DialogPreferenceBase() {
         StringPreference(preferenceManager.context)
 
     fun initialize(preference: StringPreference,
-        preferenceManager: PreferenceManager, base: PreferenceAttributeBase) {
+        preferenceManager: PreferenceManager, parent: PreferenceAttributeBase) {
         // Base attributes are applied before the string-specific ones below.
-        super.initialize(preference, preferenceManager, base)
+        super.initialize(preference, preferenceManager, parent)
         val context = preferenceManager.context
         val resources = context.resources
 
@@ -78,8 +78,8 @@ open class StringPref(parent: PrefNodeParent) : DialogPreferenceBase() {
         }
     }
 
-    override fun initialize(preference: DialogPreference, preferenceManager: PreferenceManager, base: PreferenceAttributeBase): Unit =
-        initialize(preference as StringPreference, preferenceManager, base)
+    override fun initialize(preference: DialogPreference, preferenceManager: PreferenceManager, parent: PreferenceAttributeBase): Unit =
+        initialize(preference as StringPreference, preferenceManager, parent)
 }
 
 /**
