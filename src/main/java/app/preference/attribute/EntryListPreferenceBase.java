@@ -23,21 +23,21 @@ public abstract class EntryListPreferenceBase extends DialogPreferenceBase {
     public final void entriesAndValues(Pair... pairs) {
         Intrinsics.checkNotNullParameter(pairs, "pairs");
         AttributeProperty attributeProperty = this.entries;
-        List<Integer> arrayList = new ArrayList<>(pairs.length);
+        List<Integer> entryIds = new ArrayList<>(pairs.length);
         for (Pair pair : pairs) {
             // first must be a Number; intValue truncates it, so 2.9 becomes 2.
-            arrayList.add(Integer.valueOf(((Number) pair.getFirst()).intValue()));
+            entryIds.add(Integer.valueOf(((Number) pair.getFirst()).intValue()));
         }
 
-        attributeProperty.setAttribute(new ResourceListAttribute(arrayList));
+        attributeProperty.setAttribute(new ResourceListAttribute(entryIds));
         attributeProperty = this.entryValues;
-        List<String> arrayList2 = new ArrayList<>(pairs.length);
+        List<String> values = new ArrayList<>(pairs.length);
         for (Pair pair : pairs) {
             // second must be a String or null; anything else throws ClassCastException.
-            arrayList2.add((String) pair.getSecond());
+            values.add((String) pair.getSecond());
         }
 
-        attributeProperty.setAttribute(new LiteralAttribute(arrayList2.toArray(new String[0])));
+        attributeProperty.setAttribute(new LiteralAttribute(values.toArray(new String[0])));
     }
 
     private final AttributeProperty entries = new AttributeProperty();

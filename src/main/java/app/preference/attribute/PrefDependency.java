@@ -18,13 +18,13 @@ public final class PrefDependency implements Serializable {
     }
 
     public final boolean equals(Object object) {
-        boolean z = false;
+        boolean result = false;
         if (object instanceof PrefDependency) {
             String key = ((PrefDependency)object).key;
-            if (Intrinsics.areEqual(this.key, key)) z = true;
+            if (Intrinsics.areEqual(this.key, key)) result = true;
         }
 
-        return z;
+        return result;
     }
 
     public final int hashCode() {

@@ -32,9 +32,9 @@ public final class ResourceListAttribute implements Attribute {
      * The list is kept as passed, not copied, so later changes by the caller show through equals
      * and hashCode.
      */
-    public ResourceListAttribute(List list) {
-        Intrinsics.checkNotNullParameter(list, "resourceIds");
-        this.resourceIds = list;
+    public ResourceListAttribute(List resourceIds) {
+        Intrinsics.checkNotNullParameter(resourceIds, "resourceIds");
+        this.resourceIds = resourceIds;
     }
 
     public final boolean equals(Object object) {

@@ -25,9 +25,9 @@ public final class StringAttributeFactory implements AttributeFactory, ViewModel
         Intrinsics.checkNotNullParameter(resources, "resources");
         // getString throws Resources.NotFoundException for an unknown ID, so resId must name a
         // string resource.
-        String s = resources.getString(resId);
-        Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
-        return s;
+        String value = resources.getString(resId);
+        Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
+        return value;
     }
 
     @Override

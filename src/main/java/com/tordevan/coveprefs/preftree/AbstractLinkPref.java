@@ -48,9 +48,9 @@ public abstract class AbstractLinkPref<P extends LinkPreference, V> extends Pref
         // The steps run in a fixed order for each attribute: a literal value is applied first, an
         // unset attribute then clears it, and a nonzero resource id overrides both.
         Attribute uri = this.uri.getAttribute();
-        String tmpUri = (String) uri.getValue();
-        if (tmpUri != null) {
-            preference.setUri(tmpUri);
+        String uriValue = (String) uri.getValue();
+        if (uriValue != null) {
+            preference.setUri(uriValue);
         }
         if (uri instanceof UnsetAttribute) {
             preference.setUri(null);
@@ -61,9 +61,9 @@ public abstract class AbstractLinkPref<P extends LinkPreference, V> extends Pref
         // The resource list is read here but not applied to link attributes.
         uri.getResourceIds();
         Attribute backupUri = this.backupUri.getAttribute();
-        tmpUri = (String) backupUri.getValue();
-        if (tmpUri != null) {
-            preference.setBackupUri(tmpUri);
+        uriValue = (String) backupUri.getValue();
+        if (uriValue != null) {
+            preference.setBackupUri(uriValue);
         }
         if (backupUri instanceof UnsetAttribute) {
             preference.setBackupUri(null);
@@ -73,9 +73,9 @@ public abstract class AbstractLinkPref<P extends LinkPreference, V> extends Pref
         }
         backupUri.getResourceIds();
         Attribute uriFormatArg = this.uriFormatArg.getAttribute();
-        String tmpFormatArg = (String) uriFormatArg.getValue();
-        if (tmpFormatArg != null) {
-            preference.setUriFormatArg(tmpFormatArg);
+        String formatArgValue = (String) uriFormatArg.getValue();
+        if (formatArgValue != null) {
+            preference.setUriFormatArg(formatArgValue);
         }
         if (uriFormatArg instanceof UnsetAttribute) {
             preference.setUriFormatArg(null);

@@ -63,9 +63,9 @@ public class BannerLinkPref extends AbstractLinkPref<BannerLinkPreference, Unit>
         // This uses the same order as the link attributes: literal value, then a clear when unset,
         // then a nonzero resource id takes priority.
         Attribute banner = this.banner.getAttribute();
-        Drawable tmpDrawable = (Drawable) banner.getValue();
-        if (tmpDrawable != null) {
-            preference.setBanner(tmpDrawable);
+        Drawable bannerValue = (Drawable) banner.getValue();
+        if (bannerValue != null) {
+            preference.setBanner(bannerValue);
         }
         if (banner instanceof UnsetAttribute) {
             // The cast names the Drawable overload of setBanner explicitly.
@@ -77,9 +77,9 @@ public class BannerLinkPref extends AbstractLinkPref<BannerLinkPreference, Unit>
         // The resource list is not applied to the banner or either color.
         banner.getResourceIds();
         Attribute titleColor = this.titleColor.getAttribute();
-        ColorStateList tmpColorStateList = (ColorStateList) titleColor.getValue();
-        if (tmpColorStateList != null) {
-            preference.setTitleColor(tmpColorStateList);
+        ColorStateList titleColorValue = (ColorStateList) titleColor.getValue();
+        if (titleColorValue != null) {
+            preference.setTitleColor(titleColorValue);
         }
         if (titleColor instanceof UnsetAttribute) {
             preference.setTitleColor((ColorStateList) null);
@@ -91,9 +91,9 @@ public class BannerLinkPref extends AbstractLinkPref<BannerLinkPreference, Unit>
         }
         titleColor.getResourceIds();
         Attribute summaryColor = this.summaryColor.getAttribute();
-        ColorStateList tmpColorStateList2 = (ColorStateList) summaryColor.getValue();
-        if (tmpColorStateList2 != null) {
-            preference.setSummaryColor(tmpColorStateList2);
+        ColorStateList summaryColorValue = (ColorStateList) summaryColor.getValue();
+        if (summaryColorValue != null) {
+            preference.setSummaryColor(summaryColorValue);
         }
         if (summaryColor instanceof UnsetAttribute) {
             preference.setSummaryColor((ColorStateList) null);

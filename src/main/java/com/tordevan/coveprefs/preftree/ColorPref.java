@@ -62,9 +62,9 @@ public class ColorPref extends DialogPreferenceBase {
         Attribute widgets = this.widgets.getAttribute();
         // A literal value must be a Number, and its int value is applied. A value of any other
         // type fails this cast with ClassCastException.
-        Number tmpInt = (Number) widgets.getValue();
-        if (tmpInt != null) {
-            preference.setWidgets(tmpInt.intValue());
+        Number literalWidgets = (Number) widgets.getValue();
+        if (literalWidgets != null) {
+            preference.setWidgets(literalWidgets.intValue());
         }
         if (widgets instanceof UnsetAttribute) {
             // Unset is not allowed for this attribute.

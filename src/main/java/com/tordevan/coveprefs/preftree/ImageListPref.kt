@@ -93,19 +93,19 @@ class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
         }
         // A literal tint mode must be a PorterDuff.Mode. A resource id for it falls to the else
         // branch below, which logs and sets nothing.
-        tintMode.ifSet<PorterDuff.Mode>(resources) { s ->
-            preference.setTintMode(s)
+        tintMode.ifSet<PorterDuff.Mode>(resources) { mode ->
+            preference.setTintMode(mode)
         }
 
-        dialogRowHeight.ifSet<PixelDimension>(resources) { s ->
-            preference.setDialogRowHeight(s.pixels)
+        dialogRowHeight.ifSet<PixelDimension>(resources) { height ->
+            preference.setDialogRowHeight(height.pixels)
         }
-        dialogColumnWidth.ifSet<PixelDimension>(resources) { s ->
-            preference.setDialogColumnWidth(s.pixels)
+        dialogColumnWidth.ifSet<PixelDimension>(resources) { width ->
+            preference.setDialogColumnWidth(width.pixels)
         }
 
-        smallWidget.ifSet<Boolean>(resources) { s ->
-            preference.setSmallWidget(s)
+        smallWidget.ifSet<Boolean>(resources) { small ->
+            preference.setSmallWidget(small)
         }
     }
 

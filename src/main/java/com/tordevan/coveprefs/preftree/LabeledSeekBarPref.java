@@ -52,9 +52,9 @@ public class LabeledSeekBarPref extends SeekBarAttributes {
         // Each label uses the same order as the other nodes: literal value, cleared when unset,
         // then a nonzero resource id takes priority.
         Attribute leftLabel = this.leftLabel.getAttribute();
-        CharSequence tmpLabel = (CharSequence) leftLabel.getValue();
-        if (tmpLabel != null) {
-            seekBarPreference.setLeftLabel(tmpLabel);
+        CharSequence leftLabelValue = (CharSequence) leftLabel.getValue();
+        if (leftLabelValue != null) {
+            seekBarPreference.setLeftLabel(leftLabelValue);
         }
         if (leftLabel instanceof UnsetAttribute) {
             // The cast selects the CharSequence overload rather than the resource-id one.
@@ -65,9 +65,9 @@ public class LabeledSeekBarPref extends SeekBarAttributes {
         }
         leftLabel.getResourceIds();
         Attribute rightLabel = this.rightLabel.getAttribute();
-        CharSequence tmpLabel2 = (CharSequence) rightLabel.getValue();
-        if (tmpLabel2 != null) {
-            seekBarPreference.setRightLabel(tmpLabel2);
+        CharSequence rightLabelValue = (CharSequence) rightLabel.getValue();
+        if (rightLabelValue != null) {
+            seekBarPreference.setRightLabel(rightLabelValue);
         }
         if (rightLabel instanceof UnsetAttribute) {
             seekBarPreference.setRightLabel((CharSequence) null);

@@ -84,11 +84,11 @@ class MultiColorDefinitionBuilder {
                     if (mode != 2) {
                         // Falls back to the resource text, and stays null if neither a literal nor
                         // a resource is set.
-                        val labelNonNull = label ?: labelResId?.let { resources.getText(it) }
+                        val resolvedLabel = label ?: labelResId?.let { resources.getText(it) }
                         val typeArrays = types.map { (it as List<CharSequence>)
                             .toTypedArray() }
                             .toTypedArray()
-                        MultiColor.Definition(context, typeArrays, labelNonNull)
+                        MultiColor.Definition(context, typeArrays, resolvedLabel)
                     } else {
                         // Resource-based types accept only a resource disabled label.
                         if (label != null)

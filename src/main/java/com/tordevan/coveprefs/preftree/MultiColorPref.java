@@ -108,9 +108,9 @@ public class MultiColorPref extends DialogPreferenceBase {
         Attribute widgets = this.widgets.getAttribute();
         // A literal value must be a Number, and its int value is applied. Any other type fails the
         // cast.
-        Number tmpInt = (Number) widgets.getValue();
-        if (tmpInt != null) {
-            preference.setWidgets(tmpInt.intValue());
+        Number literalWidgets = (Number) widgets.getValue();
+        if (literalWidgets != null) {
+            preference.setWidgets(literalWidgets.intValue());
         }
         if (widgets instanceof UnsetAttribute) {
             // Unset is not allowed for this attribute.

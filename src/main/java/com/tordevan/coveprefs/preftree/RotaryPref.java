@@ -66,27 +66,27 @@ public class RotaryPref extends PrefNode {
         super.initialize(preference, preferenceManager, parent);
         Resources resources = preferenceManager.getContext().getResources();
         
-        Attribute tmpAttribute;
+        Attribute attribute;
 
-        tmpAttribute = this.useSimpleSummaryProvider.getAttribute();
+        attribute = this.useSimpleSummaryProvider.getAttribute();
         // Resources are needed below to convert resource-id attributes.
         Intrinsics.checkNotNull(resources);
         Boolean useSimpleSummaryProvider;
 
         // The attribute compared here and the unset attribute both resolve to false without any
         // conversion.
-        if (!(Intrinsics.areEqual(tmpAttribute, UnspecifiedAttribute.INSTANCE) || Intrinsics.areEqual(tmpAttribute, UnsetAttribute.INSTANCE))) {
+        if (!(Intrinsics.areEqual(attribute, UnspecifiedAttribute.INSTANCE) || Intrinsics.areEqual(attribute, UnsetAttribute.INSTANCE))) {
             boolean value = true;
             String message;
             Object literalValue;
 
             // A resource list has no single literal value, so it is logged and treated as false.
-            if (!(tmpAttribute instanceof ResourceListAttribute)) {
-                if (tmpAttribute instanceof LiteralAttribute) {
-                    literalValue = ((LiteralAttribute) tmpAttribute).value;
+            if (!(attribute instanceof ResourceListAttribute)) {
+                if (attribute instanceof LiteralAttribute) {
+                    literalValue = ((LiteralAttribute) attribute).value;
                 } else {
-                    if (!(tmpAttribute instanceof DpAttribute)) {
-                        if (!(tmpAttribute instanceof ResourceIdAttribute)) {
+                    if (!(attribute instanceof DpAttribute)) {
+                        if (!(attribute instanceof ResourceIdAttribute)) {
                             // Any attribute type not handled in these branches ends in an
                             // exception.
                             throw new NoWhenBranchMatchedException();
@@ -95,42 +95,42 @@ public class RotaryPref extends PrefNode {
                         KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
                         boolean isBoolean = Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class));
                         if (isBoolean) {
-                            literalValue = resources.getBoolean(tmpAttribute.getResourceId());
+                            literalValue = resources.getBoolean(attribute.getResourceId());
                         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(CharSequence.class))) {
-                            Object text = resources.getText(tmpAttribute.getResourceId());
+                            Object text = resources.getText(attribute.getResourceId());
                             literalValue = (Boolean) text;
                         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
-                            Object text = resources.getString(tmpAttribute.getResourceId());
+                            Object text = resources.getString(attribute.getResourceId());
                             literalValue = (Boolean) text;
                         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(PrefDependency.class))) {
-                            String string = resources.getString(tmpAttribute.getResourceId());
+                            String string = resources.getString(attribute.getResourceId());
                             Object dependency = new PrefDependency(string);
                             literalValue = (Boolean) dependency;
                         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(PixelDimension.class))) {
-                            Object dimension = new PixelDimension(resources.getDimensionPixelSize(tmpAttribute.getResourceId()));
+                            Object dimension = new PixelDimension(resources.getDimensionPixelSize(attribute.getResourceId()));
                             literalValue = (Boolean) dimension;
                         } else if (!Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
                             Class type2 = Boolean.class;
                             Log.e("PrefTree", "Resource of type " + type2.getName() + " cannot be converted into a literal value.");
                             literalValue = null;
                         } else {
-                            Object obj;
+                            Object integer;
                             try {
-                                obj = resources.getInteger(((ResourceIdAttribute) tmpAttribute).resourceId);
+                                integer = resources.getInteger(((ResourceIdAttribute) attribute).resourceId);
                             } catch (Throwable th) {
-                                obj = null;
+                                integer = null;
                             }
-                            literalValue = obj;
+                            literalValue = integer;
                             literalValue = (Boolean) literalValue;
                             if (literalValue == null) {
-                                Object fallback = MathKt.roundToInt(ResourcesCompat.getFloat(resources, tmpAttribute.getResourceId()));
+                                Object fallback = MathKt.roundToInt(ResourcesCompat.getFloat(resources, attribute.getResourceId()));
                                 literalValue = (Boolean) fallback;
                             }
                         }
                     } else {
                         // Dp is converted to pixels by rounding density times dp. For example,
                         // density 1.5 × 16 dp gives 24 px.
-                        Object dimension = new PixelDimension(MathKt.roundToInt(resources.getDisplayMetrics().density * ((DpAttribute) tmpAttribute).dp));
+                        Object dimension = new PixelDimension(MathKt.roundToInt(resources.getDisplayMetrics().density * ((DpAttribute) attribute).dp));
                         literalValue = (Boolean) dimension;
                     }
                 }
