@@ -73,7 +73,6 @@ class MultiColorDefinitionBuilder {
         // With no types added, the definition holds a single empty type.
         return when (mode) {
             0 -> {
-                val definition = MultiColor.Definition.DEFAULT
                 // A literal disabled label takes precedence over a resource id.
                 if (label != null) MultiColor.Definition(context, arrayOf(arrayOf<CharSequence>()), label)
                 else MultiColor.Definition(context, arrayOf(IntArray(0)), labelResId ?: 0)
@@ -93,14 +92,12 @@ class MultiColorDefinitionBuilder {
                         // Resource-based types accept only a resource disabled label.
                         if (label != null)
                             throw IllegalStateException("Cannot mix literal disabledLabel with resource types.")
-                        val definition = MultiColor.Definition.DEFAULT
                         // Each element is an array resource id.
                         MultiColor.Definition(context, (types as MutableList<Int>).toIntArray(), labelResId ?: 0)
                     }
                 } else {
                     if (label != null)
                         throw IllegalStateException("Cannot mix literal disabledLabel with resource types.")
-                    val definition = MultiColor.Definition.DEFAULT
                     // Each element is an IntArray of string ids.
                     MultiColor.Definition(context, (types as MutableList<IntArray>).toTypedArray(), labelResId ?: 0)
                 }
