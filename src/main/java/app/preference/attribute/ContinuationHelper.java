@@ -13,6 +13,7 @@ import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.CompletedWithCancellation;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DispatchedTaskKt;
 import kotlinx.coroutines.EventLoop;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
@@ -97,7 +98,7 @@ public abstract class ContinuationHelper {
             // State and mode are stored on the call before it is handed to the dispatcher, which
             // runs it later.
             dispatched._state = state;
-            dispatched.resumeMode = 1;
+            dispatched.resumeMode = DispatchedTaskKt.MODE_CANCELLABLE;
             dispatcher.dispatch(dispatched.getContext(), dispatched);
         } else {
             EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
@@ -106,7 +107,7 @@ public abstract class ContinuationHelper {
             z = eventLoop.isUnconfinedLoopActive();
             if (z) {
                 dispatched._state = state;
-                dispatched.resumeMode = 1;
+                dispatched.resumeMode = DispatchedTaskKt.MODE_CANCELLABLE;
                 eventLoop.dispatchUnconfined(dispatched);
             } else {
                 // This increment pairs with exactly one decrement on every exit: the normal one at
