@@ -9,7 +9,7 @@ import kotlin.Unit;
 import androidx.datastore.preferences.core.Preferences;
 
 /**
- * Every resource ID resolves to UnitValue.INSTANCE, and the default is the same, so the result
+ * Every resource ID resolves to Unit.INSTANCE, and the default is the same, so the result
  * never depends on resource content.
  */
 public final class UnsetAttributeFactory implements AttributeFactory {
