@@ -10,14 +10,14 @@ import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeProperty;
 import app.preference.attribute.PrefNodeParent;
 import app.preference.attribute.PreferenceAttributeBase;
-import app.preference.attribute.SeekBarAttributes;
+import app.preference.attribute.SeekBarPreferenceBase;
 import app.preference.attribute.UnsetAttribute;
 
 /**
  * Seek bar node that builds a LabeledSeekBarPreference. It adds left and right labels to the
  * standard seek bar attributes.
  */
-public class LabeledSeekBarPref extends SeekBarAttributes {
+public class LabeledSeekBarPref extends SeekBarPreferenceBase {
     private final AttributeProperty leftLabel = new AttributeProperty();
     private final AttributeProperty rightLabel = new AttributeProperty();
 

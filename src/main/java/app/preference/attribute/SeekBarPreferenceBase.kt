@@ -8,7 +8,7 @@ import androidx.preference.SeekBarPreference
 import androidx.preference.PreferenceManager
 import kotlin.math.roundToInt
 
-abstract class SeekBarAttributes : PrefNode() {
+abstract class SeekBarPreferenceBase : PrefNode() {
     override fun getPreferenceTypeAdapter(): AttributeFactory = IntAttributeFactory.INSTANCE
     val min = AttributeProperty()
     val max = AttributeProperty()
