@@ -33,7 +33,7 @@ abstract class PrefNode {
     var selectable: AttributeProperty = AttributeProperty(true)
     var persistent: AttributeProperty = AttributeProperty(true)
     var dependency: AttributeProperty = AttributeProperty()
-    var defaultValue: AttributeProperty = CachedAttributeHolder(this)
+    var defaultValue: AttributeProperty = DefaultValueProperty(this)
     var isPreferenceVisible: AttributeProperty = AttributeProperty(true)
     var singleLineTitle: AttributeProperty = AttributeProperty(true)
     private var iconSpaceReserved: AttributeProperty = AttributeProperty()

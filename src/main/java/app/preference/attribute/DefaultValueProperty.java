@@ -1,13 +1,14 @@
 package app.preference.attribute;
 
 /**
- * Clears the owner's cached default value whenever the attribute is read or written.
+ * A node's defaultValue property. It clears the owner's cached default value whenever the
+ * attribute is read or written.
  */
-public final class CachedAttributeHolder extends AttributeProperty {
+public final class DefaultValueProperty extends AttributeProperty {
     /**
      * prefNode must not be null, since every read and write dereferences it.
      */
-    public CachedAttributeHolder(PrefNode prefNode) {
+    public DefaultValueProperty(PrefNode prefNode) {
         this.owner = prefNode;
     }
 
