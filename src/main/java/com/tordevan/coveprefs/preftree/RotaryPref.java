@@ -77,7 +77,6 @@ public class RotaryPref extends PrefNode {
         // conversion.
         if (!(Intrinsics.areEqual(attribute, UnspecifiedAttribute.INSTANCE) || Intrinsics.areEqual(attribute, UnsetAttribute.INSTANCE))) {
             boolean value = true;
-            String message;
             Object literalValue;
 
             // A resource list has no single literal value, so it is logged and treated as false.
@@ -110,8 +109,7 @@ public class RotaryPref extends PrefNode {
                             Object dimension = new PixelDimension(resources.getDimensionPixelSize(attribute.getResourceId()));
                             literalValue = (Boolean) dimension;
                         } else if (!Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
-                            Class type2 = Boolean.class;
-                            Log.e("PrefTree", "Resource of type " + type2.getName() + " cannot be converted into a literal value.");
+                            Log.e("PrefTree", "Resource of type " + Boolean.class.getName() + " cannot be converted into a literal value.");
                             literalValue = null;
                         } else {
                             Object integer;
@@ -135,8 +133,7 @@ public class RotaryPref extends PrefNode {
                     }
                 }
             } else {
-                message = "ResourceListAttribute cannot be converted into a literal value.";
-                Log.e("PrefTree", message);
+                Log.e("PrefTree", "ResourceListAttribute cannot be converted into a literal value.");
                 literalValue = null;
             }
 
