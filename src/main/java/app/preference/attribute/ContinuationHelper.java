@@ -93,8 +93,8 @@ public abstract class ContinuationHelper {
         Continuation delegate = dispatched.continuation;
         dispatched.getContext();
         CoroutineDispatcher dispatcher = dispatched.dispatcher;
-        boolean z = dispatcher.isDispatchNeeded(dispatched.getContext());
-        if (z) {
+        boolean runLater = dispatcher.isDispatchNeeded(dispatched.getContext());
+        if (runLater) {
             // State and mode are stored on the call before it is handed to the dispatcher, which
             // runs it later.
             dispatched._state = state;
@@ -104,8 +104,8 @@ public abstract class ContinuationHelper {
             EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
             // While the loop already runs unconfined calls (a use count of 4294967296 or more), the
             // call is queued on the loop instead of running inline.
-            z = eventLoop.isUnconfinedLoopActive();
-            if (z) {
+            runLater = eventLoop.isUnconfinedLoopActive();
+            if (runLater) {
                 dispatched._state = state;
                 dispatched.resumeMode = DispatchedTaskKt.MODE_CANCELLABLE;
                 eventLoop.dispatchUnconfined(dispatched);
