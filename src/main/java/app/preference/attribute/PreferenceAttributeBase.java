@@ -7,6 +7,8 @@ import androidx.preference.PreferenceManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import prefdsl.PrefNodeParent;
+
 /**
  * A node that others are created under; initialize builds them into its PreferenceGroup, each with
  * this node as its parent parameter. A group child is attached before its own children are

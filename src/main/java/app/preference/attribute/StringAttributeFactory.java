@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
+
+import viewmodel.PlainViewModel;
+
 /**
  * The type adapter of nodes whose preference stores a String. As a ViewModelProvider.Factory,
  * create ignores the requested class and returns a new PlainViewModel on each call.

@@ -6,7 +6,7 @@ import com.tordevan.coveprefs.AboutPreference;
 
 import app.preference.attribute.AttributeFactory;
 import app.preference.attribute.DialogPreferenceBase;
-import app.preference.attribute.PrefNodeParent;
+import prefdsl.PrefNodeParent;
 import app.preference.attribute.UnsetAttributeFactory;
 
 /**

@@ -8,7 +8,7 @@ import com.tordevan.coveprefs.LinkPreference;
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeProperty;
 import app.preference.attribute.PrefNode;
-import app.preference.attribute.PrefNodeParent;
+import prefdsl.PrefNodeParent;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.UnsetAttribute;
 

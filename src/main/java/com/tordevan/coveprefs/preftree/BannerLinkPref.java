@@ -12,7 +12,7 @@ import kotlin.Unit;
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeFactory;
 import app.preference.attribute.AttributeProperty;
-import app.preference.attribute.PrefNodeParent;
+import prefdsl.PrefNodeParent;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.UnsetAttribute;
 import app.preference.attribute.UnsetAttributeFactory;

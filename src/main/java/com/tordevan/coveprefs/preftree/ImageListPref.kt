@@ -25,7 +25,7 @@ import app.preference.attribute.ResourceIdAttribute
 import app.preference.attribute.ResourceListAttribute
 import app.preference.attribute.PrefDependency
 import app.preference.attribute.StringAttributeFactory
-import app.preference.attribute.PrefNodeParent
+import prefdsl.PrefNodeParent
 
 class ImageListPref(parent: PrefNodeParent) : EntryListPreferenceBase() {
 

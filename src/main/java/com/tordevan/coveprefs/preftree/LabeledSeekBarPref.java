@@ -8,7 +8,7 @@ import com.tordevan.coveprefs.LabeledSeekBarPreference;
 
 import app.preference.attribute.Attribute;
 import app.preference.attribute.AttributeProperty;
-import app.preference.attribute.PrefNodeParent;
+import prefdsl.PrefNodeParent;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.SeekBarPreferenceBase;
 import app.preference.attribute.UnsetAttribute;

@@ -7,7 +7,7 @@ import com.tordevan.coveprefs.LinkPreference;
 import kotlin.Unit;
 
 import app.preference.attribute.AttributeFactory;
-import app.preference.attribute.PrefNodeParent;
+import prefdsl.PrefNodeParent;
 import app.preference.attribute.UnsetAttributeFactory;
 
 /**

@@ -6,7 +6,7 @@ import androidx.preference.PreferenceManager;
 import com.tordevan.coveprefs.RatingRequestPreference;
 
 import app.preference.attribute.AttributeFactory;
-import app.preference.attribute.PrefNodeParent;
+import prefdsl.PrefNodeParent;
 
 /**
  * Link node for a RatingRequestPreference. Unlike the other link nodes, it declares a Boolean

@@ -24,7 +24,7 @@ import app.preference.attribute.LiteralAttribute;
 import app.preference.attribute.PixelDimension;
 import app.preference.attribute.PrefDependency;
 import app.preference.attribute.PrefNode;
-import app.preference.attribute.PrefNodeParent;
+import prefdsl.PrefNodeParent;
 import app.preference.attribute.PreferenceAttributeBase;
 import app.preference.attribute.ResourceIdAttribute;
 import app.preference.attribute.ResourceListAttribute;

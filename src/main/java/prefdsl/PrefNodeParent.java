@@ -1,4 +1,4 @@
-package app.preference.attribute;
+package prefdsl;
 
 /**
  * What a tree node is created under: its parent node, a PreferenceAttributeBase.

@@ -1,4 +1,4 @@
-package app.preference.attribute;
+package viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
