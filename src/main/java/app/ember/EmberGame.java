@@ -121,7 +121,7 @@ public class EmberGame extends z1.f_2 {
         // The first frame only clears the screen; initialisation starts on the next one.
         if (!this.cleared) {
             GLES20.glClearColor(0f, 0f, 0f, 1f);
-            GLES20.glClear(16384);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             this.cleared = true;
             return;
         }
@@ -388,7 +388,7 @@ public class EmberGame extends z1.f_2 {
         this.getTileManager().updateParticles(delta);
         this.getSparkManager().updateParticles(delta);
         GLES20.glClearColor(0f, 0f, 0f, 1f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         // Collects the heat of every tile into its quad, then draws the quads.
         BatchLayer tiles = this.getTileManager();
@@ -461,9 +461,9 @@ public class EmberGame extends z1.f_2 {
         tileBatch.s(sTintNoAlphaOptimized);
         m2.d_2 tileState = tileBatch.v;
         m2.c_2 tileBlend = tileState.b;
-        if (tileBlend.g != -1 || tileBlend.e != 1) {
+        if (tileBlend.g != -1 || tileBlend.e != GLES20.GL_ONE) {
             tileBatch.r();
-            tileState.b(1, 1);
+            tileState.b(GLES20.GL_ONE, GLES20.GL_ONE);
         }
         tileBatch.n();
 
@@ -513,9 +513,9 @@ public class EmberGame extends z1.f_2 {
             sparkBatch.s(sDepthOfFieldGlow);
             m2.d_2 sparkState = sparkBatch.v;
             m2.c_2 sparkBlend = sparkState.b;
-            if (sparkBlend.g != -1 || sparkBlend.e != 1) {
+            if (sparkBlend.g != -1 || sparkBlend.e != GLES20.GL_ONE) {
                 sparkBatch.r();
-                sparkState.b(1, 1);
+                sparkState.b(GLES20.GL_ONE, GLES20.GL_ONE);
             }
             m2.d_2 depthState = sparkBatch.v;
             if (!depthState.b.c) {
@@ -631,12 +631,12 @@ public class EmberGame extends z1.f_2 {
                     glowBatch.o();
                 }
             }
-            if (glowBatch.i != 1 || glowBatch.j != 1 || glowBatch.k != 1 || glowBatch.l != 1) {
+            if (glowBatch.i != GLES20.GL_ONE || glowBatch.j != GLES20.GL_ONE || glowBatch.k != GLES20.GL_ONE || glowBatch.l != GLES20.GL_ONE) {
                 glowBatch.n();
-                glowBatch.i = 1;
-                glowBatch.j = 1;
-                glowBatch.k = 1;
-                glowBatch.l = 1;
+                glowBatch.i = GLES20.GL_ONE;
+                glowBatch.j = GLES20.GL_ONE;
+                glowBatch.k = GLES20.GL_ONE;
+                glowBatch.l = GLES20.GL_ONE;
             }
             Matrix4 sparkCombined = sparkCamera.f;
             if (glowBatch.e) {
@@ -723,7 +723,7 @@ public class EmberGame extends z1.f_2 {
             GLES20.glDepthMask(true);
             // Blending is left off after the glow pass; the fader turns it on again only when
             // mesh.blendingEnabled is set.
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
         }
 
         // Fades the scene in from black.
@@ -765,7 +765,7 @@ public class EmberGame extends z1.f_2 {
             w1.j_2 drawShader = fader.shader;
             QuadMesh mesh = fader.mesh;
             if (mesh.blendingEnabled) {
-                GLES20.glEnable(3042);
+                GLES20.glEnable(GLES20.GL_BLEND);
                 int srcColor = mesh.srcColorBlend;
                 if (srcColor != -1) {
                     int dstColor = mesh.dstColorBlend;
@@ -774,12 +774,12 @@ public class EmberGame extends z1.f_2 {
                     GLES20.glBlendFuncSeparate(srcColor, dstColor, srcAlpha, dstAlpha);
                 }
             } else {
-                GLES20.glDisable(3042);
+                GLES20.glDisable(GLES20.GL_BLEND);
             }
             n1.e_2 quadMesh = mesh.vertices;
-            quadMesh.n(drawShader, 6, quadMesh.b.d() > 0 ? quadMesh.b.e() : quadMesh.a.g());
+            quadMesh.n(drawShader, GLES20.GL_TRIANGLE_FAN, quadMesh.b.d() > 0 ? quadMesh.b.e() : quadMesh.a.g());
             if (mesh.blendingEnabled) {
-                GLES20.glDisable(3042);
+                GLES20.glDisable(GLES20.GL_BLEND);
             }
             if (fader.delay <= 0.0f) {
                 fader.elapsed += delta;

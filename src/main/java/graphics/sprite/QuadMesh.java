@@ -1,5 +1,7 @@
 package graphics.sprite;
 
+import android.opengl.GLES20;
+
 import utils.Disposable;
 
 import graphics.VertexAttribute;
@@ -25,10 +27,10 @@ public final class QuadMesh implements Disposable {
 
     public QuadMesh() {
         this.blendingEnabled = false;
-        this.srcColorBlend = 770;
-        this.dstColorBlend = 771;
-        this.srcAlphaBlend = 770;
-        this.dstAlphaBlend = 771;
+        this.srcColorBlend = GLES20.GL_SRC_ALPHA;
+        this.dstColorBlend = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        this.srcAlphaBlend = GLES20.GL_SRC_ALPHA;
+        this.dstAlphaBlend = GLES20.GL_ONE_MINUS_SRC_ALPHA;
 
         // Three components per vertex to match QUAD_VERTICES.
         this.vertices = new n1.e_2(new VertexAttribute(1, 3, 0, "a_position")); {

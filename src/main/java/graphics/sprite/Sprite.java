@@ -1,5 +1,7 @@
 package graphics.sprite;
 
+import android.opengl.GLES20;
+
 import utils.Disposable;
 
 public final class Sprite implements Disposable {
@@ -19,11 +21,11 @@ public final class Sprite implements Disposable {
         this.elapsed = 0.0f;
         this.duration = 0.5f;
         this.mesh = new QuadMesh();
-        // 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA; unlike a bare QuadMesh, blending is on.
-        mesh.srcColorBlend = 770;
-        mesh.dstColorBlend = 771;
-        mesh.srcAlphaBlend = 770;
-        mesh.dstAlphaBlend = 771;
+        // Unlike a bare QuadMesh, blending is on.
+        mesh.srcColorBlend = GLES20.GL_SRC_ALPHA;
+        mesh.dstColorBlend = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        mesh.srcAlphaBlend = GLES20.GL_SRC_ALPHA;
+        mesh.dstAlphaBlend = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         mesh.blendingEnabled = true;
 
         this.tint = new n1.b_2(0.0f, 0.0f, 0.0f, 1.0f);

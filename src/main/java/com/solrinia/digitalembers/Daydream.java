@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.preference.PreferenceManager;
@@ -95,9 +97,8 @@ public final class Daydream extends AndroidApplication {
       Globals.b = this.graphics;
       this.setFullscreen(true);
       GLView graphicsView = this.graphics.view;
-      // -1 is MATCH_PARENT on both axes, and gravity 17 is CENTER.
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-      params.gravity = 17;
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+      params.gravity = Gravity.CENTER;
       this.setContentView(graphicsView, params);
    }
 }
