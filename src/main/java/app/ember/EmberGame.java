@@ -410,7 +410,7 @@ public class EmberGame extends z1.f_2 {
             if (!hasNext) {
                 break;
             }
-            final Particle2 tile = (Particle2) tileIterator.next();
+            final TrailSegment tile = (TrailSegment) tileIterator.next();
             // Packs column into the high 16 bits and the low 16 bits of row into one int key;
             // column 3, row 5 gives 0x30005. Rows differing by a multiple of 65536 share a key.
             final int key = tile.gridX << 16 | (tile.gridY & 0xFFFF);

@@ -10,6 +10,6 @@ public final class TileCallback extends b2.n0_2 {
 
     @Override
     protected Object newObject() {
-        return new Particle2(game.getTileManager(), game.getSparkManager());
+        return new TrailSegment(game.getTileManager(), game.getSparkManager());
     }
 }

@@ -78,7 +78,7 @@ public class Walker {
             int heading = (RandomUtil.random.nextInt(4) + frame + 2) % 6;
             frame = heading;
 
-            // rowStep moves along x and columnStep along y, using the same hex table as Particle2.
+            // rowStep moves along x and columnStep along y, using the same hex table as TrailSegment.
             // The y step depends on column parity.
             int rowStep = heading == 0 || heading == 5 ? 1 : heading == 2 || heading == 3 ? -1 : 0;
             int columnStep = 0;
@@ -99,7 +99,7 @@ public class Walker {
             deltaY = columnStep;
         }
 
-        ((Particle2) layer.obtainParticle())
+        ((TrailSegment) layer.obtainParticle())
                 .spawn(x + deltaX, localCellY + deltaY, celebrationAngle, frame, 1f, slot,
                         entropy, false, 0.03f, looping, ThemeSettings.trails);
     }
@@ -113,7 +113,7 @@ public class Walker {
         if (pendingReset) {
             // Start effect at the current cell, followed by two trail segments
             float bubbleAlpha = 1f;
-            ((Particle2) layer.obtainParticle())
+            ((TrailSegment) layer.obtainParticle())
                     .spawn(cellX, cellY, 0f, 0, bubbleAlpha, slot, 0f, true, 0f,
                             looping, ThemeSettings.trails);
             // Each emit turns from the heading the previous one left, so the two segments leave in
@@ -138,7 +138,7 @@ public class Walker {
             } else {
                 // Walker has moved - spawn new location effect
                 float tileAlpha = 1f;
-                ((Particle2) layer.obtainParticle())
+                ((TrailSegment) layer.obtainParticle())
                         .spawn(cellX, cellY, 0f, 0, tileAlpha, slot, 0f, true, 0f,
                                 looping, ThemeSettings.trails);
                 emit(cellX, 0f, cellY);

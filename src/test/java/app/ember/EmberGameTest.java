@@ -58,8 +58,8 @@ public class EmberGameTest {
         b2.c_2 tiles = game.getTileManager().activeParticles;
         b2.c_2 sparks = game.getSparkManager().activeParticles;
         assertTrue(tiles.size > 0 && sparks.size > 0);
-        for (Object tile : tiles.as(Particle2.class)) {
-            assertTrue(Math.abs(((Particle2) tile).gridX - 1) <= 10 && Math.abs(((Particle2) tile).gridY - 1) <= 10);
+        for (Object tile : tiles.as(TrailSegment.class)) {
+            assertTrue(Math.abs(((TrailSegment) tile).gridX - 1) <= 10 && Math.abs(((TrailSegment) tile).gridY - 1) <= 10);
         }
         for (Ember ember : sparks.as(Ember.class)) {
             assertTrue(Math.hypot(ember.posX - 1.5, ember.posY - 1.5) < 15);
@@ -124,14 +124,14 @@ public class EmberGameTest {
         ThemeSettings.smoothing = true;
         frames(60);
         boolean looping = false;
-        for (Particle2 tile : game.getTileManager().activeParticles.as(Particle2.class)) {
+        for (TrailSegment tile : game.getTileManager().activeParticles.as(TrailSegment.class)) {
             looping |= tile.scaled;
         }
         assertTrue(looping);
     }
 
     /** One step: one column, one row or both, never the same cell. */
-    private static boolean neighbours(int x, int y, Particle2 step) {
+    private static boolean neighbours(int x, int y, TrailSegment step) {
         return Math.max(Math.abs(step.gridX - x), Math.abs(step.gridY - y)) == 1;
     }
 
@@ -146,11 +146,11 @@ public class EmberGameTest {
                 int x = i % 7 - 3;
                 int y = i % 5 - 2;
                 walker.emit(x, 0f, y);
-                Particle2 step = (Particle2) tiles.items[tiles.size - 1];
+                TrailSegment step = (TrailSegment) tiles.items[tiles.size - 1];
                 assertTrue(neighbours(x, y, step));
                 step.spawn(x, y, 0f, i % (hex ? 6 : 8), 1f, 0, 0f, false, 0f, false, false);
                 step.update(0.01f);
-                Particle2 next = (Particle2) tiles.items[tiles.size - 1];
+                TrailSegment next = (TrailSegment) tiles.items[tiles.size - 1];
                 assertTrue(neighbours(x, y, next));
             }
         }

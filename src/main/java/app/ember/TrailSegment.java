@@ -7,7 +7,7 @@ import java.util.Random;
 /**
  * Flame trail segment that spreads across the grid and emits embers.
  */
-public final class Particle2 extends Particle {
+public final class TrailSegment extends Particle {
     /**
      * Counts continuations spawned by all segments. Only every spawnRate-th one emits embers, so
      * spawnRate must be nonzero while trails is on.
@@ -39,7 +39,7 @@ public final class Particle2 extends Particle {
         Object defaultColor = n1.b_2.DEFAULT;
     }
 
-    public Particle2(final BatchLayer layer, final ParticleLayer owner) {
+    public TrailSegment(final BatchLayer layer, final ParticleLayer owner) {
         this.layer = layer;
         this.owner = owner;
     }
@@ -144,7 +144,7 @@ public final class Particle2 extends Particle {
                 // Angle points at the middle of the hex edge
                 childAngle = (newDirection * 60) + 30;
             }
-            ((Particle2) layer.obtainParticle())
+            ((TrailSegment) layer.obtainParticle())
                     .spawn(gridX + deltaX, gridY + deltaY, childAngle, direction, life, colorIndex, remaining, false, lifetime * 1.4F, scaled, ThemeSettings.trails && (++frameCounter % ThemeSettings.spawnRate == 0));
             // Set only after the child is spawned. Each child waits 1.4 times longer, so a
             // walker's chain runs 0.03, 0.042, 0.0588.
