@@ -7,7 +7,7 @@ import utils.Disposable;
  * Trail segment manager with its own pool of vertex batches.
  */
 public final class BatchLayer extends ParticleSystem implements Disposable {
-    public final Stage batchPool = new Stage(this);
+    public final TileQuadPool quadPool = new TileQuadPool(this);
     public final b2.q_2 quads = new b2.q_2(1000, 0);
     public final b2.q_2 mirroredQuads = new b2.q_2(1000, 0);
     // Batch of tile quads
@@ -16,8 +16,8 @@ public final class BatchLayer extends ParticleSystem implements Disposable {
             3000
     );
 
-    public BatchLayer(final TileCallback stage) {
-        super(1000, stage);
+    public BatchLayer(final TrailSegmentPool segmentPool) {
+        super(1000, segmentPool);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class BatchLayer extends ParticleSystem implements Disposable {
             pool.a(pool.c());
         }
         for (int i = 0; i < capacity; i++) {
-            batchPool.a(batchPool.c());
+            quadPool.a(quadPool.c());
         }
     }
 

@@ -133,11 +133,11 @@ public class EmberGame extends z1.f_2 {
             this.disposables.d(newFader);
             this.fader = newFader;
             this.assets.load();
-            SparkFactory sparkFactory = new SparkFactory();
-            this.sparkManager = new ParticleLayer(sparkFactory);
+            EmberPool emberPool = new EmberPool();
+            this.sparkManager = new ParticleLayer(emberPool);
             this.disposables.d(this.getSparkManager());
-            TileCallback tileCallback = new TileCallback(this);
-            this.tileManager = new BatchLayer(tileCallback);
+            TrailSegmentPool segmentPool = new TrailSegmentPool(this);
+            this.tileManager = new BatchLayer(segmentPool);
             this.disposables.d(this.getTileManager());
             // Pre-fills the spark pool.
             ParticleSystem sparkLayer = getSparkManager();
@@ -404,7 +404,7 @@ public class EmberGame extends z1.f_2 {
         b2.q_2 mirroredQuads;
         while (true) {
             boolean hasNext = tileIterator.hasNext();
-            quadPool = tiles.batchPool;
+            quadPool = tiles.quadPool;
             quads = tiles.quads;
             mirroredQuads = tiles.mirroredQuads;
             if (!hasNext) {

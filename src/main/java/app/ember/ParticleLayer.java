@@ -14,8 +14,8 @@ public final class ParticleLayer extends ParticleSystem implements Disposable {
             4000
     );
 
-    public ParticleLayer(final SparkFactory stage) {
-        super(2000, stage);
+    public ParticleLayer(final EmberPool emberPool) {
+        super(2000, emberPool);
     }
 
     @Override

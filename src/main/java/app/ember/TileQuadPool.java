@@ -1,8 +1,8 @@
 package app.ember;
 
 /** The pool of tile quads of a tile layer. */
-public final class Stage extends b2.n0_2 {
-    public Stage(BatchLayer layer) {
+public final class TileQuadPool extends b2.n0_2 {
+    public TileQuadPool(BatchLayer layer) {
     }
 
     @Override

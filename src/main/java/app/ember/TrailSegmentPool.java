@@ -1,10 +1,10 @@
 package app.ember;
 
 /** The pool of trail segments for the tile layer; each emits into the game's spark layer. */
-public final class TileCallback extends b2.n0_2 {
+public final class TrailSegmentPool extends b2.n0_2 {
     public final EmberGame game;
 
-    public TileCallback(EmberGame game) {
+    public TrailSegmentPool(EmberGame game) {
         this.game = game;
     }
 

@@ -1,7 +1,7 @@
 package app.ember;
 
 /** The pool of embers for the spark layer. */
-public final class SparkFactory extends b2.n0_2 {
+public final class EmberPool extends b2.n0_2 {
     @Override
     protected Object newObject() {
         return new Ember();
