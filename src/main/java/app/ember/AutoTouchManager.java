@@ -19,7 +19,7 @@ public final class AutoTouchManager {
     public final x1.l_2 plane = new x1.l_2(x1.p_2.e);
     public final x1.p_2 hitPoint = new x1.p_2();
 
-    public AutoTouchManager(BatchLayer tiles, ParticleLayer sparks) {
+    public AutoTouchManager(TileLayer tiles, ParticleLayer sparks) {
         for (int i = 0; i < embers.length; i++) {
             embers[i] = new Pointer(tiles);
         }
@@ -31,7 +31,7 @@ public final class AutoTouchManager {
         public final x1.o_2 position = new x1.o_2();
         public final x1.o_2 velocity = new x1.o_2();
 
-        public Pointer(BatchLayer layer) {
+        public Pointer(TileLayer layer) {
             super(layer, true);
         }
 

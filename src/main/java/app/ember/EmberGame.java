@@ -27,7 +27,7 @@ public class EmberGame extends z1.f_2 {
     public boolean cleared;
     public final EmberCamera camera;
     public ParticleLayer sparkManager;
-    public BatchLayer tileManager;
+    public TileLayer tileManager;
     public int viewWidth;
     public int viewHeight;
     public Sprite fader;
@@ -137,7 +137,7 @@ public class EmberGame extends z1.f_2 {
             this.sparkManager = new ParticleLayer(emberPool);
             this.disposables.d(this.getSparkManager());
             TrailSegmentPool segmentPool = new TrailSegmentPool(this);
-            this.tileManager = new BatchLayer(segmentPool);
+            this.tileManager = new TileLayer(segmentPool);
             this.disposables.d(this.getTileManager());
             // Pre-fills the spark pool.
             ParticleSystem sparkLayer = getSparkManager();
@@ -151,13 +151,13 @@ public class EmberGame extends z1.f_2 {
             this.walkers.clear();
             this.cellMap.clear();
             for (int j = 0; j < 10; ++j) {
-                BatchLayer walkerLayer = getTileManager();
+                TileLayer walkerLayer = getTileManager();
                 getSparkManager();
                 Walker walker = new Walker(walkerLayer, false);
                 this.walkerPool.d(walker);
                 this.walkers.d(walker);
             }
-            BatchLayer touchLayer = getTileManager();
+            TileLayer touchLayer = getTileManager();
             ParticleLayer touchSparks = getSparkManager();
             this.autoTouchManager = new AutoTouchManager(touchLayer, touchSparks);
             AndroidInput input = z1.f_2.d;
@@ -391,7 +391,7 @@ public class EmberGame extends z1.f_2 {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         // Collects the heat of every tile into its quad, then draws the quads.
-        BatchLayer tiles = this.getTileManager();
+        TileLayer tiles = this.getTileManager();
         final n1.a_2 tileCamera = this.camera;
         final Assets tileAssets = this.assets;
         final w1.j_2 sTintNoAlphaOptimized = tileAssets.sTintNoAlphaOptimized;
@@ -434,9 +434,9 @@ public class EmberGame extends z1.f_2 {
                     found = null;
                 }
             }
-            VertexBatch quad = (VertexBatch) found;
+            TileQuad quad = (TileQuad) found;
             if (quad == null) {
-                quad = (VertexBatch) quadPool.c();
+                quad = (TileQuad) quadPool.c();
                 final float quadX = tile.gridX;
                 final float quadY = tile.screenY;
                 quad.translationX = quadX;
@@ -469,7 +469,7 @@ public class EmberGame extends z1.f_2 {
 
         final b2.p_2 quadIterator = quads.g();
         while (quadIterator.hasNext()) {
-            VertexBatch quad = (VertexBatch) quadIterator.next();
+            TileQuad quad = (TileQuad) quadIterator.next();
             quad.l(sprite);
             tileBatch.o(quad);
             quadPool.a(quad);
@@ -481,7 +481,7 @@ public class EmberGame extends z1.f_2 {
 
         final b2.p_2 mirroredIterator = mirroredQuads.g();
         while (mirroredIterator.hasNext()) {
-            VertexBatch quad = (VertexBatch) mirroredIterator.next();
+            TileQuad quad = (TileQuad) mirroredIterator.next();
             quad.l(mirroredSprite);
             tileBatch.o(quad);
             quadPool.a(quad);
@@ -819,8 +819,8 @@ public class EmberGame extends z1.f_2 {
         return sparkManager;
     }
 
-    public final BatchLayer getTileManager() {
-        final BatchLayer tileManager = this.tileManager;
+    public final TileLayer getTileManager() {
+        final TileLayer tileManager = this.tileManager;
         if (tileManager == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tileManager");
             throw null;

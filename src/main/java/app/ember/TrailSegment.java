@@ -39,7 +39,7 @@ public final class TrailSegment extends Particle {
         Object defaultColor = n1.b_2.DEFAULT;
     }
 
-    public TrailSegment(final BatchLayer layer, final ParticleLayer owner) {
+    public TrailSegment(final TileLayer layer, final ParticleLayer owner) {
         this.layer = layer;
         this.owner = owner;
     }

@@ -21,7 +21,7 @@ public class Walker {
     public float delay; // Spawn timing accumulator
     public boolean pendingReset = false; // Spawn the start effect on the next update
 
-    public Walker(final BatchLayer layer, boolean looping) {
+    public Walker(final TileLayer layer, boolean looping) {
         this.layer = layer;
         this.looping = looping;
     }

@@ -137,7 +137,7 @@ public class EmberGameTest {
 
     @Test
     public void tileModesStepToNeighbouringCellsOnly() {
-        BatchLayer layer = game.getTileManager();
+        TileLayer layer = game.getTileManager();
         b2.c_2 tiles = layer.activeParticles;
         Walker walker = new Walker(layer, false);
         for (boolean hex : new boolean[] {false, true}) {

@@ -4,19 +4,19 @@ import cache.ResourceCache;
 import utils.Disposable;
 
 /**
- * Trail segment manager with its own pool of vertex batches.
+ * Trail segment manager with its own pool of tile quads.
  */
-public final class BatchLayer extends ParticleSystem implements Disposable {
+public final class TileLayer extends ParticleSystem implements Disposable {
     public final TileQuadPool quadPool = new TileQuadPool(this);
     public final b2.q_2 quads = new b2.q_2(1000, 0);
     public final b2.q_2 mirroredQuads = new b2.q_2(1000, 0);
     // Batch of tile quads
     public final ResourceCache batchCache = new ResourceCache(
-            VertexBatch.class,
+            TileQuad.class,
             3000
     );
 
-    public BatchLayer(final TrailSegmentPool segmentPool) {
+    public TileLayer(final TrailSegmentPool segmentPool) {
         super(1000, segmentPool);
     }
 

@@ -14,11 +14,11 @@ import java.util.Arrays;
 /**
  * Quad that blends two palettes into a per-vertex highlight color.
  */
-public final class VertexBatch extends MeshBase {
+public final class TileQuad extends MeshBase {
     // Blend weights: row 0 for the base palette, row 1 for the target palette
     public final float[][] weights;
 
-    public VertexBatch() {
+    public TileQuad() {
         int[] dimensions = {2, ThemeSettings.tileColors.length};
         // One row per palette. fillVertices reads tileCount entries from each row, so tileCount
         // must not exceed the palette lengths.
@@ -168,7 +168,7 @@ public final class VertexBatch extends MeshBase {
         float[][] weights = this.weights;
         Arrays.fill(weights[0], 0.0F);
         Arrays.fill(weights[1], 0.0F);
-        // Zeroing the weights starts a reused batch with no highlight. The first texture is
+        // Zeroing the weights starts a reused quad with no highlight. The first texture is
         // dropped as well.
         textures[0] = null;
     }
