@@ -187,7 +187,7 @@ public final class Ember extends Particle {
         return true;
     }
 
-    public final void reset(final float vx, final float vy, final float maxAge, final int paletteMode, final float mode, final boolean spawnSoundId, final float tintArgb) {
+    public final void reset(final float vx, final float vy, final float maxAge, final int paletteMode, final float mode, final boolean blurred, final float tintArgb) {
         // The angle is (u - 0.5) * 90 + mode degrees, in radians. For example, u = 0.75 and mode =
         // 10 give 32.5 degrees, or about 0.567.
         this.angle = ((x1.k_2.d() - 0.5f) * maxAngle + mode) * 0.017453292f;
@@ -420,6 +420,6 @@ public final class Ember extends Particle {
         this.velocityY = 0f;
         this.lifetime = maxAge;
         this.colorIndex = paletteMode;
-        this.alive = spawnSoundId;
+        this.blurred = blurred;
     }
 }

@@ -396,17 +396,17 @@ public class EmberGame extends z1.f_2 {
         final Assets tileAssets = this.assets;
         final w1.j_2 sTintNoAlphaOptimized = tileAssets.sTintNoAlphaOptimized;
         final a0_2 sprite = tileAssets.getSprite(false, true);
-        final a0_2 mirroredSprite = this.assets.getSprite(true, true);
+        final a0_2 blurredSprite = this.assets.getSprite(true, true);
 
         final b2.b_2 tileIterator = tiles.activeParticles.iterator();
         n0_2 quadPool;
         b2.q_2 quads;
-        b2.q_2 mirroredQuads;
+        b2.q_2 blurredQuads;
         while (true) {
             boolean hasNext = tileIterator.hasNext();
             quadPool = tiles.quadPool;
             quads = tiles.quads;
-            mirroredQuads = tiles.mirroredQuads;
+            blurredQuads = tiles.blurredQuads;
             if (!hasNext) {
                 break;
             }
@@ -415,8 +415,8 @@ public class EmberGame extends z1.f_2 {
             // column 3, row 5 gives 0x30005. Rows differing by a multiple of 65536 share a key.
             final int key = tile.gridX << 16 | (tile.gridY & 0xFFFF);
             b2.q_2 map = quads;
-            if (tile.autoTouch) {
-                map = mirroredQuads;
+            if (tile.blurred) {
+                map = blurredQuads;
             }
             Object found;
             // Key 0 (column 0, row 0) is looked up through map.f and map.e instead of by index.
@@ -479,15 +479,15 @@ public class EmberGame extends z1.f_2 {
         // it out.
         quads.clear();
 
-        final b2.p_2 mirroredIterator = mirroredQuads.g();
-        while (mirroredIterator.hasNext()) {
-            TileQuad quad = (TileQuad) mirroredIterator.next();
-            quad.l(mirroredSprite);
+        final b2.p_2 blurredIterator = blurredQuads.g();
+        while (blurredIterator.hasNext()) {
+            TileQuad quad = (TileQuad) blurredIterator.next();
+            quad.l(blurredSprite);
             tileBatch.o(quad);
             quadPool.a(quad);
         }
         // Same reasoning as for quads: empty the map only after its quads are back in the pool.
-        mirroredQuads.clear();
+        blurredQuads.clear();
 
         tileBatch.q();
 
@@ -619,7 +619,7 @@ public class EmberGame extends z1.f_2 {
             sparkBatch.q();
         } else {
             a0_2 glowSprite = sparkAssets.getSprite(false, false);
-            a0_2 mirroredGlowSprite = sparkAssets.getSprite(true, false);
+            a0_2 blurredGlowSprite = sparkAssets.getSprite(true, false);
             w1.j_2 sGlow = sparkAssets.sGlow;
             if (sGlow != glowBatch.n) {
                 if (glowBatch.e) {
@@ -705,7 +705,7 @@ public class EmberGame extends z1.f_2 {
                     color.b();
                     glowBatch.p.e(color);
                     glowBatch.q = color.f();
-                    a0_2 region = spark.alive ? mirroredGlowSprite : glowSprite;
+                    a0_2 region = spark.blurred ? blurredGlowSprite : glowSprite;
                     float sparkX = spark.posX;
                     float sparkY = spark.posY;
                     float glowSize = Ember.baseScale;

@@ -20,7 +20,7 @@ public abstract class ThemeSettings {
     public static float speed = 7.5f;
     public static float hueSpeedE = 1.0f;
     public static float hueSpeedP = 1.0f;
-    public static boolean autoTouch = true;
+    public static boolean autoBlurred = true;
     public static boolean touchEnabled = true;
     public static boolean glowEnabled = true;
     public static float brightness = 1f;

@@ -9,7 +9,7 @@ import utils.Disposable;
 public final class TileLayer extends ParticleSystem implements Disposable {
     public final TileQuadPool quadPool = new TileQuadPool(this);
     public final b2.q_2 quads = new b2.q_2(1000, 0);
-    public final b2.q_2 mirroredQuads = new b2.q_2(1000, 0);
+    public final b2.q_2 blurredQuads = new b2.q_2(1000, 0);
     // Batch of tile quads
     public final ResourceCache batchCache = new ResourceCache(
             TileQuad.class,

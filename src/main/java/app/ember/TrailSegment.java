@@ -32,7 +32,7 @@ public final class TrailSegment extends Particle {
     public float emitTimer; // Precise timing for ember spawns
     public float speed; // Rate at which life decreases
     public boolean emits; // Whether this particle spawns Embers
-    public boolean autoTouch; // Embers and tiles take the "-b" sprites
+    public boolean blurred; // Embers and tiles take the "-b" sprites
 
     static {
         // Touches the colour class so it is initialised together with this class
@@ -167,13 +167,13 @@ public final class TrailSegment extends Particle {
                     steps++;
 
                     final Ember ember = (Ember) owner.obtainParticle();
-                    ember.reset(gridX + 0.5F, screenY + 0.5F, emberSize, colorIndex, angle, autoTouch, owner.time);
+                    ember.reset(gridX + 0.5F, screenY + 0.5F, emberSize, colorIndex, angle, blurred, owner.time);
                 }
             } else {
                 // First tick: spawn layerCount Embers at once
                 for (int i = 0; i < ThemeSettings.trailLayerCount; i++) {
                     final Ember ember = (Ember) owner.obtainParticle();
-                    ember.reset(gridX + 0.5F, screenY + 0.5F, emberSize, colorIndex, angle, autoTouch, owner.time);
+                    ember.reset(gridX + 0.5F, screenY + 0.5F, emberSize, colorIndex, angle, blurred, owner.time);
                 }
             }
         }
@@ -198,8 +198,8 @@ public final class TrailSegment extends Particle {
         this.lifetime = lifeDuration;
         this.scaled = isScaled;
         this.emits = isEdge;
-        // Automatic touch applies only to scaled segments.
-        this.autoTouch = isScaled && ThemeSettings.autoTouch;
+        // Blurring applies only to scaled segments.
+        this.blurred = isScaled && ThemeSettings.autoBlurred;
         this.steps = 0; // Track Embers spawned for this particle
         this.pending = true; // First tick emits a burst
         this.emitTimer = 0.13F; // Time until next Ember spawn

@@ -119,8 +119,8 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
 
         ThemeSettings.hueSpeedE = if (subdued) {0.8f} else {1.0f}
         ThemeSettings.hueSpeedP = if (subdued) {0.3f} else {1.0f}
-        // Manual mode always turns autoTouch off as well.
-        ThemeSettings.autoTouch = if (manualMode) {false} else {prefs.getPref(context.getString(R.string.key_auto_blurred), false)}
+        // Manual mode always turns autoBlurred off as well.
+        ThemeSettings.autoBlurred = if (manualMode) {false} else {prefs.getPref(context.getString(R.string.key_auto_blurred), false)}
 
         var prevSpread: Float
         var spread: Float

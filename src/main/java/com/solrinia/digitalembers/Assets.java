@@ -79,7 +79,7 @@ public class Assets implements Disposable, AssetManager.Container {
         // TILES
         squareTileSprites = new Sprite[2][];
         // In each sprite table, row 0 holds the plain sprites and row 1 the "-b" sprites.
-        // getSprite picks the row from the flicker flag.
+        // getSprite picks the row from the blurred flag.
         squareTileSprites[0] = tilesAtlas.asset(SQUARE_PREFIX).as(Sprite.class);
         squareTileSprites[1] = tilesAtlas.asset(SQUARE_PREFIX + "-b").as(Sprite.class);
 
@@ -191,21 +191,21 @@ public class Assets implements Disposable, AssetManager.Container {
         manager.dispose();
     }
 
-    public Sprite getSprite(boolean flicker, boolean tiled) {
-        // Flicker is only honoured while autoTouch is on.
-        flicker = ThemeSettings.autoTouch && flicker;
+    public Sprite getSprite(boolean blurred, boolean tiled) {
+        // Blurred is only honoured while autoBlurred is on.
+        blurred = ThemeSettings.autoBlurred && blurred;
 
         if (tiled) {
             if (ThemeSettings.useShadows)
-                return hexTileSprites[flicker ? 1 : 0][ThemeSettings.layerCount % hexTileSprites[0].length];
+                return hexTileSprites[blurred ? 1 : 0][ThemeSettings.layerCount % hexTileSprites[0].length];
             else
-                return squareTileSprites[flicker ? 1 : 0][ThemeSettings.layerCount % squareTileSprites[0].length];
+                return squareTileSprites[blurred ? 1 : 0][ThemeSettings.layerCount % squareTileSprites[0].length];
         } else {
             if (ThemeSettings.glowEnabled) {
-                // Bokeh sprites have no "-b" variant, so flicker has no effect here.
+                // Bokeh sprites have no "-b" variant, so blurred has no effect here.
                 return bokehSparkSprites[ThemeSettings.sparkShape % bokehSparkSprites.length];
             } else {
-                return sparkSprites[flicker ? 1 : 0][ThemeSettings.sparkShape % sparkSprites[0].length];
+                return sparkSprites[blurred ? 1 : 0][ThemeSettings.sparkShape % sparkSprites[0].length];
             }
         }
     }
