@@ -11,7 +11,7 @@ public final class AutoTouchManager {
     public float spreadX;
     public float spreadY;
     public float cooldown;
-    public final Pointer[] embers = new Pointer[5];
+    public final Pointer[] pointers = new Pointer[5];
     public final Random random = new Random();
     public boolean active;
     public int index;
@@ -20,8 +20,8 @@ public final class AutoTouchManager {
     public final x1.p_2 hitPoint = new x1.p_2();
 
     public AutoTouchManager(TileLayer tiles, ParticleLayer sparks) {
-        for (int i = 0; i < embers.length; i++) {
-            embers[i] = new Pointer(tiles);
+        for (int i = 0; i < pointers.length; i++) {
+            pointers[i] = new Pointer(tiles);
         }
     }
 

@@ -36,7 +36,7 @@ public class EmberGame extends z1.f_2 {
     public final x1.p_2 position;
     public final TouchHandler touchHandler;
 
-    public final b2.q_2 cellMap;
+    public final b2.q_2 walkersByPointer;
 
     public final o0_2 walkerPool;
 
@@ -63,7 +63,7 @@ public class EmberGame extends z1.f_2 {
         camera.i = 500.0f;
         camera.h = 0.1f;
         this.camera = camera;
-        this.cellMap = new b2.q_2(51, 0);
+        this.walkersByPointer = new b2.q_2(51, 0);
         this.walkerPool = new o0_2(10);
         this.walkers = new b2.c_2(10, true);
         this.position = new x1.p_2();
@@ -149,7 +149,7 @@ public class EmberGame extends z1.f_2 {
             getTileManager().recycle();
             this.walkerPool.clear();
             this.walkers.clear();
-            this.cellMap.clear();
+            this.walkersByPointer.clear();
             for (int j = 0; j < 10; ++j) {
                 TileLayer walkerLayer = getTileManager();
                 getSparkManager();
@@ -299,7 +299,7 @@ public class EmberGame extends z1.f_2 {
         float areaHeight = touchHeight;
         autoTouchManager.spreadY = 0.45f * areaHeight;
         float cooldown = autoTouchManager.cooldown -= delta;
-        final AutoTouchManager.Pointer[] embers = autoTouchManager.embers;
+        final AutoTouchManager.Pointer[] pointers = autoTouchManager.pointers;
         if (cooldown <= 0.0f) {
             final Random random = autoTouchManager.random;
             // The factor (r − 0.5) × 0.5 + 1 lies in [0.75, 1.25), so life lies in [1.2, 2.0)
@@ -311,10 +311,10 @@ public class EmberGame extends z1.f_2 {
             // next frame instead of leaving cooldown negative.
             autoTouchManager.cooldown = next < 0.0f ? 0.0f : next;
             // Round-robin reuse: the slot written is the one filled longest ago, so at most
-            // embers.length embers are in flight.
-            final AutoTouchManager.Pointer ember = embers[autoTouchManager.index = (autoTouchManager.index + 1) % embers.length];
-            ember.life = life;
-            final x1.o_2 start = ember.position;
+            // pointers.length pointers are in flight.
+            final AutoTouchManager.Pointer pointer = pointers[autoTouchManager.index = (autoTouchManager.index + 1) % pointers.length];
+            pointer.life = life;
+            final x1.o_2 start = pointer.position;
             start.b = (random.nextFloat() - 0.5f) * autoTouchManager.spreadX;
             start.c = (random.nextFloat() - 0.5f) * autoTouchManager.spreadY;
             final int previousCorner = autoTouchManager.corner;
@@ -344,11 +344,11 @@ public class EmberGame extends z1.f_2 {
             // viewHeight must be positive before the first spawn, meaning b() must have run.
             float dx = random.nextInt(touchWidth) - start.b;
             float dy = random.nextInt(touchHeight) - start.c;
-            final x1.o_2 velocity = ember.velocity;
+            final x1.o_2 velocity = pointer.velocity;
             velocity.b = dx;
             velocity.c = dy;
             float length = (float) Math.sqrt(dy * dy + dx * dx);
-            // A zero-length direction leaves the velocity at zero and the ember stays put instead
+            // A zero-length direction leaves the velocity at zero and the pointer stays put instead
             // of becoming NaN.
             if (length != 0.0f) {
                 velocity.b /= length;
@@ -362,27 +362,27 @@ public class EmberGame extends z1.f_2 {
             // Position and velocity are reset either way; activate() only runs when the setting
             // for that mode is on.
             if ((secondary && ThemeSettings.fadeEnabled) || (!secondary && ThemeSettings.smoothing)) {
-                ember.activate();
+                pointer.activate();
             }
         }
-        for (AutoTouchManager.Pointer ember : embers) {
-            float remaining = ember.life;
+        for (AutoTouchManager.Pointer pointer : pointers) {
+            float remaining = pointer.life;
             if (remaining > 0.0f) {
                 // active drops on the frame life crosses zero, but that frame still moves the
-                // ember, and update() runs for every ember every frame.
-                if ((ember.life = remaining - delta) <= 0.0f) {
-                    ember.active = false;
+                // pointer, and update() runs for every pointer every frame.
+                if ((pointer.life = remaining - delta) <= 0.0f) {
+                    pointer.active = false;
                 }
-                final x1.o_2 emberPosition = ember.position;
-                final x1.o_2 emberVelocity = ember.velocity;
-                float emberX = emberPosition.b = emberVelocity.b * delta + emberPosition.b;
-                final y1.b_2 ray = cam.a(emberX, emberPosition.c = emberVelocity.c * delta + emberPosition.c);
+                final x1.o_2 pointerPosition = pointer.position;
+                final x1.o_2 pointerVelocity = pointer.velocity;
+                float pointerX = pointerPosition.b = pointerVelocity.b * delta + pointerPosition.b;
+                final y1.b_2 ray = cam.a(pointerX, pointerPosition.c = pointerVelocity.c * delta + pointerPosition.c);
                 final x1.l_2 plane = autoTouchManager.plane;
                 x1.p_2 hitPoint = autoTouchManager.hitPoint;
                 x1.i_2.a(ray, plane, hitPoint);
-                ember.moveTo(hitPoint);
+                pointer.moveTo(hitPoint);
             }
-            ember.update(delta);
+            pointer.update(delta);
         }
 
         this.getTileManager().updateParticles(delta);

@@ -48,7 +48,7 @@ public final class TouchHandler extends b2.i_2 {
         x1.p_2 position = emberGame.position;
 
         x1.i_2.a(touchPos, this.touchPosition, position);
-        b2.q_2 walkers = emberGame.cellMap;
+        b2.q_2 walkers = emberGame.walkersByPointer;
         Walker walker = (Walker) walkers.get(i);
 
         o0_2 queue = emberGame.walkerPool;
@@ -107,7 +107,7 @@ public final class TouchHandler extends b2.i_2 {
 
         x1.i_2.a(inputPos, touchPosition, emberGame.position);
 
-        Walker walker = (Walker) emberGame.cellMap.get(i);
+        Walker walker = (Walker) emberGame.walkersByPointer.get(i);
         if (walker != null) {
             x1.p_2 position = emberGame.position;
             walker.setCell(position);

@@ -50,7 +50,7 @@ public class EmberGameTest {
         ThemeSettings.glowEnabled = true;
         ThemeSettings.flameMode = 3;
         input.f(430, 210, 0);
-        Walker walker = (Walker) game.cellMap.get(0);
+        Walker walker = (Walker) game.walkersByPointer.get(0);
         assertTrue(walker.active);
         assertEquals(1, walker.cellX);
         assertEquals(1, walker.cellY);
@@ -73,7 +73,7 @@ public class EmberGameTest {
         input.f(430, 210, 0);
         frames(5);
         input.g(430, 210, 0);
-        assertFalse(((Walker) game.cellMap.get(0)).active);
+        assertFalse(((Walker) game.walkersByPointer.get(0)).active);
         frames(100);
         assertEquals(0, game.getTileManager().activeParticles.size);
         assertEquals(0, game.getSparkManager().activeParticles.size);
@@ -84,7 +84,7 @@ public class EmberGameTest {
         ThemeSettings.touchEnabled = false;
         input.f(430, 210, 0);
         frames(5);
-        assertNull(game.cellMap.get(0));
+        assertNull(game.walkersByPointer.get(0));
         assertEquals(0, game.getTileManager().activeParticles.size);
     }
 
@@ -94,7 +94,7 @@ public class EmberGameTest {
         ThemeSettings.tileCount = 0;
         try {
             input.f(430, 210, 0);
-            Walker walker = (Walker) game.cellMap.get(0);
+            Walker walker = (Walker) game.walkersByPointer.get(0);
             assertTrue(walker.active);
             assertEquals(0, walker.slot);
         } finally {

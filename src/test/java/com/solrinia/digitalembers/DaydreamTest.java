@@ -47,7 +47,7 @@ public class DaydreamTest {
         View decor = host.getWindow().getDecorView();
         decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
-        assertNull(game.cellMap.get(0));
+        assertNull(game.walkersByPointer.get(0));
         assertTrue(shadowOf(dream).isStoppedBySelf());
     }
 }

@@ -121,12 +121,12 @@ public class LWServiceTest {
     public void touchThroughTheServicePlacesAWalker() {
         EmberGame game = start();
         engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 430, 210, 0));
-        assertTrue(((Walker) game.cellMap.get(0)).active);
+        assertTrue(((Walker) game.walkersByPointer.get(0)).active);
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
         run(100);
         engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 430, 210, 0));
-        assertSame(game.getTileManager(), ((Walker) game.cellMap.get(0)).layer);
+        assertSame(game.getTileManager(), ((Walker) game.walkersByPointer.get(0)).layer);
         assertEquals(10, game.walkers.size);
     }
 
