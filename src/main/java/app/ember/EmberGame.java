@@ -186,11 +186,11 @@ public class EmberGame extends z1.f_2 {
         }
         camera.fieldOfView = fov;
 
-        float size = ThemeSettings.emberSize;
+        float size = ThemeSettings.viewSpan;
         // Distance at which a span of size (scaled by height/width in portrait) exactly fills the
         // vertical view. For example, size 10 at fov 65 gives 5 / tan(32.5°) ≈ 7.85.
         float focalDistance = (width < height ? size / width * height : size) * 0.5f / (float) Math.tan(fov * 0.017453292f * 0.5f);
-        float camSway = ThemeSettings.spread * ThemeSettings.brightness;
+        float camSway = ThemeSettings.spread * ThemeSettings.depthOfField;
         l1.g_2 graphics = z1.f_2.b;
         float sway = graphics.c > graphics.d ? camSway * 3.0f : camSway;
 
@@ -200,9 +200,9 @@ public class EmberGame extends z1.f_2 {
         camera.blurScale = sway * 6.0f * focalDistance / (float) Math.pow(focalDistance - 6.0f, 2.0);
 
         x1.p_2 eye = camera.a;
-        float speed = ThemeSettings.speed;
-        // An offset of 0.5 keeps the eye on the axis; each side moves it by up to ±speed / 2.
-        eye.g((xOffset - 0.5f) * speed, (yOffset - 0.5f) * speed, focalDistance);
+        float scrollDistance = ThemeSettings.scrollDistance;
+        // An offset of 0.5 keeps the eye on the axis; each side moves it up to ±scrollDistance/2.
+        eye.g((xOffset - 0.5f) * scrollDistance, (yOffset - 0.5f) * scrollDistance, focalDistance);
 
         // Perspective projection.
         float aspect = camera.j / camera.k;
@@ -354,8 +354,8 @@ public class EmberGame extends z1.f_2 {
                 velocity.b /= length;
                 velocity.c /= length;
             }
-            // Launch speed lies in [0, 35 × emberSize) pixels per second.
-            float launchSpeed = random.nextFloat() * 35.0f * ThemeSettings.emberSize;
+            // Launch speed lies in [0, 35 × viewSpan) pixels per second.
+            float launchSpeed = random.nextFloat() * 35.0f * ThemeSettings.viewSpan;
             velocity.b *= launchSpeed;
             velocity.c *= launchSpeed;
             boolean secondary = autoTouchManager.active;
@@ -787,7 +787,7 @@ public class EmberGame extends z1.f_2 {
         }
 
         // Caps the frame rate.
-        int frameRate = ThemeSettings.maxEmbers;
+        int frameRate = ThemeSettings.frameRateCap;
         if (frameRate > 0) {
             // Integer division: 30 fps gives 33 ms, so the real cap is about 30.3 fps. A frameRate
             // above 1000 gives 0 ms and never sleeps, and 0 or less disables the cap.

@@ -9,27 +9,27 @@ public abstract class ThemeSettings {
     public static int colorMode = 3;
     public static int colorIndex = 0;
     public static int sparkShape = 7;
-    public static int layerCount = 7;
-    public static boolean useShadows = true;
+    public static int tileShapeIndex = 7;
+    public static boolean hexTiles = true;
     public static boolean pseudoScrolling = true;
     /**
      * TouchHandler.e keeps this value within 10..200.
      */
-    public static float emberSize = 24f;
+    public static float viewSpan = 24f;
     public static float spread = 3.5f;
-    public static float speed = 7.5f;
+    public static float scrollDistance = 7.5f;
     public static float hueSpeedE = 1.0f;
     public static float hueSpeedP = 1.0f;
     public static boolean autoBlurred = true;
     public static boolean touchEnabled = true;
     public static boolean glowEnabled = true;
-    public static float brightness = 1f;
+    public static float depthOfField = 1f;
     public static boolean trails = true;
     public static int trailLayerCount = 1;
     /**
      * The frame-rate cap in frames per second; 0 or less leaves the rate free.
      */
-    public static int maxEmbers = -1;
+    public static int frameRateCap = -1;
     public static int colorSeed = 0;
     public static int spawnRate = 2;
     public static boolean smoothing = true;

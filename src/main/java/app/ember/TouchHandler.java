@@ -5,7 +5,7 @@ import b2.o0_2;
 import java.util.NoSuchElementException;
 
 /**
- * Converts pointer input into ember-size changes and walker placement. The walker work runs only
+ * Converts pointer input into view-span changes and walker placement. The walker work runs only
  * while ThemeSettings.touchEnabled is set, and only for pointer indices 0..9.
  */
 public final class TouchHandler extends b2.i_2 {
@@ -24,13 +24,13 @@ public final class TouchHandler extends b2.i_2 {
 
     @Override
     public final void e(float distY) {
-        float current = ThemeSettings.emberSize;
+        float current = ThemeSettings.viewSpan;
         // The size moves 4 units in the direction of distY's sign, and a zero distY leaves it
         // unchanged. For example, a size of 24 with a negative distY gives 20.
         float newSet = Math.signum(distY) * 4 + current;
 
         // Clamp the new size to 10..200
-        ThemeSettings.emberSize = kotlin.ranges.RangesKt.coerceIn(newSet, 10.0F, 200.0F);
+        ThemeSettings.viewSpan = kotlin.ranges.RangesKt.coerceIn(newSet, 10.0F, 200.0F);
     }
 
     @Override

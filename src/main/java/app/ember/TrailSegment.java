@@ -61,7 +61,7 @@ public final class TrailSegment extends Particle {
             int deltaY;
             float childAngle;
 
-            if (!ThemeSettings.useShadows) {
+            if (!ThemeSettings.hexTiles) {
                 // RECTANGULAR MODE: step vertically or horizontally
                 float verticalProbability;
                 // Directions 0 and 4 favour horizontal steps, 2 and 6 favour vertical ones, and
@@ -188,7 +188,7 @@ public final class TrailSegment extends Particle {
         this.gridX = x;
         this.gridY = y;
         // Hex mode: vertical spacing = 2/√3, correct for odd-q offset
-        this.screenY = ThemeSettings.useShadows ? (x % 2 == 0 ? y : y - 0.5f) * 1.1547005f : y;
+        this.screenY = ThemeSettings.hexTiles ? (x % 2 == 0 ? y : y - 0.5f) * 1.1547005f : y;
         this.angle = rotation;
         this.direction = dir;
         this.life = lifespan;

@@ -53,7 +53,7 @@ public class Walker {
         int deltaY = 0;
         float celebrationAngle;
 
-        if (!ThemeSettings.useShadows) {
+        if (!ThemeSettings.hexTiles) {
             // RECTANGULAR MODE: turn 90° to 315° in 45° steps
             int heading = (RandomUtil.random.nextInt(6) + frame + 2) % 8;
             frame = heading;
@@ -156,7 +156,7 @@ public class Walker {
         // Positions are ignored while inactive.
         if (!active) return;
         this.cellX = RandomUtil.floor(position.b);
-        if (ThemeSettings.useShadows) {
+        if (ThemeSettings.hexTiles) {
             // Hex rows are 2/√3 apart; odd columns are shifted half a row
             final boolean evenX = cellX % 2 == 0;
 

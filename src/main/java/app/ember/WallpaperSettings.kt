@@ -59,8 +59,8 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         // The stored value needs at least two space-separated tokens; the second is a 1-based
         // count turned 0-based here.
         val tileShape = prefs.getPref(context.getString(R.string.key_tile_shape), "").split(" ").toTypedArray()
-        ThemeSettings.useShadows = tileShape[0] == "hex"
-        ThemeSettings.layerCount = tileShape[1].toInt() - 1
+        ThemeSettings.hexTiles = tileShape[0] == "hex"
+        ThemeSettings.tileShapeIndex = tileShape[1].toInt() - 1
 
         val sparkBehavior = prefs.getPref(context.getString(R.string.key_spark_behavior), "")
         // Unrecognised values keep the current mode.
@@ -74,8 +74,8 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         val dof = prefs.getPref(context.getString(R.string.key_spark_dof), 0)
 
         ThemeSettings.glowEnabled = dof != 0
-        // A depth-of-field value of 50 gives brightness 0.5.
-        ThemeSettings.brightness = dof.toFloat() / 100
+        // A depth-of-field value of 50 gives depthOfField 0.5.
+        ThemeSettings.depthOfField = dof.toFloat() / 100
 
         // The second token is a 1-based shape index; subtracting 1 makes it 0-based.
         val sparkShape = prefs.getPref(context.getString(R.string.key_spark_shape), "").split(" ").toTypedArray()[1].toInt() - 1
@@ -129,13 +129,13 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         val zoomScalar = prefs.getPref(context.getString(R.string.key_zoom), 0).toFloat()
 
         // Spread follows the cubic 0.073z³ − 0.4692z² + 2.0888z − 0.4714; zoom 1 gives 1.2212 and
-        // an ember size of 16.
+        // a view span of 16.
         prevSpread = 2.0888f * zoomScalar
         spread = 0.073f * zoomScalar * zoomScalar * zoomScalar
         spread -= 0.4692f * zoomScalar * zoomScalar
         spread += prevSpread
         spread -= .4714f
-        ThemeSettings.emberSize = 12f + zoomScalar * 4f
+        ThemeSettings.viewSpan = 12f + zoomScalar * 4f
 
         // A zoom of zero uses a fixed small spread instead of the curve.
         ThemeSettings.spread = if (zoomScalar != 0f) {spread} else {.15f}
@@ -143,8 +143,8 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         // Scroll distance updates
         val scrollDistance = prefs.getPref(context.getString(R.string.key_scroll_distance), 0)
 
-        // A scroll distance of 4 gives speed 15.
-        ThemeSettings.speed = scrollDistance * 3.75f
+        // A scroll distance of 4 gives scrollDistance 15.
+        ThemeSettings.scrollDistance = scrollDistance * 3.75f
 
         applyTileColors(false)
 
@@ -152,7 +152,7 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         val nT = prefs.getPref(context.getString(R.string.key_interactive_touch), false)
 
         ThemeSettings.touchEnabled = nT
-        ThemeSettings.maxEmbers = if (prefs.getPref(context.getString(R.string.key_limit_fps), false)) {38} else {-1}
+        ThemeSettings.frameRateCap = if (prefs.getPref(context.getString(R.string.key_limit_fps), false)) {38} else {-1}
 
         ThemeSettings.tileCount = prefs.getPref(context.getString(R.string.key_color_count), 1)
 

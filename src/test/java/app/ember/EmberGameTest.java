@@ -20,10 +20,10 @@ public class EmberGameTest {
     @Before
     public void start() {
         ThemeSettings.touchEnabled = true;
-        ThemeSettings.useShadows = false;
+        ThemeSettings.hexTiles = false;
         ThemeSettings.smoothing = false;
         ThemeSettings.fadeEnabled = false;
-        ThemeSettings.emberSize = 24f;
+        ThemeSettings.viewSpan = 24f;
         z1.f_2.e = RuntimeEnvironment.getApplication().getAssets();
         z1.f_2.b = new l1.g_2();
         z1.f_2.b.c = 800;
@@ -103,20 +103,20 @@ public class EmberGameTest {
     }
 
     @Test
-    public void scrollMovesEmberSizeByFourWithinBounds() {
+    public void scrollMovesViewSpanByFourWithinBounds() {
         input.e(1f);
-        assertEquals(28f, ThemeSettings.emberSize, 0f);
+        assertEquals(28f, ThemeSettings.viewSpan, 0f);
         input.e(-1f);
         input.e(-1f);
-        assertEquals(20f, ThemeSettings.emberSize, 0f);
+        assertEquals(20f, ThemeSettings.viewSpan, 0f);
         for (int i = 0; i < 60; i++) {
             input.e(1f);
         }
-        assertEquals(200f, ThemeSettings.emberSize, 0f);
+        assertEquals(200f, ThemeSettings.viewSpan, 0f);
         for (int i = 0; i < 60; i++) {
             input.e(-1f);
         }
-        assertEquals(10f, ThemeSettings.emberSize, 0f);
+        assertEquals(10f, ThemeSettings.viewSpan, 0f);
     }
 
     @Test
@@ -141,7 +141,7 @@ public class EmberGameTest {
         b2.c_2 tiles = layer.activeParticles;
         Walker walker = new Walker(layer, false);
         for (boolean hex : new boolean[] {false, true}) {
-            ThemeSettings.useShadows = hex;
+            ThemeSettings.hexTiles = hex;
             for (int i = 0; i < 400; i++) {
                 int x = i % 7 - 3;
                 int y = i % 5 - 2;

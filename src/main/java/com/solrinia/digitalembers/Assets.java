@@ -196,10 +196,10 @@ public class Assets implements Disposable, AssetManager.Container {
         blurred = ThemeSettings.autoBlurred && blurred;
 
         if (tiled) {
-            if (ThemeSettings.useShadows)
-                return hexTileSprites[blurred ? 1 : 0][ThemeSettings.layerCount % hexTileSprites[0].length];
+            if (ThemeSettings.hexTiles)
+                return hexTileSprites[blurred ? 1 : 0][ThemeSettings.tileShapeIndex % hexTileSprites[0].length];
             else
-                return squareTileSprites[blurred ? 1 : 0][ThemeSettings.layerCount % squareTileSprites[0].length];
+                return squareTileSprites[blurred ? 1 : 0][ThemeSettings.tileShapeIndex % squareTileSprites[0].length];
         } else {
             if (ThemeSettings.glowEnabled) {
                 // Bokeh sprites have no "-b" variant, so blurred has no effect here.

@@ -94,7 +94,7 @@ public class LWServiceTest {
         float left = game.camera.a.b;
         engine.onOffsetsChanged(1f, 0.5f, 0.25f, 0f, 0, 0);
         run(50);
-        assertEquals(ThemeSettings.speed, game.camera.a.b - left, 0.001f);
+        assertEquals(ThemeSettings.scrollDistance, game.camera.a.b - left, 0.001f);
     }
 
     @Test
@@ -103,7 +103,7 @@ public class LWServiceTest {
         EmberGame game = start();
         float centre = game.camera.a.b;
         swipe(700, 100);
-        assertEquals(0.75f * 0.25f * ThemeSettings.speed, game.camera.a.b - centre, 0.001f);
+        assertEquals(0.75f * 0.25f * ThemeSettings.scrollDistance, game.camera.a.b - centre, 0.001f);
         swipe(100, 700);
         assertEquals(centre, game.camera.a.b, 0.001f);
     }
