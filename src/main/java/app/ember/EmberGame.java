@@ -305,7 +305,7 @@ public class EmberGame extends z1.f_2 {
             // The factor (r − 0.5) × 0.5 + 1 lies in [0.75, 1.25), so life lies in [1.2, 2.0)
             // seconds.
             float life = (((random.nextFloat() - 0.5f) * 0.5f) + 1) * 1.6f;
-            float pause = autoTouchManager.active ? ThemeSettings.fadeAmount : ThemeSettings.drift;
+            float pause = autoTouchManager.active ? ThemeSettings.autoSparksAfterTouchPause : ThemeSettings.autoSparksPause;
             float next = (((random.nextFloat() - 0.5f) * 0.5f) + 1) * pause + life;
             // A negative pause can push next below zero; clamping lets a spawn happen on the very
             // next frame instead of leaving cooldown negative.
@@ -358,10 +358,10 @@ public class EmberGame extends z1.f_2 {
             float launchSpeed = random.nextFloat() * 35.0f * ThemeSettings.viewSpan;
             velocity.b *= launchSpeed;
             velocity.c *= launchSpeed;
-            boolean secondary = autoTouchManager.active;
+            boolean touching = autoTouchManager.active;
             // Position and velocity are reset either way; activate() only runs when the setting
             // for that mode is on.
-            if ((secondary && ThemeSettings.fadeEnabled) || (!secondary && ThemeSettings.smoothing)) {
+            if ((touching && ThemeSettings.autoSparksAfterTouch) || (!touching && ThemeSettings.autoSparks)) {
                 pointer.activate();
             }
         }

@@ -32,10 +32,10 @@ public abstract class ThemeSettings {
     public static int frameRateCap = -1;
     public static int colorSeed = 0;
     public static int spawnRate = 2;
-    public static boolean smoothing = true;
-    public static float drift = -0.96f;
-    public static boolean fadeEnabled = true;
-    public static float fadeAmount = 0.35f;
+    public static boolean autoSparks = true;
+    public static float autoSparksPause = -0.96f;
+    public static boolean autoSparksAfterTouch = true;
+    public static float autoSparksAfterTouchPause = 0.35f;
     public static int tileCount = 4;
 
     // Color palette buffers

@@ -15,7 +15,7 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
 
     companion object {
         @JvmStatic
-        fun levelToIntensity(level : Int) : Float {
+        fun levelToPause(level : Int) : Float {
             // Any level outside 1..6, including 0, maps to −0.96; levels 5 and 6 give −0.32 and
             // −0.64.
             return when (level) {
@@ -105,13 +105,13 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
 
         val autoFrequencyLevel = prefs.getPref(context.getString(R.string.key_auto_frequency), 0)
 
-        ThemeSettings.smoothing = autoFrequencyLevel != 0
-        ThemeSettings.drift = levelToIntensity(autoFrequencyLevel)
+        ThemeSettings.autoSparks = autoFrequencyLevel != 0
+        ThemeSettings.autoSparksPause = levelToPause(autoFrequencyLevel)
 
         val touchFrequencyLevel = prefs.getPref(context.getString(R.string.key_auto_frequency_touch), 0)
 
-        ThemeSettings.fadeEnabled = touchFrequencyLevel != 0
-        ThemeSettings.fadeAmount = levelToIntensity(touchFrequencyLevel)
+        ThemeSettings.autoSparksAfterTouch = touchFrequencyLevel != 0
+        ThemeSettings.autoSparksAfterTouchPause = levelToPause(touchFrequencyLevel)
 
         // Manual mode always turns subdued off, whatever is stored.
         val subdued = if (manualMode) {false}

@@ -21,8 +21,8 @@ public class EmberGameTest {
     public void start() {
         ThemeSettings.touchEnabled = true;
         ThemeSettings.hexTiles = false;
-        ThemeSettings.smoothing = false;
-        ThemeSettings.fadeEnabled = false;
+        ThemeSettings.autoSparks = false;
+        ThemeSettings.autoSparksAfterTouch = false;
         ThemeSettings.viewSpan = 24f;
         z1.f_2.e = RuntimeEnvironment.getApplication().getAssets();
         z1.f_2.b = new l1.g_2();
@@ -121,7 +121,7 @@ public class EmberGameTest {
 
     @Test
     public void idleSimulatedTouchesLeaveLoopingTrails() {
-        ThemeSettings.smoothing = true;
+        ThemeSettings.autoSparks = true;
         frames(60);
         boolean looping = false;
         for (TrailSegment tile : game.getTileManager().activeParticles.as(TrailSegment.class)) {
