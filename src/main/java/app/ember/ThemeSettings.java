@@ -18,19 +18,19 @@ public abstract class ThemeSettings {
     public static float viewSpan = 24f;
     public static float spread = 3.5f;
     public static float scrollDistance = 7.5f;
-    public static float hueSpeedE = 1.0f;
-    public static float hueSpeedP = 1.0f;
+    public static float saturationScale = 1.0f;
+    public static float valueScale = 1.0f;
     public static boolean autoBlurred = true;
     public static boolean touchEnabled = true;
     public static boolean glowEnabled = true;
     public static float depthOfField = 1f;
     public static boolean trails = true;
-    public static int trailLayerCount = 1;
+    public static int burstEmbers = 1;
     /**
      * The frame-rate cap in frames per second; 0 or less leaves the rate free.
      */
     public static int frameRateCap = -1;
-    public static int colorSeed = 0;
+    public static int extraTimedEmbers = 0;
     public static int spawnRate = 2;
     public static boolean autoSparks = true;
     public static float autoSparksPause = -0.96f;
@@ -57,15 +57,15 @@ public abstract class ThemeSettings {
         new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2()
     };
 
-    public static int lastBaseColorMode = 0;
-    public static int lastColorMode = 0;
+    public static int nextTouchSlot = 0;
+    public static int nextLoopingSlot = 0;
 
     public static void updatePalette() {
         for (int i = 0; i < tileColors.length; i++) {
             n1.b_2 color = paletteTarget[i];
             color.e(tileColors[i]);
 
-            float sat = hueSpeedE;
+            float sat = saturationScale;
             // This array is shared scratch space, so the two HSV passes must not overlap with
             // other users of it.
             float[] hsv = j2.a_2.a;
@@ -75,7 +75,7 @@ public abstract class ThemeSettings {
             hsv[1] = Math.min(1.0f, sat * hsv[1]);
             color.c(hsv);
 
-            float val = hueSpeedP;
+            float val = valueScale;
             color.g(hsv);
             hsv[2] = Math.min(1.0f, val * hsv[2]);
             color.c(hsv);

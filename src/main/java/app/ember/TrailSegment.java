@@ -152,17 +152,17 @@ public final class TrailSegment extends Particle {
         }
 
         if (emits) { // Only particles with emits=true spawn Embers
-            // Scaled segments multiply the ember size by ThemeSettings.hueSpeedP. The size shrinks with life
+            // Scaled segments multiply the ember size by ThemeSettings.valueScale. The size shrinks with life
             // either way.
-            final float emberSize = scaled ? life * ThemeSettings.hueSpeedP : life;
+            final float emberSize = scaled ? life * ThemeSettings.valueScale : life;
 
             if (!pending) {
                 // Timed spawning, one Ember every 0.13 until the step limit is passed
                 emitTimer -= delta;
-                // Allows up to colorSeed + 1 timed embers, and several can fire in one tick. With
+                // Allows up to extraTimedEmbers + 1 timed embers, and several can fire in one tick. With
                 // the timer at 0.13 and delta 0.3, it drops to -0.17, and two embers bring it back
                 // to 0.09.
-                while (steps <= ThemeSettings.colorSeed && emitTimer <= 0) {
+                while (steps <= ThemeSettings.extraTimedEmbers && emitTimer <= 0) {
                     emitTimer += 0.13F;
                     steps++;
 
@@ -170,8 +170,8 @@ public final class TrailSegment extends Particle {
                     ember.reset(gridX + 0.5F, screenY + 0.5F, emberSize, colorIndex, angle, blurred, owner.time);
                 }
             } else {
-                // First tick: spawn layerCount Embers at once
-                for (int i = 0; i < ThemeSettings.trailLayerCount; i++) {
+                // First tick: spawn burstEmbers Embers at once
+                for (int i = 0; i < ThemeSettings.burstEmbers; i++) {
                     final Ember ember = (Ember) owner.obtainParticle();
                     ember.reset(gridX + 0.5F, screenY + 0.5F, emberSize, colorIndex, angle, blurred, owner.time);
                 }

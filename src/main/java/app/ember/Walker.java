@@ -37,11 +37,11 @@ public class Walker {
             // Each looping walker takes the next slot in turn. With three tiles, the slots run 0,
             // 1, 2, 0.
             // With no tiles, the slot and the counter stay 0.
-            this.slot = ThemeSettings.tileCount == 0 ? 0 : ThemeSettings.lastColorMode % ThemeSettings.tileCount;
-            ThemeSettings.lastColorMode = ThemeSettings.tileCount == 0 ? 0 : ++ThemeSettings.lastColorMode % ThemeSettings.tileCount;
+            this.slot = ThemeSettings.tileCount == 0 ? 0 : ThemeSettings.nextLoopingSlot % ThemeSettings.tileCount;
+            ThemeSettings.nextLoopingSlot = ThemeSettings.tileCount == 0 ? 0 : ++ThemeSettings.nextLoopingSlot % ThemeSettings.tileCount;
         } else {
-            this.slot = ThemeSettings.tileCount == 0 ? 0 : ThemeSettings.lastBaseColorMode % ThemeSettings.tileCount;
-            ThemeSettings.lastBaseColorMode = ThemeSettings.tileCount == 0 ? 0 : ++ThemeSettings.lastBaseColorMode % ThemeSettings.tileCount;
+            this.slot = ThemeSettings.tileCount == 0 ? 0 : ThemeSettings.nextTouchSlot % ThemeSettings.tileCount;
+            ThemeSettings.nextTouchSlot = ThemeSettings.tileCount == 0 ? 0 : ++ThemeSettings.nextTouchSlot % ThemeSettings.tileCount;
         }
 
         // Random initial facing direction

@@ -85,13 +85,13 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         val intensity = prefs.getPref(context.getString(R.string.key_spark_intensity), 0)
 
         ThemeSettings.trails = intensity != 0
-        // Intensities outside 1..5 leave the previous trail, seed and spawn settings unchanged.
+        // Intensities outside 1..5 leave the previous trail, ember and spawn settings unchanged.
         when (intensity) {
-            1 -> {ThemeSettings.trailLayerCount = 1; ThemeSettings.colorSeed = 0; ThemeSettings.spawnRate = 3}
-            2 -> {ThemeSettings.trailLayerCount = 1; ThemeSettings.colorSeed = 0; ThemeSettings.spawnRate = 2}
-            3 -> {ThemeSettings.trailLayerCount = 1; ThemeSettings.colorSeed = 0; ThemeSettings.spawnRate = 1}
-            4 -> {ThemeSettings.trailLayerCount = 1; ThemeSettings.colorSeed = 1; ThemeSettings.spawnRate = 1}
-            5 -> {ThemeSettings.trailLayerCount = 1; ThemeSettings.colorSeed = 3; ThemeSettings.spawnRate = 1}
+            1 -> {ThemeSettings.burstEmbers = 1; ThemeSettings.extraTimedEmbers = 0; ThemeSettings.spawnRate = 3}
+            2 -> {ThemeSettings.burstEmbers = 1; ThemeSettings.extraTimedEmbers = 0; ThemeSettings.spawnRate = 2}
+            3 -> {ThemeSettings.burstEmbers = 1; ThemeSettings.extraTimedEmbers = 0; ThemeSettings.spawnRate = 1}
+            4 -> {ThemeSettings.burstEmbers = 1; ThemeSettings.extraTimedEmbers = 1; ThemeSettings.spawnRate = 1}
+            5 -> {ThemeSettings.burstEmbers = 1; ThemeSettings.extraTimedEmbers = 3; ThemeSettings.spawnRate = 1}
         }
 
         val colorMode = prefs.getPref(context.getString(R.string.key_spark_color_mode), "")
@@ -117,8 +117,8 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         val subdued = if (manualMode) {false}
             else {prefs.getPref(context.getString(R.string.key_auto_subdued), false)}
 
-        ThemeSettings.hueSpeedE = if (subdued) {0.8f} else {1.0f}
-        ThemeSettings.hueSpeedP = if (subdued) {0.3f} else {1.0f}
+        ThemeSettings.saturationScale = if (subdued) {0.8f} else {1.0f}
+        ThemeSettings.valueScale = if (subdued) {0.3f} else {1.0f}
         // Manual mode always turns autoBlurred off as well.
         ThemeSettings.autoBlurred = if (manualMode) {false} else {prefs.getPref(context.getString(R.string.key_auto_blurred), false)}
 
