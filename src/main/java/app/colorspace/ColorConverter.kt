@@ -1,6 +1,6 @@
 package app.colorspace
 
-import app.color.Color2
+import app.color.RgbColor
 import kotlin.math.cbrt
 import kotlin.math.pow
 
@@ -10,18 +10,18 @@ import kotlin.math.pow
  * cube, then its matrix). The matrix here is the inverse of that one.
  */
 object ColorConverter {
-    @JvmField val tempColor = Color2()
+    @JvmField val tempColor = RgbColor()
     @JvmField val mixFrom = FloatArray(3)
     @JvmField val mixTo = FloatArray(3)
 
     /** Turns the colour's sRGB channels into linear light, in place. */
-    fun toLinear(color: Color2) {
+    fun toLinear(color: RgbColor) {
         color.r = linear(color.r)
         color.g = linear(color.g)
         color.b = linear(color.b)
     }
 
-    fun toMixSpace(color: Color2, out: FloatArray) {
+    fun toMixSpace(color: RgbColor, out: FloatArray) {
         out[0] = cbrt(0.3139203f * color.r + 0.6394672f * color.g + 0.046598f * color.b)
         out[1] = cbrt(0.151692f * color.r + 0.7482081f * color.g + 0.1000458f * color.b)
         out[2] = cbrt(0.0177532f * color.r + 0.1094674f * color.g + 0.8729688f * color.b)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
-import app.color.Color2
+import app.color.RgbColor
 import app.colorspace.ColorConverter
 import app.settings.BaseSettings
 import app.settings.BatteryMonitor
@@ -35,13 +35,13 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         @JvmField var tripleTapEnabled = true
 
         // Scratch colors used while mixing battery level colors.
-        @JvmField val batteryMaxOn = Color2()
-        @JvmField val batteryMinOn = Color2()
+        @JvmField val batteryMaxOn = RgbColor()
+        @JvmField val batteryMinOn = RgbColor()
     }
 
     val batteryMonitor = BatteryMonitor(context)
     val colorDefinition = MultiColor.Definition(context, R.array.multicolor_definition)
-    var tileColors: Map<MultiColor, Color2> = emptyMap()
+    var tileColors: Map<MultiColor, RgbColor> = emptyMap()
 
     fun loadSettings() {
         tripleTapEnabled = prefs.getPref(context.getString(R.string.key_triple_tap), false)
@@ -54,7 +54,7 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
                 R.string.key_color5).map { MultiColor(colorDefinition, prefs.getPref(context.getString(it), "0 #ff002bff")) }
 
         // Pair each configured color with a tile color.
-        tileColors = sparkColors.zip(ThemeSettings.tileColors.map { Color2(it) }).toMap()
+        tileColors = sparkColors.zip(ThemeSettings.tileColors.map { RgbColor(it) }).toMap()
 
         // The stored value needs at least two space-separated tokens; the second is a 1-based
         // count turned 0-based here.
@@ -170,10 +170,10 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         tileColors.forEach {
             when (it.key.type)
             {
-                0 -> if (!force) {Color2.setArgb((it.key.values)[0], it.value)}
+                0 -> if (!force) {RgbColor.setArgb((it.key.values)[0], it.value)}
                 1 -> {
-                    Color2.setArgb(it.key.values[0], batteryMinOn)
-                    Color2.setArgb(it.key.values[1], batteryMaxOn)
+                    RgbColor.setArgb(it.key.values[0], batteryMinOn)
+                    RgbColor.setArgb(it.key.values[1], batteryMaxOn)
 
                     // Refresh the cached battery level once its countdown has run out.
                     if (batteryMonitor.levelCountdown <= 0f) {
@@ -233,7 +233,7 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
                                 .getIntExtra("plugged", 0) != 0
                     }
                     // values[1] is the plugged-in color, values[0] the unplugged one.
-                    Color2.setArgb((it.key.values)[if (batteryMonitor.isOnPlugged) {1} else {0}], it.value)
+                    RgbColor.setArgb((it.key.values)[if (batteryMonitor.isOnPlugged) {1} else {0}], it.value)
                     colorUpdate = true
                 }
             }
