@@ -21,7 +21,7 @@ import backend.Stage;
 import core.Globals;
 
 import ember.Flame;
-import ember.ThemeFactory;
+import ember.SettingsApplier;
 import app.ember.WallpaperSettings;
 
 import g2d.Counter;
@@ -33,7 +33,7 @@ import surface.GLView;
 import utils.Bootstrap;
 
 import wallpaper.AndroidApplication;
-import wallpaper.ParticleSheet;
+import wallpaper.SceneListener;
 
 /**
  * Builds the GL renderer by hand when attached to a window. It publishes the result through
@@ -58,9 +58,9 @@ public final class Daydream extends AndroidApplication {
       boolean tripleTapEnabled = WallpaperSettings.tripleTapEnabled;
       WallpaperSettings wallpaperSettings = new WallpaperSettings(context, preferences, true);
       Flame flame = new Flame();
-      ThemeFactory factory = new ThemeFactory(wallpaperSettings, context);
+      SettingsApplier settingsApplier = new SettingsApplier(wallpaperSettings, context);
 
-      ParticleSheet sheet = new ParticleSheet(flame, context, preferences, factory);
+      SceneListener listener = new SceneListener(flame, context, preferences, settingsApplier);
       Bootstrap.prepare();
       this.pool = new ObjectPool(10);
       ObjectPool objectPool = config.pool;
@@ -78,7 +78,7 @@ public final class Daydream extends AndroidApplication {
       AssetManager asm = this.getAssets();
       this.renderer = new ParticleRenderer(asm, this);
       new Counter(0);
-      this.sheet = sheet;
+      this.sheet = listener;
       this.handler = new Handler();
       ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
 

@@ -7,17 +7,17 @@ import androidx.preference.PreferenceManager;
 import app.ember.EmberGame;
 import app.ember.WallpaperSettings;
 
-import ember.ThemeFactory;
+import ember.SettingsApplier;
 
 import wallpaper.AndroidLiveWallpaperService;
-import wallpaper.ParticleSheet;
+import wallpaper.SceneListener;
 
 /** The live wallpaper: the scene with the settings the settings screen saves. */
 public final class LWService extends AndroidLiveWallpaperService {
     @Override
     public z1.f_2 createListener() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        ThemeFactory factory = new ThemeFactory(new WallpaperSettings(this, preferences, false), this);
-        return new ParticleSheet(new EmberGame(), this, preferences, factory);
+        SettingsApplier settingsApplier = new SettingsApplier(new WallpaperSettings(this, preferences, false), this);
+        return new SceneListener(new EmberGame(), this, preferences, settingsApplier);
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import wallpaper.ParticleSheet;
+import wallpaper.SceneListener;
 
 /** Runs the screensaver as the system does: the dream gets a window, then is attached to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class DaydreamTest {
     public void buildsTheSceneFullScreenWithTouchIgnored() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Daydream dream = start(host);
-        EmberGame game = ((ParticleSheet) dream.sheet).game;
+        EmberGame game = ((SceneListener) dream.sheet).game;
         assertTrue(dream.graphics.frames > 50 && game.walkers.size == 10);
         assertTrue(dream.isFullscreen());
         assertFalse(dream.isInteractive());

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import wallpaper.ParticleSheet;
+import wallpaper.SceneListener;
 
 /** Runs the live wallpaper as the system does: the service, an engine, its surface and visibility. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class LWServiceTest {
         engine.onSurfaceChanged(null, 0, 800, 480);
         engine.onVisibilityChanged(true);
         run(100);
-        return ((ParticleSheet) service.listener).game;
+        return ((SceneListener) service.listener).game;
     }
 
     private static void run(long millis) {

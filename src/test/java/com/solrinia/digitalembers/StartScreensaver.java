@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import wallpaper.ParticleSheet;
+import wallpaper.SceneListener;
 
 /**
  * Starts the screensaver as the system does (the README's start command; not part of the test
@@ -21,7 +21,7 @@ public class StartScreensaver {
     public void start() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Daydream dream = DaydreamTest.start(host);
-        EmberGame game = ((ParticleSheet) dream.sheet).game;
+        EmberGame game = ((SceneListener) dream.sheet).game;
         StartWallpaper.run(0, "attached, 1 s", dream.graphics, game);
         StartWallpaper.run(4000, "5 s", dream.graphics, game);
     }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import wallpaper.ParticleSheet;
+import wallpaper.SceneListener;
 
 /**
  * Starts the live wallpaper as the system does (the README's start command; not part of the test
@@ -43,7 +43,7 @@ public class StartWallpaper {
         engine.onSurfaceChanged(null, 0, 1080, 1920);
         engine.onVisibilityChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        EmberGame game = ((ParticleSheet) service.listener).game;
+        EmberGame game = ((SceneListener) service.listener).game;
         run(2000, "shown, 2 s", service.graphics, game);
         engine.onOffsetsChanged(1f, 0.5f, 0.25f, 0f, 0, 0);
         run(1000, "scrolled to the last page", service.graphics, game);

@@ -15,10 +15,10 @@ import com.solrinia.digitalembersfree.R;
  * when it is made, again on every preference change, and the battery colours whenever one of the
  * battery countdowns, run down by the frames, runs out.
  */
-public final class ThemeFactory implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class SettingsApplier implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final WallpaperSettings settings;
 
-    public ThemeFactory(WallpaperSettings settings, Context context) {
+    public SettingsApplier(WallpaperSettings settings, Context context) {
         this.settings = settings;
         PreferenceManager.setDefaultValues(context, R.xml.preferences, false);
         settings.loadSettings();

@@ -5,27 +5,27 @@ import android.content.SharedPreferences;
 
 import app.ember.EmberGame;
 
-import ember.ThemeFactory;
+import ember.SettingsApplier;
 
 /**
  * The listener that the backend runs: it hands the lifecycle, the frames and their scroll offsets
  * on to the scene, keeps the settings current while it runs and runs the battery countdowns down
  * with each frame.
  */
-public final class ParticleSheet extends z1.f_2 {
+public final class SceneListener extends z1.f_2 {
     public final EmberGame game;
     private final SharedPreferences preferences;
-    private final ThemeFactory factory;
+    private final SettingsApplier settingsApplier;
 
-    public ParticleSheet(EmberGame game, Context context, SharedPreferences preferences, ThemeFactory factory) {
+    public SceneListener(EmberGame game, Context context, SharedPreferences preferences, SettingsApplier settingsApplier) {
         this.game = game;
         this.preferences = preferences;
-        this.factory = factory;
+        this.settingsApplier = settingsApplier;
     }
 
     @Override
     public void a() {
-        preferences.registerOnSharedPreferenceChangeListener(factory);
+        preferences.registerOnSharedPreferenceChangeListener(settingsApplier);
         game.a();
     }
 
@@ -51,13 +51,13 @@ public final class ParticleSheet extends z1.f_2 {
 
     @Override
     public void dispose() {
-        preferences.unregisterOnSharedPreferenceChangeListener(factory);
+        preferences.unregisterOnSharedPreferenceChangeListener(settingsApplier);
         game.dispose();
     }
 
     @Override
     public void n(float yOffset, float xOffset, float xOffset2) {
-        factory.tick(z1.f_2.b.i);
+        settingsApplier.tick(z1.f_2.b.i);
         game.n(yOffset, xOffset, xOffset2);
     }
 }
