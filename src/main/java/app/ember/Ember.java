@@ -43,14 +43,14 @@ public final class Ember extends Particle {
     public static final x1.d_2 easingCurve = x1.h_2.d;
 
     public int colorIndex;
-    public float lifetime;
+    public float brightness;
     public float maxLife;
-    public final x1.p_2 position = new x1.p_2();
+    public final x1.p_2 velocity = new x1.p_2();
     public float alpha;
     public float age;
     public float posX;
     public float posY;
-    public float velocityY;
+    public float posZ;
     public float angle;
     public float angleOffset;
     public float phase;
@@ -118,43 +118,43 @@ public final class Ember extends Particle {
 
                     float driftXVal = this.driftX;
                     float vecB = heatVec.b;
-                    // In this mode, position works as a velocity: its components are multiplied by
+                    // In this mode, the velocity's components are multiplied by
                     // age and added to the drift origin.
-                    float finalX = position.b * this.age + driftXVal + vecB;
+                    float finalX = velocity.b * this.age + driftXVal + vecB;
                     this.posX = finalX;
 
                     float driftYVal = this.driftY;
                     float vecC = heatVec.c;
-                    float finalY = position.c * this.age + driftYVal + vecC;
+                    float finalY = velocity.c * this.age + driftYVal + vecC;
                     this.posY = finalY;
 
                     float vecD = heatVec.d;
-                    newVel = position.d * this.age + vecD;
+                    newVel = velocity.d * this.age + vecD;
                 } else {
                     return true;
                 }
             } else {
-                // In mode 1, position.d falls at 65 per second, reusing minAngle as that rate.
-                float vecD = position.d;
+                // In mode 1, velocity.d falls at 65 per second, reusing minAngle as that rate.
+                float vecD = velocity.d;
                 float vecDNew = vecD + minAngle * deltaTime;
-                position.d = vecDNew;
+                velocity.d = vecDNew;
 
-                float newPosX = this.posX + position.b * deltaTime;
+                float newPosX = this.posX + velocity.b * deltaTime;
                 this.posX = newPosX;
 
-                float newPosY = this.posY + position.c * deltaTime;
+                float newPosY = this.posY + velocity.c * deltaTime;
                 this.posY = newPosY;
 
-                float avVel = this.velocityY + deltaTime * vecDNew;
-                this.velocityY = avVel;
+                float avVel = this.posZ + deltaTime * vecDNew;
+                this.posZ = avVel;
 
-                // When velocityY drops below 0 it is mirrored, and position.d reverses at a fifth
+                // When posZ drops below 0 it is mirrored, and velocity.d reverses at a fifth
                 // of its size. For example, -10 becomes 2.
                 if (avVel < 0f) {
-                    position.d = -bounceDamping * vecDNew;
+                    velocity.d = -bounceDamping * vecDNew;
                     newVel = -avVel;
                 } else {
-                    // velocityY was already stored above, so returning here keeps it.
+                    // posZ was already stored above, so returning here keeps it.
                     return true;
                 }
             }
@@ -163,34 +163,34 @@ public final class Ember extends Particle {
             // drops by 0.0256 and d rises by 0.00154.
             float scaledDelta = deltaTime * this.maxLife;
 
-            float vecC = position.c;
+            float vecC = velocity.c;
             float vecCNew = gravityX * scaledDelta + vecC;
-            position.c = vecCNew;
+            velocity.c = vecCNew;
 
-            float vecD = position.d;
+            float vecD = velocity.d;
             float vecDNew = turbulenceX * scaledDelta + vecD;
-            position.d = vecDNew;
+            velocity.d = vecDNew;
 
-            // position again works as a velocity, integrated into posX and posY.
-            float newPosX = this.posX + position.b * deltaTime;
+            // The velocity is integrated into posX and posY again.
+            float newPosX = this.posX + velocity.b * deltaTime;
             this.posX = newPosX;
 
-            float newPosY = this.posY + position.c * deltaTime;
+            float newPosY = this.posY + velocity.c * deltaTime;
             this.posY = newPosY;
 
-            // In this mode, velocityY accumulates position.d each frame without a deltaTime
+            // In this mode, posZ accumulates velocity.d each frame without a deltaTime
             // factor.
-            newVel = this.velocityY + vecDNew;
+            newVel = this.posZ + vecDNew;
         }
 
-        this.velocityY = newVel;
+        this.posZ = newVel;
         return true;
     }
 
-    public final void reset(final float vx, final float vy, final float maxAge, final int paletteMode, final float mode, final boolean blurred, final float tintArgb) {
-        // The angle is (u - 0.5) * 90 + mode degrees, in radians. For example, u = 0.75 and mode =
-        // 10 give 32.5 degrees, or about 0.567.
-        this.angle = ((x1.k_2.d() - 0.5f) * maxAngle + mode) * 0.017453292f;
+    public final void reset(final float spawnX, final float spawnY, final float brightness, final int colorIndex, final float baseAngle, final boolean blurred, final float time) {
+        // The angle is (u - 0.5) * 90 + baseAngle degrees, in radians. For example, u = 0.75 and
+        // baseAngle = 10 give 32.5 degrees, or about 0.567.
+        this.angle = ((x1.k_2.d() - 0.5f) * maxAngle + baseAngle) * 0.017453292f;
         // The lifetime is 0.725 plus a quarter of the curve output. A curve output of 0..1 gives
         // 0.725..0.975.
         this.maxLife = (x1.h_2.c.a(x1.k_2.d()) * lifeRange + lifeMin - lifeRange * -0.5f);
@@ -198,7 +198,7 @@ public final class Ember extends Particle {
         int mode2 = ThemeSettings.flameMode - 1;
 
         if (mode2 == 0) {
-            x1.p_2 pos0 = position;
+            x1.p_2 pos0 = velocity;
 
             float speed = flickerSpeed;
 
@@ -313,13 +313,13 @@ public final class Ember extends Particle {
             // The copy is scaled by u * 0.5 / 3.5. For example, u = 1 gives a factor of 1/7.
             pos3.f(infer / speed);
 
-            float va = vx + pos3.b;
+            float va = spawnX + pos3.b;
             float offset = baseOffset;
             // Both start coordinates are shifted down by 0.2 from the spawn point plus the offset.
             float px = va - offset;
             this.posX = px;
 
-            float vc = vy + pos3.c;
+            float vc = spawnY + pos3.c;
             float py = vc - offset;
             this.posY = py;
         } else if (mode2 == 1) {
@@ -327,7 +327,7 @@ public final class Ember extends Particle {
             // The tilt is 65 + (u - 0.5) * 35, so u in 0..1 gives 47.5..82.5 degrees.
             float c = angleRangeB + (d2 - 0.5f) * angleRangeA;
 
-            x1.p_2 pos4 = position;
+            x1.p_2 pos4 = velocity;
             float offX = offsetX;
 
             pos4.g(offX, 0f, 0f);
@@ -356,17 +356,17 @@ public final class Ember extends Particle {
             float t9 = x1.k_2.d() * 0.5f;
             offsetVec.f(t9);
 
-            float px = vx + offsetVec.b;
+            float px = spawnX + offsetVec.b;
             this.posX = px;
 
-            float py = vy + offsetVec.c;
+            float py = spawnY + offsetVec.c;
             this.posY = py;
         } else if (mode2 == 2) {
             float randAngle = x1.k_2.d();
             // The spread is 20 + (u - 0.5) * 40, so u in 0..1 gives 0..40 degrees.
             float degrees = (randAngle - 0.5f) * spreadAngle + spreadOffset;
 
-            x1.p_2 pos5 = position;
+            x1.p_2 pos5 = velocity;
             float distance = startDistance;
 
             pos5.g(distance, 0f, 0f);
@@ -387,12 +387,12 @@ public final class Ember extends Particle {
 
             j2.e_2.a(pos5, this.angle);
 
-            float randX = x1.k_2.e(vx / wobbleDivisor + tintArgb);
-            float randY = x1.k_2.e(vy / pulseDivisor);
+            float randX = x1.k_2.e(spawnX / wobbleDivisor + time);
+            float randY = x1.k_2.e(spawnY / pulseDivisor);
             float avgRand = (randY + randX) / 2f;
 
             // Averaging two sines gives -1..1, so angleOffset falls in -10..10. It depends on the
-            // spawn coordinates and tintArgb.
+            // spawn coordinates and time.
             this.angleOffset = avgRand * startRadius;
             x1.n random = x1.k_2.a;
             // The phase is set within 0..2π and flicker within 0..1. Both are read each frame by
@@ -408,18 +408,18 @@ public final class Ember extends Particle {
             float t5 = (x1.k_2.d() * 0.5f);
             offsetVec.f(t5);
 
-            float myX = vx + offsetVec.b;
+            float myX = spawnX + offsetVec.b;
             this.driftX = myX;
 
-            float myY = vy + offsetVec.c;
+            float myY = spawnY + offsetVec.c;
             this.driftY = myY;
         }
 
-        // Every mode starts with velocityY at 0. lifetime stores maxAge, but update reads only
+        // Every mode starts with posZ at 0. brightness scales the drawn alpha; update reads only
         // maxLife.
-        this.velocityY = 0f;
-        this.lifetime = maxAge;
-        this.colorIndex = paletteMode;
+        this.posZ = 0f;
+        this.brightness = brightness;
+        this.colorIndex = colorIndex;
         this.blurred = blurred;
     }
 }

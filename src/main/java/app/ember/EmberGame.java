@@ -554,8 +554,8 @@ public class EmberGame extends z1.f_2 {
                         n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
                         n1.b_2 color = Ember.tmpColor;
                         color.e(paletteColor);
-                        color.d = spark.alpha * spark.lifetime;
-                        float distance = sparkEye.d - spark.velocityY;
+                        color.d = spark.alpha * spark.brightness;
+                        float distance = sparkEye.d - spark.posZ;
                         float baseSize = Ember.baseScale;
                         float ratio = sparkCamera.focalDistance / distance;
                         float blurScale = sparkCamera.blurScale;
@@ -566,7 +566,7 @@ public class EmberGame extends z1.f_2 {
                         float glowDiameter = (Math.abs(1.0f - ratio) * blurScale + baseSize) * ratio;
                         float sparkX = spark.posX;
                         float sparkY = spark.posY;
-                        float sparkZ = spark.velocityY;
+                        float sparkZ = spark.posZ;
                         x1.p_2 projected = Ember.tmpVector;
                         projected.g(sparkX, sparkY, sparkZ);
                         sparkCamera.c(projected);
@@ -594,8 +594,8 @@ public class EmberGame extends z1.f_2 {
                     n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
                     n1.b_2 color = Ember.tmpColor;
                     color.e(paletteColor);
-                    color.d = spark.alpha * spark.lifetime;
-                    float distance = sparkEye.d - spark.velocityY;
+                    color.d = spark.alpha * spark.brightness;
+                    float distance = sparkEye.d - spark.posZ;
                     float baseSize = Ember.baseScale;
                     float ratio = sparkCamera.focalDistance / distance;
                     float blurScale = sparkCamera.blurScale;
@@ -667,7 +667,7 @@ public class EmberGame extends z1.f_2 {
                         n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
                         n1.b_2 color = Ember.tmpColor;
                         color.e(paletteColor);
-                        float fade = spark.alpha * spark.lifetime;
+                        float fade = spark.alpha * spark.brightness;
                         // Fade scales all four channels, so (1, 0.5, 0, 1) at fade 0.5 becomes
                         // (0.5, 0.25, 0, 0.5).
                         color.a *= fade;
@@ -679,7 +679,7 @@ public class EmberGame extends z1.f_2 {
                         glowBatch.q = color.f();
                         float sparkX = spark.posX;
                         float sparkY = spark.posY;
-                        float sparkZ = spark.velocityY;
+                        float sparkZ = spark.posZ;
                         x1.p_2 projected = Ember.tmpVector;
                         projected.g(sparkX, sparkY, sparkZ);
                         sparkCamera.c(projected);
@@ -697,7 +697,7 @@ public class EmberGame extends z1.f_2 {
                     n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
                     n1.b_2 color = Ember.tmpColor;
                     color.e(paletteColor);
-                    float fade = spark.alpha * spark.lifetime;
+                    float fade = spark.alpha * spark.brightness;
                     color.a *= fade;
                     color.b *= fade;
                     color.c *= fade;

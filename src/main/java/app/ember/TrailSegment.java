@@ -152,9 +152,9 @@ public final class TrailSegment extends Particle {
         }
 
         if (emits) { // Only particles with emits=true spawn Embers
-            // Scaled segments multiply the ember size by ThemeSettings.valueScale. The size shrinks with life
-            // either way.
-            final float emberSize = scaled ? life * ThemeSettings.valueScale : life;
+            // Scaled segments multiply the ember brightness by ThemeSettings.valueScale. The
+            // brightness shrinks with life either way.
+            final float emberBrightness = scaled ? life * ThemeSettings.valueScale : life;
 
             if (!pending) {
                 // Timed spawning, one Ember every 0.13 until the step limit is passed
@@ -167,13 +167,13 @@ public final class TrailSegment extends Particle {
                     steps++;
 
                     final Ember ember = (Ember) owner.obtainParticle();
-                    ember.reset(gridX + 0.5F, screenY + 0.5F, emberSize, colorIndex, angle, blurred, owner.time);
+                    ember.reset(gridX + 0.5F, screenY + 0.5F, emberBrightness, colorIndex, angle, blurred, owner.time);
                 }
             } else {
                 // First tick: spawn burstEmbers Embers at once
                 for (int i = 0; i < ThemeSettings.burstEmbers; i++) {
                     final Ember ember = (Ember) owner.obtainParticle();
-                    ember.reset(gridX + 0.5F, screenY + 0.5F, emberSize, colorIndex, angle, blurred, owner.time);
+                    ember.reset(gridX + 0.5F, screenY + 0.5F, emberBrightness, colorIndex, angle, blurred, owner.time);
                 }
             }
         }
