@@ -14,9 +14,9 @@ public final class Ember extends Particle {
     public static final float baseOffset = 0.2f;
 
     public static final float maxAngle = 90f;
-    public static final float flickerSpeed = 3.5f;
-    public static final float gravityX = -2f;
-    public static final float turbulenceX = 0.12f;
+    public static final float launchSpeed = 3.5f;
+    public static final float gravityY = -2f;
+    public static final float liftZ = 0.12f;
 
     public static final float fadeInDuration = 0.12f;
     public static final float fadeOutDuration = 0.17f;
@@ -26,14 +26,14 @@ public final class Ember extends Particle {
 
     public static final float angleRangeA = 35f;
     public static final float angleRangeB = 65f;
-    public static final float offsetX = 15f;
-    public static final float minAngle = -65f;
+    public static final float bounceLaunchSpeed = 15f;
+    public static final float bounceGravity = -65f;
     public static final float bounceDamping = 0.2f;
 
     public static final float spreadAngle = 40f;
     public static final float spreadOffset = 20f;
-    public static final float startDistance = 4f;
-    public static final float startRadius = 10f;
+    public static final float swirlSpeed = 4f;
+    public static final float maxSpin = 10f;
     public static final float maxHeat = 1f;
 
     public static final float wobbleDivisor = 5f;
@@ -134,9 +134,9 @@ public final class Ember extends Particle {
                     return true;
                 }
             } else {
-                // In mode 1, velocity.d falls at 65 per second, reusing minAngle as that rate.
+                // In mode 1, velocity.d falls at 65 per second.
                 float vecD = velocity.d;
-                float vecDNew = vecD + minAngle * deltaTime;
+                float vecDNew = vecD + bounceGravity * deltaTime;
                 velocity.d = vecDNew;
 
                 float newPosX = this.posX + velocity.b * deltaTime;
@@ -164,11 +164,11 @@ public final class Ember extends Particle {
             float scaledDelta = deltaTime * this.maxLife;
 
             float vecC = velocity.c;
-            float vecCNew = gravityX * scaledDelta + vecC;
+            float vecCNew = gravityY * scaledDelta + vecC;
             velocity.c = vecCNew;
 
             float vecD = velocity.d;
-            float vecDNew = turbulenceX * scaledDelta + vecD;
+            float vecDNew = liftZ * scaledDelta + vecD;
             velocity.d = vecDNew;
 
             // The velocity is integrated into posX and posY again.
@@ -200,7 +200,7 @@ public final class Ember extends Particle {
         if (mode2 == 0) {
             x1.p_2 pos0 = velocity;
 
-            float speed = flickerSpeed;
+            float speed = launchSpeed;
 
             pos0.g(speed, 0f, 0f);
 
@@ -328,9 +328,9 @@ public final class Ember extends Particle {
             float c = angleRangeB + (d2 - 0.5f) * angleRangeA;
 
             x1.p_2 pos4 = velocity;
-            float offX = offsetX;
+            float speed = bounceLaunchSpeed;
 
-            pos4.g(offX, 0f, 0f);
+            pos4.g(speed, 0f, 0f);
 
             float angleRad = -c * 0.017453292f;
 
@@ -367,9 +367,9 @@ public final class Ember extends Particle {
             float degrees = (randAngle - 0.5f) * spreadAngle + spreadOffset;
 
             x1.p_2 pos5 = velocity;
-            float distance = startDistance;
+            float speed = swirlSpeed;
 
-            pos5.g(distance, 0f, 0f);
+            pos5.g(speed, 0f, 0f);
 
             float r1 = -degrees * 0.017453292f;
 
@@ -393,7 +393,7 @@ public final class Ember extends Particle {
 
             // Averaging two sines gives -1..1, so angleOffset falls in -10..10. It depends on the
             // spawn coordinates and time.
-            this.angleOffset = avgRand * startRadius;
+            this.angleOffset = avgRand * maxSpin;
             x1.n random = x1.k_2.a;
             // The phase is set within 0..2π and flicker within 0..1. Both are read each frame by
             // the mode 2 update.
