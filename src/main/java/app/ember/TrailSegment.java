@@ -12,7 +12,7 @@ public final class TrailSegment extends Particle {
      * Counts continuations spawned by all segments. Only every spawnRate-th one emits embers, so
      * spawnRate must be nonzero while trails is on.
      */
-    public static int frameCounter = 0; // Shared counter for all trail segments
+    public static int continuationCount = 0; // Shared counter for all trail segments
     public final ParticleSystem layer;
     public final ParticleLayer owner;
 
@@ -25,12 +25,12 @@ public final class TrailSegment extends Particle {
     public int colorIndex;
     public float age;
     public boolean spawned; // Set once the continuation segment has been spawned
-    public float lifetime; // Age at which the continuation segment is spawned
+    public float continueAge; // Age at which the continuation segment is spawned
     public boolean scaled;
     public int steps; // Emission iteration counter
     public boolean pending; // First tick: emit a burst instead of timed embers
     public float emitTimer; // Precise timing for ember spawns
-    public float speed; // Rate at which life decreases
+    public float lifeDrain; // Rate at which life decreases
     public boolean emits; // Whether this particle spawns Embers
     public boolean blurred; // Embers and tiles take the "-b" sprites
 
@@ -47,16 +47,16 @@ public final class TrailSegment extends Particle {
     @Override
     public final boolean update(final float delta) {
         age += delta;
-        life -= speed * delta;
+        life -= lifeDrain * delta;
         // A dead segment is dropped before it can spawn or emit.
         if (life <= 0) {
             return false;
         }
-        // When age reaches lifetime, spawn a continuation segment in a neighbouring cell
-        if (!spawned && age >= lifetime) {
-            // Zero or negative, because age has reached lifetime. It becomes the child's starting
-            // age.
-            float remaining = lifetime - age;
+        // When age reaches continueAge, spawn a continuation segment in a neighbouring cell
+        if (!spawned && age >= continueAge) {
+            // Zero or negative, because age has reached continueAge. It becomes the child's
+            // starting age.
+            float remaining = continueAge - age;
             int deltaX;
             int deltaY;
             float childAngle;
@@ -145,7 +145,7 @@ public final class TrailSegment extends Particle {
                 childAngle = (newDirection * 60) + 30;
             }
             ((TrailSegment) layer.obtainParticle())
-                    .spawn(gridX + deltaX, gridY + deltaY, childAngle, direction, life, colorIndex, remaining, false, lifetime * 1.4F, scaled, ThemeSettings.trails && (++frameCounter % ThemeSettings.spawnRate == 0));
+                    .spawn(gridX + deltaX, gridY + deltaY, childAngle, direction, life, colorIndex, remaining, false, continueAge * 1.4F, scaled, ThemeSettings.trails && (++continuationCount % ThemeSettings.spawnRate == 0));
             // Set only after the child is spawned. Each child waits 1.4 times longer, so a
             // walker's chain runs 0.03, 0.042, 0.0588.
             spawned = true;
@@ -183,8 +183,8 @@ public final class TrailSegment extends Particle {
     }
 
     // Spawn with all parameters so pooled instances are reused
-    public final void spawn(int x, int y, float rotation, int dir, float lifespan, int color, float entropy,
-               boolean shouldSpawn, float lifeDuration, boolean isScaled, boolean isEdge) {
+    public final void spawn(int x, int y, float rotation, int dir, float lifespan, int color, float startAge,
+               boolean spawned, float continueAge, boolean scaled, boolean emits) {
         this.gridX = x;
         this.gridY = y;
         // Hex mode: vertical spacing = 2/√3, correct for odd-q offset
@@ -193,18 +193,18 @@ public final class TrailSegment extends Particle {
         this.direction = dir;
         this.life = lifespan;
         this.colorIndex = color;
-        this.age = entropy;
-        this.spawned = shouldSpawn;
-        this.lifetime = lifeDuration;
-        this.scaled = isScaled;
-        this.emits = isEdge;
+        this.age = startAge;
+        this.spawned = spawned;
+        this.continueAge = continueAge;
+        this.scaled = scaled;
+        this.emits = emits;
         // Blurring applies only to scaled segments.
-        this.blurred = isScaled && ThemeSettings.autoBlurred;
+        this.blurred = scaled && ThemeSettings.autoBlurred;
         this.steps = 0; // Track Embers spawned for this particle
         this.pending = true; // First tick emits a burst
         this.emitTimer = 0.13F; // Time until next Ember spawn
         // Gives a life drain between 0.3375 and 0.5625 per unit time, so a life of 1 lasts about
         // 1.8 to 3.
-        this.speed = ((layer.random.nextFloat() - 0.5f) * 0.5f + 1.0f) * 0.45f;
+        this.lifeDrain = ((layer.random.nextFloat() - 0.5f) * 0.5f + 1.0f) * 0.45f;
     }
 }

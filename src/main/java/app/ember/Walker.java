@@ -11,7 +11,7 @@ public class Walker {
     public int slot; // Palette slot for this walker's segments
     public boolean active = false;
 
-    public int frame; // Current heading
+    public int direction; // Current heading
 
     public int cellX;
     public int cellY;
@@ -45,18 +45,18 @@ public class Walker {
         }
 
         // Random initial facing direction
-        this.frame = layer.random.nextInt(8);
+        this.direction = layer.random.nextInt(8);
     }
 
-    public final void emit(int x, final float entropy, int localCellY) {
+    public final void emit(int x, final float startAge, int y) {
         int deltaX;
         int deltaY = 0;
-        float celebrationAngle;
+        float angle;
 
         if (!ThemeSettings.hexTiles) {
             // RECTANGULAR MODE: turn 90° to 315° in 45° steps
-            int heading = (RandomUtil.random.nextInt(6) + frame + 2) % 8;
-            frame = heading;
+            int heading = (RandomUtil.random.nextInt(6) + direction + 2) % 8;
+            direction = heading;
 
             if (heading == 0 || heading == 1 || heading == 7) {
                 deltaX = 1;
@@ -72,11 +72,11 @@ public class Walker {
                 deltaY = -1;
             }
 
-            celebrationAngle = heading * 45.0F;
+            angle = heading * 45.0F;
         } else {
             // HEXAGONAL MODE: turn 120° to 300° in 60° steps
-            int heading = (RandomUtil.random.nextInt(4) + frame + 2) % 6;
-            frame = heading;
+            int heading = (RandomUtil.random.nextInt(4) + direction + 2) % 6;
+            direction = heading;
 
             // rowStep moves along x and columnStep along y, using the same hex table as TrailSegment.
             // The y step depends on column parity.
@@ -95,13 +95,13 @@ public class Walker {
             }
 
             deltaX = rowStep;
-            celebrationAngle = heading * 60 + 30;
+            angle = heading * 60 + 30;
             deltaY = columnStep;
         }
 
         ((TrailSegment) layer.obtainParticle())
-                .spawn(x + deltaX, localCellY + deltaY, celebrationAngle, frame, 1f, slot,
-                        entropy, false, 0.03f, looping, ThemeSettings.trails);
+                .spawn(x + deltaX, y + deltaY, angle, direction, 1f, slot,
+                        startAge, false, 0.03f, looping, ThemeSettings.trails);
     }
 
     public final void update(final float delta) {
@@ -109,12 +109,12 @@ public class Walker {
 
         delay -= delta;
 
-        // The start effect spawns with spawned set and lifetime 0, so it never continues itself.
+        // The start effect spawns with spawned set and continueAge 0, so it never continues itself.
         if (pendingReset) {
             // Start effect at the current cell, followed by two trail segments
-            float bubbleAlpha = 1f;
+            float startLife = 1f;
             ((TrailSegment) layer.obtainParticle())
-                    .spawn(cellX, cellY, 0f, 0, bubbleAlpha, slot, 0f, true, 0f,
+                    .spawn(cellX, cellY, 0f, 0, startLife, slot, 0f, true, 0f,
                             looping, ThemeSettings.trails);
             // Each emit turns from the heading the previous one left, so the two segments leave in
             // different directions.
@@ -137,9 +137,9 @@ public class Walker {
                 }
             } else {
                 // Walker has moved - spawn new location effect
-                float tileAlpha = 1f;
+                float startLife = 1f;
                 ((TrailSegment) layer.obtainParticle())
-                        .spawn(cellX, cellY, 0f, 0, tileAlpha, slot, 0f, true, 0f,
+                        .spawn(cellX, cellY, 0f, 0, startLife, slot, 0f, true, 0f,
                                 looping, ThemeSettings.trails);
                 emit(cellX, 0f, cellY);
                 // Zero means the next stationary tick emits at once.
