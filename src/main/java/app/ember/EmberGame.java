@@ -115,7 +115,7 @@ public class EmberGame extends z1.f_2 {
     public final void n(float yOffset, float left, float right) {
         // Clamps one step to at most 0.15 s, so a long stall does not throw walkers, embers and
         // sparks far ahead.
-        float delta = Math.min(z1.f_2.b.i, 0.15f) * 1.0f;
+        float delta = Math.min(z1.f_2.b.i, 0.15f);
         float xOffset = !this.flipped && !ThemeSettings.pseudoScrolling ? left : right;
 
         // The first frame only clears the screen; initialisation starts on the next one.
@@ -133,17 +133,15 @@ public class EmberGame extends z1.f_2 {
             this.disposables.d(newFader);
             this.fader = newFader;
             this.assets.load();
-            EmberPool emberPool = new EmberPool();
-            this.sparkManager = new ParticleLayer(emberPool);
+            this.sparkManager = new ParticleLayer(new EmberPool());
             this.disposables.d(this.getSparkManager());
-            TrailSegmentPool segmentPool = new TrailSegmentPool(this);
-            this.tileManager = new TileLayer(segmentPool);
+            this.tileManager = new TileLayer(new TrailSegmentPool(this));
             this.disposables.d(this.getTileManager());
             // Pre-fills the spark pool.
             ParticleSystem sparkLayer = getSparkManager();
             for (int i = 0; i < sparkLayer.capacity; i++) {
                 n0_2 sparkPool = sparkLayer.pool;
-                sparkPool.a((Particle) sparkPool.c());
+                sparkPool.a(sparkPool.c());
             }
 
             getTileManager().recycle();

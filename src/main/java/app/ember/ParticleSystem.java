@@ -30,22 +30,20 @@ public abstract class ParticleSystem {
     }
 
     public void updateParticles(float deltaTime) {
-        b2.b_2 pipeline = this.activeParticles.iterator();
-        while (pipeline.hasNext()) {
+        b2.b_2 iterator = this.activeParticles.iterator();
+        while (iterator.hasNext()) {
 
-            Particle next = (Particle) pipeline.next();
-            Particle result = next;
+            Particle particle = (Particle) iterator.next();
 
-            if (!result.update(deltaTime)) {
+            if (!particle.update(deltaTime)) {
                 // Expired particles are only collected during iteration, so the active list is not
                 // changed while it is being walked.
-                this.deadParticles.d(result);
+                this.deadParticles.d(particle);
             }
         }
 
-        b2.c_2 source = this.activeParticles;
         // They are dropped from the active list only after the loop has finished.
-        source.j(this.deadParticles);
+        this.activeParticles.j(this.deadParticles);
 
         // Emptied so the next update starts with no expired particles.
         this.deadParticles.clear();

@@ -119,10 +119,6 @@ public final class TileQuad extends MeshBase {
         vertices[vi + 1] = y1;
 
         float[][] weights = this.weights;
-        for (int row = 0; row < 2; row++) {
-            for (int column = 0; column < weights[row].length; column++) {
-            }
-        }
 
         // === Update Colors
         float r = 0;

@@ -132,7 +132,6 @@ public class Walker {
                     // age. With delay at -0.3, segments start at ages 0.3, 0.175 and 0.05, and
                     // delay ends at 0.075.
                     emit(cellX, -delay, cellY);
-                    int colorIndex = ThemeSettings.colorIndex;
                     delay += 0.125F;
                 }
             } else {
