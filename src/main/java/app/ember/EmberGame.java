@@ -549,7 +549,7 @@ public class EmberGame extends z1.f_2 {
                     b2.b_2 sparkIterator = sparkList.iterator();
                     while (sparkIterator.hasNext()) {
                         Ember spark = (Ember) sparkIterator.next();
-                        n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
+                        n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
                         n1.b_2 color = Ember.tmpColor;
                         color.e(paletteColor);
                         color.d = spark.alpha * spark.brightness;
@@ -589,7 +589,7 @@ public class EmberGame extends z1.f_2 {
                 b2.b_2 sparkIterator = sparkList.iterator();
                 while (sparkIterator.hasNext()) {
                     Ember spark = (Ember) sparkIterator.next();
-                    n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
+                    n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
                     n1.b_2 color = Ember.tmpColor;
                     color.e(paletteColor);
                     color.d = spark.alpha * spark.brightness;
@@ -662,7 +662,7 @@ public class EmberGame extends z1.f_2 {
                     b2.b_2 sparkIterator = sparkList.iterator();
                     while (sparkIterator.hasNext()) {
                         Ember spark = (Ember) sparkIterator.next();
-                        n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
+                        n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
                         n1.b_2 color = Ember.tmpColor;
                         color.e(paletteColor);
                         float fade = spark.alpha * spark.brightness;
@@ -692,7 +692,7 @@ public class EmberGame extends z1.f_2 {
                 b2.b_2 sparkIterator = sparkList.iterator();
                 while (sparkIterator.hasNext()) {
                     Ember spark = (Ember) sparkIterator.next();
-                    n1.b_2 paletteColor = ThemeSettings.paletteCurrent[spark.colorIndex];
+                    n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
                     n1.b_2 color = Ember.tmpColor;
                     color.e(paletteColor);
                     float fade = spark.alpha * spark.brightness;

@@ -36,7 +36,7 @@ public abstract class ThemeSettings {
     public static float autoSparksPause = -0.96f;
     public static boolean autoSparksAfterTouch = true;
     public static float autoSparksAfterTouchPause = 0.35f;
-    public static int tileCount = 4;
+    public static int colorCount = 4;
 
     // Color palette buffers
     public static final n1.b_2[] tileColors = {
@@ -47,13 +47,13 @@ public abstract class ThemeSettings {
         new n1.b_2(-1727011585)
     };
     /**
-     * This array and paletteTarget must be as long as tileColors, because updatePalette indexes all
-     * three with one index.
+     * This array and scaledTileColors must be as long as tileColors, because updatePalette indexes
+     * all three with one index.
      */
-    public static final n1.b_2[] paletteCurrent = {
+    public static final n1.b_2[] sparkColors = {
         new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2()
     };
-    public static final n1.b_2[] paletteTarget = {
+    public static final n1.b_2[] scaledTileColors = {
         new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2()
     };
 
@@ -62,7 +62,7 @@ public abstract class ThemeSettings {
 
     public static void updatePalette() {
         for (int i = 0; i < tileColors.length; i++) {
-            n1.b_2 color = paletteTarget[i];
+            n1.b_2 color = scaledTileColors[i];
             color.e(tileColors[i]);
 
             float sat = saturationScale;
@@ -81,10 +81,10 @@ public abstract class ThemeSettings {
             color.c(hsv);
         }
 
-        // paletteCurrent is built from tileColors, not from paletteTarget. A mode outside 0..3
+        // sparkColors is built from tileColors, not from scaledTileColors. A mode outside 0..3
         // leaves the entry unchanged.
-        for (int i = 0; i < paletteCurrent.length; i++) {
-            n1.b_2 current = paletteCurrent[i];
+        for (int i = 0; i < sparkColors.length; i++) {
+            n1.b_2 current = sparkColors[i];
             n1.b_2 target = tileColors[i];
 
             int mode = ThemeSettings.colorMode - 1;

@@ -15,12 +15,12 @@ import java.util.Arrays;
  * Quad that blends two palettes into a per-vertex highlight color.
  */
 public final class TileQuad extends MeshBase {
-    // Blend weights: row 0 for the base palette, row 1 for the target palette
+    // Blend weights: row 0 for the tile palette, row 1 for the scaled tile palette
     public final float[][] weights;
 
     public TileQuad() {
         int[] dimensions = {2, ThemeSettings.tileColors.length};
-        // One row per palette. fillVertices reads tileCount entries from each row, so tileCount
+        // One row per palette. fillVertices reads colorCount entries from each row, so colorCount
         // must not exceed the palette lengths.
         weights = (float[][]) Array.newInstance(float.class, dimensions);
     }
@@ -126,15 +126,15 @@ public final class TileQuad extends MeshBase {
         float b = 0;
         // The highlight is a weighted sum over both palettes. Weights of 0.25 on a base color and
         // 0.75 on a target color give a 25/75 mix, and all-zero weights give black.
-        for (int i = 0; i < ThemeSettings.tileCount; i++) {
+        for (int i = 0; i < ThemeSettings.colorCount; i++) {
             n1.b_2 color = ThemeSettings.tileColors[i];
             float weight = weights[0][i];
             r += color.a * weight;
             g += color.b * weight;
             b += color.c * weight;
         }
-        for (int i = 0; i < ThemeSettings.tileCount; i++) {
-            n1.b_2 color = ThemeSettings.paletteTarget[i];
+        for (int i = 0; i < ThemeSettings.colorCount; i++) {
+            n1.b_2 color = ThemeSettings.scaledTileColors[i];
             float weight = weights[1][i];
             r += color.a * weight;
             g += color.b * weight;

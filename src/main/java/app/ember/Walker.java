@@ -34,14 +34,14 @@ public class Walker {
         pendingReset = true;
 
         if (looping) {
-            // Each looping walker takes the next slot in turn. With three tiles, the slots run 0,
-            // 1, 2, 0.
-            // With no tiles, the slot and the counter stay 0.
-            this.slot = ThemeSettings.tileCount == 0 ? 0 : ThemeSettings.nextLoopingSlot % ThemeSettings.tileCount;
-            ThemeSettings.nextLoopingSlot = ThemeSettings.tileCount == 0 ? 0 : ++ThemeSettings.nextLoopingSlot % ThemeSettings.tileCount;
+            // Each looping walker takes the next slot in turn. With three colours, the slots run
+            // 0, 1, 2, 0.
+            // With no colours, the slot and the counter stay 0.
+            this.slot = ThemeSettings.colorCount == 0 ? 0 : ThemeSettings.nextLoopingSlot % ThemeSettings.colorCount;
+            ThemeSettings.nextLoopingSlot = ThemeSettings.colorCount == 0 ? 0 : ++ThemeSettings.nextLoopingSlot % ThemeSettings.colorCount;
         } else {
-            this.slot = ThemeSettings.tileCount == 0 ? 0 : ThemeSettings.nextTouchSlot % ThemeSettings.tileCount;
-            ThemeSettings.nextTouchSlot = ThemeSettings.tileCount == 0 ? 0 : ++ThemeSettings.nextTouchSlot % ThemeSettings.tileCount;
+            this.slot = ThemeSettings.colorCount == 0 ? 0 : ThemeSettings.nextTouchSlot % ThemeSettings.colorCount;
+            ThemeSettings.nextTouchSlot = ThemeSettings.colorCount == 0 ? 0 : ++ThemeSettings.nextTouchSlot % ThemeSettings.colorCount;
         }
 
         // Random initial facing direction

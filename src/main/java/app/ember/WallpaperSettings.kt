@@ -154,7 +154,7 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         ThemeSettings.touchEnabled = nT
         ThemeSettings.frameRateCap = if (prefs.getPref(context.getString(R.string.key_limit_fps), false)) {38} else {-1}
 
-        ThemeSettings.tileCount = prefs.getPref(context.getString(R.string.key_color_count), 1)
+        ThemeSettings.colorCount = prefs.getPref(context.getString(R.string.key_color_count), 1)
 
         ThemeSettings.pseudoScrolling = prefs.getPref(context.getString(R.string.key_psuedo_scrolling), false)
     }

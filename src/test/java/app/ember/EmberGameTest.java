@@ -90,15 +90,15 @@ public class EmberGameTest {
 
     @Test
     public void touchWithNoTileColoursPlacesAWalkerInSlotZero() {
-        int tileCount = ThemeSettings.tileCount;
-        ThemeSettings.tileCount = 0;
+        int colorCount = ThemeSettings.colorCount;
+        ThemeSettings.colorCount = 0;
         try {
             input.f(430, 210, 0);
             Walker walker = (Walker) game.walkersByPointer.get(0);
             assertTrue(walker.active);
             assertEquals(0, walker.slot);
         } finally {
-            ThemeSettings.tileCount = tileCount;
+            ThemeSettings.colorCount = colorCount;
         }
     }
 
