@@ -33,7 +33,7 @@ public class EmberGame extends z1.f_2 {
     public Sprite fader;
     public boolean needsInit;
     public f_2 batch;
-    public final x1.p_2 position;
+    public final x1.p_2 touchPoint;
     public final TouchHandler touchHandler;
 
     public final b2.q_2 walkersByPointer;
@@ -66,7 +66,7 @@ public class EmberGame extends z1.f_2 {
         this.walkersByPointer = new b2.q_2(51, 0);
         this.walkerPool = new o0_2(10);
         this.walkers = new b2.c_2(10, true);
-        this.position = new x1.p_2();
+        this.touchPoint = new x1.p_2();
         this.touchHandler = new TouchHandler(this);
     }
 

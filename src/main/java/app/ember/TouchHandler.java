@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 public final class TouchHandler extends b2.i_2 {
 
     public final EmberGame world;
-    public final x1.l_2 touchPosition = new x1.l_2(x1.p_2.e);
+    public final x1.l_2 plane = new x1.l_2(x1.p_2.e);
 
     public TouchHandler(EmberGame world) {
         this.world = world;
@@ -44,10 +44,10 @@ public final class TouchHandler extends b2.i_2 {
         }
         EmberGame emberGame = this.world;
 
-        y1.b_2 touchPos = emberGame.camera.a(x, y);
-        x1.p_2 position = emberGame.position;
+        y1.b_2 ray = emberGame.camera.a(x, y);
+        x1.p_2 touchPoint = emberGame.touchPoint;
 
-        x1.i_2.a(touchPos, this.touchPosition, position);
+        x1.i_2.a(ray, this.plane, touchPoint);
         b2.q_2 walkers = emberGame.walkersByPointer;
         Walker walker = (Walker) walkers.get(i);
 
@@ -86,7 +86,7 @@ public final class TouchHandler extends b2.i_2 {
 
         result.reset();
 
-        result.setCell(position);
+        result.setCell(touchPoint);
 
         walkers.f(i, res);
         AutoTouchManager autoTouch = emberGame.autoTouchManager;
@@ -103,14 +103,14 @@ public final class TouchHandler extends b2.i_2 {
             return;
         }
         EmberGame emberGame = this.world;
-        y1.b_2 inputPos = emberGame.camera.a(x, y);
+        y1.b_2 ray = emberGame.camera.a(x, y);
 
-        x1.i_2.a(inputPos, touchPosition, emberGame.position);
+        x1.i_2.a(ray, plane, emberGame.touchPoint);
 
         Walker walker = (Walker) emberGame.walkersByPointer.get(i);
         if (walker != null) {
-            x1.p_2 position = emberGame.position;
-            walker.setCell(position);
+            x1.p_2 touchPoint = emberGame.touchPoint;
+            walker.setCell(touchPoint);
             // The walker keeps its slot. It is only returned to the queue on the next placement
             // for the same index.
             walker.active = false;
