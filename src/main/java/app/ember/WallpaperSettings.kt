@@ -35,8 +35,8 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         @JvmField var tripleTapEnabled = true
 
         // Scratch colors used while mixing battery level colors.
-        @JvmField val batteryMaxOn = RgbColor()
-        @JvmField val batteryMinOn = RgbColor()
+        @JvmField val batteryMaxColor = RgbColor()
+        @JvmField val batteryMinColor = RgbColor()
     }
 
     val batteryMonitor = BatteryMonitor(context)
@@ -122,7 +122,7 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         // Manual mode always turns autoBlurred off as well.
         ThemeSettings.autoBlurred = if (manualMode) {false} else {prefs.getPref(context.getString(R.string.key_auto_blurred), false)}
 
-        var prevSpread: Float
+        var linearTerm: Float
         var spread: Float
 
         // Zoom updates.
@@ -130,10 +130,10 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
 
         // Spread follows the cubic 0.073z³ − 0.4692z² + 2.0888z − 0.4714; zoom 1 gives 1.2212 and
         // a view span of 16.
-        prevSpread = 2.0888f * zoomScalar
+        linearTerm = 2.0888f * zoomScalar
         spread = 0.073f * zoomScalar * zoomScalar * zoomScalar
         spread -= 0.4692f * zoomScalar * zoomScalar
-        spread += prevSpread
+        spread += linearTerm
         spread -= .4714f
         ThemeSettings.viewSpan = 12f + zoomScalar * 4f
 
@@ -149,9 +149,9 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
         applyTileColors(false)
 
         // Touch settings
-        val nT = prefs.getPref(context.getString(R.string.key_interactive_touch), false)
+        val interactiveTouch = prefs.getPref(context.getString(R.string.key_interactive_touch), false)
 
-        ThemeSettings.touchEnabled = nT
+        ThemeSettings.touchEnabled = interactiveTouch
         ThemeSettings.frameRateCap = if (prefs.getPref(context.getString(R.string.key_limit_fps), false)) {38} else {-1}
 
         ThemeSettings.colorCount = prefs.getPref(context.getString(R.string.key_color_count), 1)
@@ -172,8 +172,8 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
             {
                 0 -> if (!force) {RgbColor.setArgb((it.key.values)[0], it.value)}
                 1 -> {
-                    RgbColor.setArgb(it.key.values[0], batteryMinOn)
-                    RgbColor.setArgb(it.key.values[1], batteryMaxOn)
+                    RgbColor.setArgb(it.key.values[0], batteryMinColor)
+                    RgbColor.setArgb(it.key.values[1], batteryMaxColor)
 
                     // Refresh the cached battery level once its countdown has run out.
                     if (batteryMonitor.levelCountdown <= 0f) {
@@ -188,15 +188,15 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
                     val level = batteryMonitor.level
 
                     // Mix the two colors by battery level in the converter's mixing space.
-                    ColorConverter.toLinear(batteryMinOn)
-                    // tempColor is shared scratch, and batteryMinOn is converted in place and then
-                    // overwritten with the result, so these steps must stay in this order.
+                    ColorConverter.toLinear(batteryMinColor)
+                    // tempColor is shared scratch, and batteryMinColor is converted in place and
+                    // then overwritten with the result, so these steps must stay in this order.
                     val mixColor = ColorConverter.tempColor
-                    mixColor.set(batteryMaxOn)
+                    mixColor.set(batteryMaxColor)
                     ColorConverter.toLinear(mixColor)
                     val mixTo = ColorConverter.mixTo
                     val mixFrom = ColorConverter.mixFrom
-                    ColorConverter.toMixSpace(batteryMinOn, mixFrom)
+                    ColorConverter.toMixSpace(batteryMinColor, mixFrom)
                     ColorConverter.toMixSpace(mixColor, mixTo)
                     // Mixes each component linearly by level: level 0 keeps the min color, 1 gives
                     // the max. For example start 0.2, end 0.6, level 0.5 gives 0.4.
@@ -210,19 +210,19 @@ class WallpaperSettings(val context: Context, val prefs: SharedPreferences, val 
                     // Converts the mixed components back to linear red, green and blue, then
                     // clamps each to 0..1 so toSrgb only gets values in range.
                     val red = 0.246257f * mixed2 + (5.432622f * mixed0 - 4.6791f * mixed1)
-                    batteryMinOn.r = red
+                    batteryMinColor.r = red
                     val green = 2.311198f * mixed1 + -1.10517f * mixed0 - 0.20588f * mixed2
-                    batteryMinOn.g = green
+                    batteryMinColor.g = green
                     val blue = mixed2 * 1.166325f + (mixed0 * 0.028104f - mixed1 * 0.19466f)
-                    batteryMinOn.b = blue
-                    if (red < 0f) {batteryMinOn.r = 0f} else if (red > 1f) {batteryMinOn.r = 1f}
-                    if (green < 0f) {batteryMinOn.g = 0f} else if (green > 1f) {batteryMinOn.g = 1f}
-                    if (blue < 0f) {batteryMinOn.b = 0f} else if (blue > 1f) {batteryMinOn.b = 1f}
-                    batteryMinOn.r = ColorConverter.toSrgb(batteryMinOn.r)
-                    batteryMinOn.g = ColorConverter.toSrgb(batteryMinOn.g)
-                    batteryMinOn.b = ColorConverter.toSrgb(batteryMinOn.b)
+                    batteryMinColor.b = blue
+                    if (red < 0f) {batteryMinColor.r = 0f} else if (red > 1f) {batteryMinColor.r = 1f}
+                    if (green < 0f) {batteryMinColor.g = 0f} else if (green > 1f) {batteryMinColor.g = 1f}
+                    if (blue < 0f) {batteryMinColor.b = 0f} else if (blue > 1f) {batteryMinColor.b = 1f}
+                    batteryMinColor.r = ColorConverter.toSrgb(batteryMinColor.r)
+                    batteryMinColor.g = ColorConverter.toSrgb(batteryMinColor.g)
+                    batteryMinColor.b = ColorConverter.toSrgb(batteryMinColor.b)
 
-                    it.value.set(batteryMinOn)
+                    it.value.set(batteryMinColor)
                     colorUpdate = true
                 }
                 2 -> {
