@@ -56,8 +56,8 @@ public final class SceneListener extends z1.f_2 {
     }
 
     @Override
-    public void n(float yOffset, float xOffset, float xOffset2) {
+    public void n(float yOffset, float launcherXOffset, float simulatedXOffset) {
         settingsApplier.tick(z1.f_2.b.i);
-        game.n(yOffset, xOffset, xOffset2);
+        game.n(yOffset, launcherXOffset, simulatedXOffset);
     }
 }

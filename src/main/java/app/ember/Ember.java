@@ -38,7 +38,7 @@ public final class Ember extends Particle {
 
     public static final float wobbleDivisor = 5f;
     public static final float pulseDivisor = 4f;
-    public static final float glowDivisor = 4f;
+    public static final float clockRate = 4f;
 
     public static final x1.d_2 easingCurve = x1.h_2.d;
 

@@ -112,11 +112,11 @@ public class EmberGame extends z1.f_2 {
     }
 
     @Override
-    public final void n(float yOffset, float left, float right) {
+    public final void n(float yOffset, float launcherXOffset, float simulatedXOffset) {
         // Clamps one step to at most 0.15 s, so a long stall does not throw walkers, embers and
         // sparks far ahead.
         float delta = Math.min(z1.f_2.b.i, 0.15f);
-        float xOffset = !this.flipped && !ThemeSettings.pseudoScrolling ? left : right;
+        float xOffset = !this.flipped && !ThemeSettings.pseudoScrolling ? launcherXOffset : simulatedXOffset;
 
         // The first frame only clears the screen; initialisation starts on the next one.
         if (!this.cleared) {

@@ -26,7 +26,7 @@ public final class ParticleLayer extends ParticleSystem implements Disposable {
     @Override
     public final void updateParticles(final float delta) {
         // Update external accumulator for animation
-        time = (time + delta * Ember.glowDivisor) % Ember.wobbleDivisor;
+        time = (time + delta * Ember.clockRate) % Ember.wobbleDivisor;
         super.updateParticles(delta);
     }
 }
