@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.solrinia.digitalembers.Assets;
 
 import graphics.sprite.QuadMesh;
-import graphics.sprite.Sprite;
+import graphics.sprite.Fader;
 
 import java.util.Random;
 
@@ -30,7 +30,7 @@ public class EmberGame extends z1.f_2 {
     public TileLayer tileManager;
     public int viewWidth;
     public int viewHeight;
-    public Sprite fader;
+    public Fader fader;
     public boolean needsInit;
     public f_2 batch;
     public final x1.p_2 touchPoint;
@@ -129,7 +129,7 @@ public class EmberGame extends z1.f_2 {
         if (this.needsInit) {
             this.batch = new f_2();
             this.disposables.d(this.batch);
-            Sprite newFader = new Sprite();
+            Fader newFader = new Fader();
             this.disposables.d(newFader);
             this.fader = newFader;
             this.assets.load();
@@ -725,7 +725,7 @@ public class EmberGame extends z1.f_2 {
         }
 
         // Fades the scene in from black.
-        Sprite fader = this.fader;
+        Fader fader = this.fader;
         if (fader == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fader");
             throw null;

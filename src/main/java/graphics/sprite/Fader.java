@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import utils.Disposable;
 
-public final class Sprite implements Disposable {
+public final class Fader implements Disposable {
     public final QuadMesh mesh;
 
     /** Built on the first fade frame. */
@@ -17,7 +17,7 @@ public final class Sprite implements Disposable {
     public float delay;
     public int colorLocation;
 
-    public Sprite() {
+    public Fader() {
         this.elapsed = 0.0f;
         this.duration = 0.5f;
         this.mesh = new QuadMesh();
@@ -37,7 +37,7 @@ public final class Sprite implements Disposable {
     @Override
     public void dispose() {
         w1.j_2 shader = this.shader;
-        // Disposes the shader too, so sprites must not share one.
+        // Disposes the shader too, so faders must not share one.
         if(shader != null) shader.dispose();
 
         mesh.dispose();
