@@ -442,9 +442,9 @@ public class EmberGame extends z1.f_2 {
                 map.f(key, quad);
             }
             final float heat = tile.life;
-            int upper = tile.scaled ? 1 : 0;
-            int cornerIndex = tile.colorIndex;
-            quad.weights[upper][cornerIndex] += heat;
+            int row = tile.scaled ? 1 : 0;
+            int colorIndex = tile.colorIndex;
+            quad.weights[row][colorIndex] += heat;
         }
 
         final Matrix4 tileCombined = tileCamera.f;

@@ -27,10 +27,10 @@ public final class TouchHandler extends b2.i_2 {
         float current = ThemeSettings.viewSpan;
         // The size moves 4 units in the direction of distY's sign, and a zero distY leaves it
         // unchanged. For example, a size of 24 with a negative distY gives 20.
-        float newSet = Math.signum(distY) * 4 + current;
+        float newSpan = Math.signum(distY) * 4 + current;
 
         // Clamp the new size to 10..200
-        ThemeSettings.viewSpan = kotlin.ranges.RangesKt.coerceIn(newSet, 10.0F, 200.0F);
+        ThemeSettings.viewSpan = kotlin.ranges.RangesKt.coerceIn(newSpan, 10.0F, 200.0F);
     }
 
     @Override
