@@ -3,7 +3,6 @@ package com.solrinia.digitalembers;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.AssetManager;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -55,7 +54,6 @@ public final class Daydream extends AndroidApplication {
       config.greenBits = 8;
       config.blueBits = 8;
       config.alphaBits = 8;
-      boolean tripleTapEnabled = WallpaperSettings.tripleTapEnabled;
       WallpaperSettings wallpaperSettings = new WallpaperSettings(context, preferences, true);
       Flame flame = new Flame();
       SettingsApplier settingsApplier = new SettingsApplier(wallpaperSettings, context);
@@ -75,8 +73,7 @@ public final class Daydream extends AndroidApplication {
       this.stage = new Stage(this, this, graphics.view, config);
       this.layer = new Layer(this, config);
       this.getFilesDir();
-      AssetManager asm = this.getAssets();
-      this.renderer = new ParticleRenderer(asm, this);
+      this.renderer = new ParticleRenderer(this.getAssets(), this);
       new Counter(0);
       this.sheet = listener;
       this.handler = new Handler();
