@@ -120,12 +120,11 @@ public final class TileQuad extends MeshBase {
 
         float[][] weights = this.weights;
 
-        // === Update Colors
         float r = 0;
         float g = 0;
         float b = 0;
-        // The highlight is a weighted sum over both palettes. Weights of 0.25 on a base color and
-        // 0.75 on a target color give a 25/75 mix, and all-zero weights give black.
+        // The highlight is a weighted sum over both palettes. Weights of 0.25 on a tile color and
+        // 0.75 on a scaled tile color give a 25/75 mix, and all-zero weights give black.
         for (int i = 0; i < ThemeSettings.colorCount; i++) {
             n1.b_2 color = ThemeSettings.tileColors[i];
             float weight = weights[0][i];
