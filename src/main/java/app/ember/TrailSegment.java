@@ -32,7 +32,6 @@ public final class TrailSegment extends Particle {
     public float emitTimer; // Precise timing for ember spawns
     public float lifeDrain; // Rate at which life decreases
     public boolean emits; // Whether this particle spawns Embers
-    public boolean blurred; // Embers and tiles take the "-b" sprites
 
     static {
         // Touches the colour class so it is initialised together with this class
