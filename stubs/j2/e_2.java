@@ -1,6 +1,6 @@
 package j2;
 
-import x1.p_2;
+import com.badlogic.gdx.math.Vector3;
 
 /** Stand-in for the rendering engine's vector rotation helper. */
 public final class e_2 {
@@ -8,9 +8,9 @@ public final class e_2 {
     public static int a;
 
     /** Rotates the vector about the z axis by the angle in radians. */
-    public static void a(p_2 vector, float radians) {
+    public static void a(Vector3 vector, float radians) {
         float sin = (float) Math.sin(radians);
         float cos = (float) Math.cos(radians);
-        vector.g(vector.b * cos - vector.c * sin, vector.b * sin + vector.c * cos, vector.d);
+        vector.set(vector.x * cos - vector.y * sin, vector.x * sin + vector.y * cos, vector.z);
     }
 }

@@ -60,7 +60,7 @@ public class c_2 implements b2.g_2 {
 
     public void m() {
         shader.m();
-        GLES20.glUniformMatrix4fv(shader.q("u_projTrans"), 1, false, s.b, 0);
+        GLES20.glUniformMatrix4fv(shader.q("u_projTrans"), 1, false, s.val, 0);
         GLES20.glUniform1i(shader.q("u_texture"), 0);
     }
 

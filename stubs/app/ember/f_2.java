@@ -70,7 +70,7 @@ public class f_2 implements b2.g_2 {
 
     public void o() {
         w1.j_2 shader = shader();
-        GLES20.glUniformMatrix4fv(shader.q("u_projTrans"), 1, false, g.b, 0);
+        GLES20.glUniformMatrix4fv(shader.q("u_projTrans"), 1, false, g.val, 0);
         GLES20.glUniform1i(shader.q("u_texture"), 0);
     }
 

@@ -1,14 +1,14 @@
 package math;
 
-/** The engine's maths helpers (x1.k_2) under the names the walkers use. */
-public class RandomUtil extends x1.k_2 {
-    public static final x1.n random = a;
+import com.badlogic.gdx.math.MathUtils;
 
+/** The engine's maths helpers (MathUtils, whose random the walkers use) with the names the walkers give them. */
+public class RandomUtil extends MathUtils {
     public static int floor(float value) {
         return (int) Math.floor(value);
     }
 
     public static float randomFloat() {
-        return d();
+        return random();
     }
 }

@@ -1,6 +1,9 @@
 package app.ember;
 
 import java.util.Random;
+import com.badlogic.gdx.math.Plane;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Simulated touches: EmberGame launches the pointers in turn from a screen zone, moves them and
@@ -16,8 +19,8 @@ public final class AutoTouchManager {
     public boolean active;
     public int index;
     public int corner;
-    public final x1.l_2 plane = new x1.l_2(x1.p_2.e);
-    public final x1.p_2 hitPoint = new x1.p_2();
+    public final Plane plane = new Plane(Vector3.Z);
+    public final Vector3 hitPoint = new Vector3();
 
     public AutoTouchManager(TileLayer tiles, ParticleLayer sparks) {
         for (int i = 0; i < pointers.length; i++) {
@@ -28,8 +31,8 @@ public final class AutoTouchManager {
     /** A looping walker that moves in screen pixels for life seconds. */
     public static final class Pointer extends Walker {
         public float life;
-        public final x1.o_2 position = new x1.o_2();
-        public final x1.o_2 velocity = new x1.o_2();
+        public final Vector2 position = new Vector2();
+        public final Vector2 velocity = new Vector2();
 
         public Pointer(TileLayer layer) {
             super(layer, true);
@@ -39,7 +42,7 @@ public final class AutoTouchManager {
             reset();
         }
 
-        public void moveTo(x1.p_2 point) {
+        public void moveTo(Vector3 point) {
             setCell(point);
         }
     }

@@ -15,6 +15,12 @@ import graphics.sprite.Fader;
 import java.util.Random;
 
 import o1.a0_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Plane;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.Ray;
 
 /**
  * n() runs once per frame. The first frame only clears, the next builds everything, and later
@@ -33,7 +39,7 @@ public class EmberGame extends z1.f_2 {
     public Fader fader;
     public boolean needsInit;
     public f_2 batch;
-    public final x1.p_2 touchPoint;
+    public final Vector3 touchPoint;
     public final TouchHandler touchHandler;
 
     public final b2.q_2 walkersByPointer;
@@ -66,7 +72,7 @@ public class EmberGame extends z1.f_2 {
         this.walkersByPointer = new b2.q_2(51, 0);
         this.walkerPool = new o0_2(10);
         this.walkers = new b2.c_2(10, true);
-        this.touchPoint = new x1.p_2();
+        this.touchPoint = new Vector3();
         this.touchHandler = new TouchHandler(this);
     }
 
@@ -197,10 +203,10 @@ public class EmberGame extends z1.f_2 {
         // = 1 give 6 × 7.85 / 1.85² ≈ 13.8.
         camera.blurScale = sway * 6.0f * focalDistance / (float) Math.pow(focalDistance - 6.0f, 2.0);
 
-        x1.p_2 eye = camera.a;
+        Vector3 eye = camera.a;
         float scrollDistance = ThemeSettings.scrollDistance;
         // An offset of 0.5 keeps the eye on the axis; each side moves it up to ±scrollDistance/2.
-        eye.g((xOffset - 0.5f) * scrollDistance, (yOffset - 0.5f) * scrollDistance, focalDistance);
+        eye.set((xOffset - 0.5f) * scrollDistance, (yOffset - 0.5f) * scrollDistance, focalDistance);
 
         // Perspective projection.
         float aspect = camera.j / camera.k;
@@ -208,13 +214,13 @@ public class EmberGame extends z1.f_2 {
         float far = Math.abs(camera.i);
         float fieldOfView = camera.fieldOfView;
         Matrix4 projection = camera.d;
-        projection.a();
+        projection.idt();
         double fovDegrees = fieldOfView;
         float scale = (float) (1.0 / Math.tan(fovDegrees * 0.017453292519943295 / 2.0));
         float depthRange = near - far;
         float depthA = (far + near) / depthRange;
         float depthB = far * 2.0f * near / depthRange;
-        float[] values = projection.b;
+        float[] values = projection.val;
         // Perspective matrix in column-major order. With near 0.1 and far 500, depthA = 500.1 /
         // −499.9 ≈ −1.0004 and depthB = 100 / −499.9 ≈ −0.2.
         values[0] = scale / aspect;
@@ -234,19 +240,19 @@ public class EmberGame extends z1.f_2 {
         values[13] = 0.0f;
         values[14] = depthB;
         values[15] = 0.0f;
-        final x1.p_2 target = camera.o;
-        target.h(eye);
-        target.a(camera.b);
+        final Vector3 target = camera.o;
+        target.set(eye);
+        target.add(camera.b);
         final Matrix4 view = camera.e;
-        view.e(eye, target, camera.c);
+        view.setToLookAt(eye, target, camera.c);
         Matrix4 combined = camera.f;
-        combined.d(projection);
-        Matrix4.c(combined.b, view.b);
+        combined.set(projection);
+        Matrix4.mul(combined.val, view.val);
         Matrix4 invProjection = camera.g;
         // camera.g is filled from combined, so this must follow the step that builds combined from
         // the view.
-        invProjection.d(combined);
-        Matrix4.b(invProjection.b);
+        invProjection.set(combined);
+        Matrix4.inv(invProjection.val);
         camera.l.a(invProjection);
 
         // Orthographic camera covering the focal plane.
@@ -254,24 +260,24 @@ public class EmberGame extends z1.f_2 {
         final n1.f_2 screenCamera = camera.screenCamera;
         screenCamera.k = planeHeight;
         screenCamera.j = planeHeight / camera.k * camera.j;
-        final x1.p_2 screenPosition = screenCamera.a;
-        screenPosition.h(eye);
+        final Vector3 screenPosition = screenCamera.a;
+        screenPosition.set(eye);
         final Matrix4 screenProjection = screenCamera.d;
         float screenWidth = screenCamera.j;
         float zoom = screenCamera.n;
         float screenHeight = screenCamera.k;
-        screenProjection.f(-screenWidth * zoom / 2.0f, screenWidth / 2.0f * zoom, -(screenHeight / 2.0f) * zoom, zoom * screenHeight / 2.0f, screenCamera.h, screenCamera.i);
-        x1.p_2 screenTarget = screenCamera.o;
-        screenTarget.h(screenPosition);
-        screenTarget.a(screenCamera.b);
+        screenProjection.setToOrtho(-screenWidth * zoom / 2.0f, screenWidth / 2.0f * zoom, -(screenHeight / 2.0f) * zoom, zoom * screenHeight / 2.0f, screenCamera.h, screenCamera.i);
+        Vector3 screenTarget = screenCamera.o;
+        screenTarget.set(screenPosition);
+        screenTarget.add(screenCamera.b);
         Matrix4 screenView = screenCamera.e;
-        screenView.e(screenPosition, screenTarget, screenCamera.c);
+        screenView.setToLookAt(screenPosition, screenTarget, screenCamera.c);
         Matrix4 screenCombined = screenCamera.f;
-        screenCombined.d(screenCamera.d);
-        Matrix4.c(screenCombined.b, screenView.b);
+        screenCombined.set(screenCamera.d);
+        Matrix4.mul(screenCombined.val, screenView.val);
         Matrix4 screenInverse = screenCamera.g;
-        screenInverse.d(screenCombined);
-        Matrix4.b(screenInverse.b);
+        screenInverse.set(screenCombined);
+        Matrix4.inv(screenInverse.val);
         screenCamera.l.a(screenInverse);
 
         final b2.b_2 walkerIterator = this.walkers.iterator();
@@ -312,9 +318,9 @@ public class EmberGame extends z1.f_2 {
             // pointers.length pointers are in flight.
             final AutoTouchManager.Pointer pointer = pointers[autoTouchManager.index = (autoTouchManager.index + 1) % pointers.length];
             pointer.life = life;
-            final x1.o_2 start = pointer.position;
-            start.b = (random.nextFloat() - 0.5f) * autoTouchManager.spreadX;
-            start.c = (random.nextFloat() - 0.5f) * autoTouchManager.spreadY;
+            final Vector2 start = pointer.position;
+            start.x = (random.nextFloat() - 0.5f) * autoTouchManager.spreadX;
+            start.y = (random.nextFloat() - 0.5f) * autoTouchManager.spreadY;
             final int previousCorner = autoTouchManager.corner;
             // The new corner is never the previous one: nextInt(4) + previous + 1 covers
             // previous+1 to previous+4, and mod 5 skips previous. For example, after corner 2 the
@@ -326,36 +332,36 @@ public class EmberGame extends z1.f_2 {
                 // Quadrant centres sit at half the view ± spreadX / 2, which is 0.275 and 0.725 of
                 // the width. On a 1000 px view a corner-1 start lands in x ∈ [50, 500). With
                 // corner 0 the start stays within ±spreadX / 2 of zero.
-                start.b = areaWidth * 0.5f - autoTouchManager.spreadX * 0.5f + start.b;
-                start.c = areaHeight * 0.5f - autoTouchManager.spreadY * 0.5f + start.c;
+                start.x = areaWidth * 0.5f - autoTouchManager.spreadX * 0.5f + start.x;
+                start.y = areaHeight * 0.5f - autoTouchManager.spreadY * 0.5f + start.y;
             } else if (corner == 2) {
-                start.b = autoTouchManager.spreadX * 0.5f + areaWidth * 0.5f + start.b;
-                start.c = areaHeight * 0.5f - autoTouchManager.spreadY * 0.5f + start.c;
+                start.x = autoTouchManager.spreadX * 0.5f + areaWidth * 0.5f + start.x;
+                start.y = areaHeight * 0.5f - autoTouchManager.spreadY * 0.5f + start.y;
             } else if (corner == 3) {
-                start.b = areaWidth * 0.5f - autoTouchManager.spreadX * 0.5f + start.b;
-                start.c = autoTouchManager.spreadY * 0.5f + areaHeight * 0.5f + start.c;
+                start.x = areaWidth * 0.5f - autoTouchManager.spreadX * 0.5f + start.x;
+                start.y = autoTouchManager.spreadY * 0.5f + areaHeight * 0.5f + start.y;
             } else if (corner == 4) {
-                start.b = autoTouchManager.spreadX * 0.5f + areaWidth * 0.5f + start.b;
-                start.c = autoTouchManager.spreadY * 0.5f + areaHeight * 0.5f + start.c;
+                start.x = autoTouchManager.spreadX * 0.5f + areaWidth * 0.5f + start.x;
+                start.y = autoTouchManager.spreadY * 0.5f + areaHeight * 0.5f + start.y;
             }
             // Random.nextInt throws IllegalArgumentException for a bound of 0, so viewWidth and
             // viewHeight must be positive before the first spawn, meaning b() must have run.
-            float dx = random.nextInt(touchWidth) - start.b;
-            float dy = random.nextInt(touchHeight) - start.c;
-            final x1.o_2 velocity = pointer.velocity;
-            velocity.b = dx;
-            velocity.c = dy;
+            float dx = random.nextInt(touchWidth) - start.x;
+            float dy = random.nextInt(touchHeight) - start.y;
+            final Vector2 velocity = pointer.velocity;
+            velocity.x = dx;
+            velocity.y = dy;
             float length = (float) Math.sqrt(dy * dy + dx * dx);
             // A zero-length direction leaves the velocity at zero and the pointer stays put instead
             // of becoming NaN.
             if (length != 0.0f) {
-                velocity.b /= length;
-                velocity.c /= length;
+                velocity.x /= length;
+                velocity.y /= length;
             }
             // Launch speed lies in [0, 35 × viewSpan) pixels per second.
             float launchSpeed = random.nextFloat() * 35.0f * ThemeSettings.viewSpan;
-            velocity.b *= launchSpeed;
-            velocity.c *= launchSpeed;
+            velocity.x *= launchSpeed;
+            velocity.y *= launchSpeed;
             boolean touching = autoTouchManager.active;
             // Position and velocity are reset either way; activate() only runs when the setting
             // for that mode is on.
@@ -371,13 +377,13 @@ public class EmberGame extends z1.f_2 {
                 if ((pointer.life = remaining - delta) <= 0.0f) {
                     pointer.active = false;
                 }
-                final x1.o_2 pointerPosition = pointer.position;
-                final x1.o_2 pointerVelocity = pointer.velocity;
-                float pointerX = pointerPosition.b = pointerVelocity.b * delta + pointerPosition.b;
-                final y1.b_2 ray = cam.a(pointerX, pointerPosition.c = pointerVelocity.c * delta + pointerPosition.c);
-                final x1.l_2 plane = autoTouchManager.plane;
-                x1.p_2 hitPoint = autoTouchManager.hitPoint;
-                x1.i_2.a(ray, plane, hitPoint);
+                final Vector2 pointerPosition = pointer.position;
+                final Vector2 pointerVelocity = pointer.velocity;
+                float pointerX = pointerPosition.x = pointerVelocity.x * delta + pointerPosition.x;
+                final Ray ray = cam.a(pointerX, pointerPosition.y = pointerVelocity.y * delta + pointerPosition.y);
+                final Plane plane = autoTouchManager.plane;
+                Vector3 hitPoint = autoTouchManager.hitPoint;
+                Intersector.intersectRayPlane(ray, plane, hitPoint);
                 pointer.moveTo(hitPoint);
             }
             pointer.update(delta);
@@ -452,7 +458,7 @@ public class EmberGame extends z1.f_2 {
         if (tileBatch.q) {
             tileBatch.r();
         }
-        tileBatch.s.d(tileCombined);
+        tileBatch.s.set(tileCombined);
         if (tileBatch.q) {
             tileBatch.m();
         }
@@ -504,7 +510,7 @@ public class EmberGame extends z1.f_2 {
             if (sparkBatch.q) {
                 sparkBatch.r();
             }
-            sparkBatch.s.d(sparkCombined);
+            sparkBatch.s.set(sparkCombined);
             if (sparkBatch.q) {
                 sparkBatch.m();
             }
@@ -543,7 +549,7 @@ public class EmberGame extends z1.f_2 {
             // sparkCamera first. For any other mode no spark is emitted, but the batch is still
             // begun and ended.
             int mode = ThemeSettings.flameMode - 1;
-            x1.p_2 sparkEye = sparkCamera.a;
+            Vector3 sparkEye = sparkCamera.a;
             if (mode != 0) {
                 if (mode == 1 || mode == 2) {
                     b2.b_2 sparkIterator = sparkList.iterator();
@@ -553,7 +559,7 @@ public class EmberGame extends z1.f_2 {
                         n1.b_2 color = Ember.tmpColor;
                         color.e(paletteColor);
                         color.d = spark.alpha * spark.brightness;
-                        float distance = sparkEye.d - spark.posZ;
+                        float distance = sparkEye.z - spark.posZ;
                         float baseSize = Ember.baseScale;
                         float ratio = sparkCamera.focalDistance / distance;
                         float blurScale = sparkCamera.blurScale;
@@ -565,8 +571,8 @@ public class EmberGame extends z1.f_2 {
                         float sparkX = spark.posX;
                         float sparkY = spark.posY;
                         float sparkZ = spark.posZ;
-                        x1.p_2 projected = Ember.tmpVector;
-                        projected.g(sparkX, sparkY, sparkZ);
+                        Vector3 projected = Ember.tmpVector;
+                        projected.set(sparkX, sparkY, sparkZ);
                         sparkCamera.c(projected);
                         if (sparkBatch.b) {
                             sparkBatch.p();
@@ -575,9 +581,9 @@ public class EmberGame extends z1.f_2 {
                         k2.b_2 vertex = sparkBatch.a;
                         vertex.g();
                         GlowPoint point = (GlowPoint) vertex;
-                        float pointX = projected.b;
+                        float pointX = projected.x;
                         float offset = Ember.baseOffset;
-                        float pointY = projected.c - offset;
+                        float pointY = projected.y - offset;
                         float packedColor = color.f();
                         point.x = pointX - offset;
                         point.y = pointY;
@@ -593,7 +599,7 @@ public class EmberGame extends z1.f_2 {
                     n1.b_2 color = Ember.tmpColor;
                     color.e(paletteColor);
                     color.d = spark.alpha * spark.brightness;
-                    float distance = sparkEye.d - spark.posZ;
+                    float distance = sparkEye.z - spark.posZ;
                     float baseSize = Ember.baseScale;
                     float ratio = sparkCamera.focalDistance / distance;
                     float blurScale = sparkCamera.blurScale;
@@ -640,7 +646,7 @@ public class EmberGame extends z1.f_2 {
             if (glowBatch.e) {
                 glowBatch.n();
             }
-            glowBatch.g.d(sparkCombined);
+            glowBatch.g.set(sparkCombined);
             if (glowBatch.e) {
                 glowBatch.o();
             }
@@ -678,12 +684,12 @@ public class EmberGame extends z1.f_2 {
                         float sparkX = spark.posX;
                         float sparkY = spark.posY;
                         float sparkZ = spark.posZ;
-                        x1.p_2 projected = Ember.tmpVector;
-                        projected.g(sparkX, sparkY, sparkZ);
+                        Vector3 projected = Ember.tmpVector;
+                        projected.set(sparkX, sparkY, sparkZ);
                         sparkCamera.c(projected);
-                        float pointX = projected.b;
+                        float pointX = projected.x;
                         float offset = Ember.baseOffset;
-                        float pointY = projected.c - offset;
+                        float pointY = projected.y - offset;
                         float glowSize = Ember.baseScale;
                         glowBatch.m(glowSprite, pointX - offset, pointY, glowSize, glowSize);
                     }
@@ -741,7 +747,7 @@ public class EmberGame extends z1.f_2 {
             }
             // The overlay stays fully opaque while any delay remains. elapsed only starts
             // advancing, further down, once delay has run out.
-            float fadeAlpha = fader.delay > 0.0f ? 1.0f : 1.0f - x1.h_2.b.a(elapsed / duration);
+            float fadeAlpha = fader.delay > 0.0f ? 1.0f : 1.0f - Interpolation.smooth.apply(elapsed / duration);
             n1.b_2 fadeColor = fader.tint;
             fadeColor.d = fadeAlpha;
             if (fader.shader == null) {

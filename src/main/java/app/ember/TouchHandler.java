@@ -3,6 +3,10 @@ package app.ember;
 import b2.o0_2;
 
 import java.util.NoSuchElementException;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Plane;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.Ray;
 
 /**
  * Converts pointer input into view-span changes and walker placement. The walker work runs only
@@ -11,7 +15,7 @@ import java.util.NoSuchElementException;
 public final class TouchHandler extends b2.i_2 {
 
     public final EmberGame world;
-    public final x1.l_2 plane = new x1.l_2(x1.p_2.e);
+    public final Plane plane = new Plane(Vector3.Z);
 
     public TouchHandler(EmberGame world) {
         this.world = world;
@@ -44,10 +48,10 @@ public final class TouchHandler extends b2.i_2 {
         }
         EmberGame emberGame = this.world;
 
-        y1.b_2 ray = emberGame.camera.a(x, y);
-        x1.p_2 touchPoint = emberGame.touchPoint;
+        Ray ray = emberGame.camera.a(x, y);
+        Vector3 touchPoint = emberGame.touchPoint;
 
-        x1.i_2.a(ray, this.plane, touchPoint);
+        Intersector.intersectRayPlane(ray, this.plane, touchPoint);
         b2.q_2 walkers = emberGame.walkersByPointer;
         Walker walker = (Walker) walkers.get(i);
 
@@ -103,13 +107,13 @@ public final class TouchHandler extends b2.i_2 {
             return;
         }
         EmberGame emberGame = this.world;
-        y1.b_2 ray = emberGame.camera.a(x, y);
+        Ray ray = emberGame.camera.a(x, y);
 
-        x1.i_2.a(ray, plane, emberGame.touchPoint);
+        Intersector.intersectRayPlane(ray, plane, emberGame.touchPoint);
 
         Walker walker = (Walker) emberGame.walkersByPointer.get(i);
         if (walker != null) {
-            x1.p_2 touchPoint = emberGame.touchPoint;
+            Vector3 touchPoint = emberGame.touchPoint;
             walker.setCell(touchPoint);
             // The walker keeps its slot. It is only returned to the queue on the next placement
             // for the same index.

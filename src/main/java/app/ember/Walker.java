@@ -1,6 +1,7 @@
 package app.ember;
 
 import math.RandomUtil;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Moves a flame source over the grid and leaves trail segments behind it.
@@ -151,22 +152,22 @@ public class Walker {
         lastY = cellY;
     }
 
-    public final void setCell(final x1.p_2 position) {
+    public final void setCell(final Vector3 position) {
         // Positions are ignored while inactive.
         if (!active) return;
-        this.cellX = RandomUtil.floor(position.b);
+        this.cellX = RandomUtil.floor(position.x);
         if (ThemeSettings.hexTiles) {
             // Hex rows are 2/√3 apart; odd columns are shifted half a row
             final boolean evenX = cellX % 2 == 0;
 
             if (evenX) {
                 // Example: y = 2.31 gives row 0 in an even column and row 1 in an odd one.
-                cellY = RandomUtil.floor((position.c / 1.1547005f) - 0.57735026f - 0.5f);
+                cellY = RandomUtil.floor((position.y / 1.1547005f) - 0.57735026f - 0.5f);
             } else {
-                cellY = RandomUtil.floor((position.c / 1.1547005f) - 1.1547005f + 0.5f);
+                cellY = RandomUtil.floor((position.y / 1.1547005f) - 1.1547005f + 0.5f);
             }
         } else {
-            cellY = RandomUtil.floor(position.c);
+            cellY = RandomUtil.floor(position.y);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import p1.a_2;
 
-import x1.k_2;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Sorting key for blending attributes: by b first, then blending on/off, srcFunc, dstFunc, and
@@ -43,7 +43,7 @@ public final class BlendingAttribute extends a_2 {
           return this.dstFunc - otherB.dstFunc;
         }
         result = -1;
-        if (k_2.c(this.alpha, otherB.alpha)) {
+        if (MathUtils.isEqual(this.alpha, otherB.alpha)) {
           result = 0;
         } else if (this.alpha < otherB.alpha) {
           return 1;

@@ -2,7 +2,7 @@ package render.material;
 
 import p1.a_2;
 
-import x1.k_2;
+import com.badlogic.gdx.math.MathUtils;
 
 public final class FloatAttribute extends a_2 {
   public static final long SHININESS_TYPE = a_2.a("shininess");
@@ -30,7 +30,7 @@ public final class FloatAttribute extends a_2 {
     }
     FloatAttribute otherF = (FloatAttribute)other;
     // Ascending by value, unlike BlendingAttribute, which puts higher alpha first.
-    return k_2.c(this.value, otherF.value) ? 0 : this.value < otherF.value ? -1 : 1;
+    return MathUtils.isEqual(this.value, otherF.value) ? 0 : this.value < otherF.value ? -1 : 1;
   }
   
   @Override

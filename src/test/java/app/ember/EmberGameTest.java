@@ -165,26 +165,26 @@ public class EmberGameTest {
             assertTrue(ember.maxLife >= 0.725f && ember.maxLife <= 0.975f);
             boolean bounced = false;
             while (true) {
-                float velocityY = ember.velocity.c;
+                float velocityY = ember.velocity.y;
                 float posY = ember.posY;
-                float fall = ember.velocity.d;
+                float fall = ember.velocity.z;
                 if (!ember.update(0.05f)) {
                     break;
                 }
                 if (mode == 1) {
                     // TwoD: gravity on the y velocity, scaled by the life, then integrated.
-                    assertEquals(velocityY - 2f * 0.05f * ember.maxLife, ember.velocity.c, 1e-5f);
-                    assertEquals(posY + ember.velocity.c * 0.05f, ember.posY, 1e-5f);
+                    assertEquals(velocityY - 2f * 0.05f * ember.maxLife, ember.velocity.y, 1e-5f);
+                    assertEquals(posY + ember.velocity.y * 0.05f, ember.posY, 1e-5f);
                 } else if (mode == 2) {
                     // Bouncy: the height never goes below the tiles.
                     assertTrue(ember.posZ >= 0f);
-                    bounced |= fall < 0f && ember.velocity.d > 0f;
+                    bounced |= fall < 0f && ember.velocity.z > 0f;
                 } else {
                     // Swirly: the drift line plus a swirl as long as the eased heat.
-                    double offset = Math.sqrt(Math.pow(ember.posX - ember.driftX - ember.velocity.b * ember.age, 2)
-                            + Math.pow(ember.posY - ember.driftY - ember.velocity.c * ember.age, 2)
-                            + Math.pow(ember.posZ - ember.velocity.d * ember.age, 2));
-                    assertEquals(Ember.easingCurve.a(ember.age / ember.maxLife) * ember.flicker, offset, 1e-4);
+                    double offset = Math.sqrt(Math.pow(ember.posX - ember.driftX - ember.velocity.x * ember.age, 2)
+                            + Math.pow(ember.posY - ember.driftY - ember.velocity.y * ember.age, 2)
+                            + Math.pow(ember.posZ - ember.velocity.z * ember.age, 2));
+                    assertEquals(Ember.easingCurve.apply(ember.age / ember.maxLife) * ember.flicker, offset, 1e-4);
                 }
             }
             assertTrue(ember.age >= ember.maxLife && ember.age < ember.maxLife + 0.05f);

@@ -1,33 +1,31 @@
 package com.badlogic.gdx.math;
 
-import x1.m_2;
-import x1.p_2;
 
 /** Stand-in for the rendering engine's 4x4 matrix, column-major in b. */
 public class Matrix4 {
     /** Scratch quaternion for rotations. */
-    public static final m_2 c = new m_2();
+    public static final Quaternion quat = new Quaternion();
 
-    public final float[] b = new float[16];
+    public final float[] val = new float[16];
 
     public Matrix4() {
-        a();
+        idt();
     }
 
     /** Identity. */
-    public Matrix4 a() {
-        java.util.Arrays.fill(b, 0f);
-        b[0] = b[5] = b[10] = b[15] = 1f;
+    public Matrix4 idt() {
+        java.util.Arrays.fill(val, 0f);
+        val[0] = val[5] = val[10] = val[15] = 1f;
         return this;
     }
 
-    public Matrix4 d(Matrix4 matrix) {
-        System.arraycopy(matrix.b, 0, b, 0, 16);
+    public Matrix4 set(Matrix4 matrix) {
+        System.arraycopy(matrix.val, 0, val, 0, 16);
         return this;
     }
 
     /** first = first × second. */
-    public static void c(float[] first, float[] second) {
+    public static void mul(float[] first, float[] second) {
         float[] result = new float[16];
         for (int column = 0; column < 4; column++) {
             for (int row = 0; row < 4; row++) {
@@ -42,7 +40,7 @@ public class Matrix4 {
     }
 
     /** Inverts in place by Gauss-Jordan elimination; returns false (leaving it unchanged) when singular. */
-    public static boolean b(float[] matrix) {
+    public static boolean inv(float[] matrix) {
         double[][] work = new double[4][8];
         for (int row = 0; row < 4; row++) {
             for (int column = 0; column < 4; column++) {
@@ -85,35 +83,35 @@ public class Matrix4 {
     }
 
     /** A view matrix looking from position at target. */
-    public Matrix4 e(p_2 position, p_2 target, p_2 up) {
-        p_2 forward = new p_2().h(target).a(new p_2().h(position).f(-1f)).nor();
-        p_2 side = new p_2().h(forward).crs(up).nor();
-        p_2 upward = new p_2().h(side).crs(forward);
-        a();
-        b[0] = side.b;
-        b[4] = side.c;
-        b[8] = side.d;
-        b[1] = upward.b;
-        b[5] = upward.c;
-        b[9] = upward.d;
-        b[2] = -forward.b;
-        b[6] = -forward.c;
-        b[10] = -forward.d;
-        b[12] = -side.dot(position);
-        b[13] = -upward.dot(position);
-        b[14] = forward.dot(position);
+    public Matrix4 setToLookAt(Vector3 position, Vector3 target, Vector3 up) {
+        Vector3 forward = new Vector3().set(target).add(new Vector3().set(position).scl(-1f)).nor();
+        Vector3 side = new Vector3().set(forward).crs(up).nor();
+        Vector3 upward = new Vector3().set(side).crs(forward);
+        idt();
+        val[0] = side.x;
+        val[4] = side.y;
+        val[8] = side.z;
+        val[1] = upward.x;
+        val[5] = upward.y;
+        val[9] = upward.z;
+        val[2] = -forward.x;
+        val[6] = -forward.y;
+        val[10] = -forward.z;
+        val[12] = -side.dot(position);
+        val[13] = -upward.dot(position);
+        val[14] = forward.dot(position);
         return this;
     }
 
     /** An orthographic projection. */
-    public Matrix4 f(float left, float right, float bottom, float top, float near, float far) {
-        a();
-        b[0] = 2f / (right - left);
-        b[5] = 2f / (top - bottom);
-        b[10] = -2f / (far - near);
-        b[12] = -(right + left) / (right - left);
-        b[13] = -(top + bottom) / (top - bottom);
-        b[14] = -(far + near) / (far - near);
+    public Matrix4 setToOrtho(float left, float right, float bottom, float top, float near, float far) {
+        idt();
+        val[0] = 2f / (right - left);
+        val[5] = 2f / (top - bottom);
+        val[10] = -2f / (far - near);
+        val[12] = -(right + left) / (right - left);
+        val[13] = -(top + bottom) / (top - bottom);
+        val[14] = -(far + near) / (far - near);
         return this;
     }
 }

@@ -91,21 +91,21 @@ public class LWServiceTest {
         EmberGame game = start();
         engine.onOffsetsChanged(0f, 0.5f, 0.25f, 0f, 0, 0);
         run(50);
-        float left = game.camera.a.b;
+        float left = game.camera.a.x;
         engine.onOffsetsChanged(1f, 0.5f, 0.25f, 0f, 0, 0);
         run(50);
-        assertEquals(ThemeSettings.scrollDistance, game.camera.a.b - left, 0.001f);
+        assertEquals(ThemeSettings.scrollDistance, game.camera.a.x - left, 0.001f);
     }
 
     @Test
     public void simulatedScrollingFollowsSwipes() {
         preferences.edit().putBoolean(context.getString(R.string.key_psuedo_scrolling), true).apply();
         EmberGame game = start();
-        float centre = game.camera.a.b;
+        float centre = game.camera.a.x;
         swipe(700, 100);
-        assertEquals(0.75f * 0.25f * ThemeSettings.scrollDistance, game.camera.a.b - centre, 0.001f);
+        assertEquals(0.75f * 0.25f * ThemeSettings.scrollDistance, game.camera.a.x - centre, 0.001f);
         swipe(100, 700);
-        assertEquals(centre, game.camera.a.b, 0.001f);
+        assertEquals(centre, game.camera.a.x, 0.001f);
     }
 
     private void swipe(float from, float to) {

@@ -1,25 +1,25 @@
-package x1;
+package com.badlogic.gdx.math;
 
-import y1.b_2;
+import com.badlogic.gdx.math.collision.Ray;
 
 /** Stand-in for the rendering engine's intersection tests. */
-public final class i_2 {
+public final class Intersector {
     /** Intersects the ray with the plane; on a hit, stores the point in out and returns true. */
-    public static boolean a(b_2 ray, l_2 plane, p_2 out) {
+    public static boolean intersectRayPlane(Ray ray, Plane plane, Vector3 out) {
         float denominator = ray.direction.dot(plane.normal);
         float distance = ray.origin.dot(plane.normal);
         if (denominator == 0f) {
             if (distance != 0f) {
                 return false;
             }
-            out.h(ray.origin);
+            out.set(ray.origin);
             return true;
         }
         float t = -distance / denominator;
         if (t < 0f) {
             return false;
         }
-        out.h(ray.direction).f(t).a(ray.origin);
+        out.set(ray.direction).scl(t).add(ray.origin);
         return true;
     }
 }

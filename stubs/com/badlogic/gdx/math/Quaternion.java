@@ -1,0 +1,9 @@
+package com.badlogic.gdx.math;
+
+/** Stand-in for the rendering engine's quaternion: b, c, d, e are x, y, z, w. */
+public class Quaternion {
+    public float x;
+    public float y;
+    public float z;
+    public float w = 1f;
+}

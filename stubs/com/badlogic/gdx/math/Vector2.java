@@ -1,0 +1,7 @@
+package com.badlogic.gdx.math;
+
+/** Stand-in for the rendering engine's 2D vector: b, c are x, y. */
+public class Vector2 {
+    public float x;
+    public float y;
+}
