@@ -12,7 +12,7 @@ import logging.Logger;
 import lookup.ClassReflection;
 import reflect.Field;
 import reflect.ReflectionException;
-import utils.Disposable;
+import com.badlogic.gdx.utils.Disposable;
 import utils.GdxRuntimeException;
 import utils.MapIterator;
 import utils.ObjectMap;
@@ -143,8 +143,8 @@ public class AssetManager implements Disposable {
 
     public void unload(String fileName) {
         Object asset = assets.remove(fileName);
-        if (asset instanceof b2.g_2) {
-            ((b2.g_2) asset).dispose();
+        if (asset instanceof Disposable) {
+            ((Disposable) asset).dispose();
         }
     }
 
@@ -155,8 +155,8 @@ public class AssetManager implements Disposable {
     @Override
     public void dispose() {
         for (Object asset : assets.values()) {
-            if (asset instanceof b2.g_2) {
-                ((b2.g_2) asset).dispose();
+            if (asset instanceof Disposable) {
+                ((Disposable) asset).dispose();
             }
         }
         assets.clear();

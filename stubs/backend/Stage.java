@@ -40,14 +40,14 @@ public class Stage extends l1.w_2 implements View.OnTouchListener, View.OnGeneri
                 // fall through
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (C != null) {
-                    C.f(x, y, pointer);
+                    C.touchDown(x, y, pointer);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (C != null) {
-                    C.g(x, y, pointer);
+                    C.touchUp(x, y, pointer);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -67,7 +67,7 @@ public class Stage extends l1.w_2 implements View.OnTouchListener, View.OnGeneri
         if (event.getActionMasked() != MotionEvent.ACTION_SCROLL || C == null) {
             return false;
         }
-        C.e(-event.getAxisValue(MotionEvent.AXIS_VSCROLL));
+        C.scrolled(-event.getAxisValue(MotionEvent.AXIS_VSCROLL));
         return true;
     }
 
@@ -76,7 +76,7 @@ public class Stage extends l1.w_2 implements View.OnTouchListener, View.OnGeneri
         if (event.getAction() != KeyEvent.ACTION_DOWN || C == null) {
             return false;
         }
-        C.b(keyCode);
+        C.keyDown(keyCode);
         return true;
     }
 }

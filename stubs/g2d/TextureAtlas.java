@@ -6,12 +6,14 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Stand-in for the rendering engine's texture atlas. The file's first line names the page image;
  * each further line is "name index x y width height" in pixels.
  */
-public class TextureAtlas implements b2.g_2 {
+public class TextureAtlas implements Disposable {
     private final Texture page;
     private final List<String[]> regions = new ArrayList<>();
 
@@ -25,8 +27,8 @@ public class TextureAtlas implements b2.g_2 {
     }
 
     /** The regions of that name, by index. */
-    public b2.c_2 asset(String name) {
-        b2.c_2 found = new b2.c_2(4, true);
+    public Array asset(String name) {
+        Array found = new Array(4, true);
         for (String[] region : regions) {
             if (region[0].equals(name)) {
                 Sprite sprite = new Sprite();
@@ -37,7 +39,7 @@ public class TextureAtlas implements b2.g_2 {
                 sprite.c = y / page.getHeight();
                 sprite.d = (x + Float.parseFloat(region[4])) / page.getWidth();
                 sprite.e = (y + Float.parseFloat(region[5])) / page.getHeight();
-                found.d(sprite);
+                found.add(sprite);
             }
         }
         return found;

@@ -3,9 +3,10 @@ package graphics;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
+import com.badlogic.gdx.utils.Disposable;
 
 /** Stand-in for the rendering engine's GL texture. */
-public class Texture implements b2.g_2 {
+public class Texture implements Disposable {
     public final int handle;
     private final int width;
     private final int height;

@@ -9,6 +9,7 @@ import utils.ShaderBuilder;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Stand-in for the rendering engine's batch of custom items (quads or points). q is set while
@@ -16,7 +17,7 @@ import java.nio.ShortBuffer;
  * s(shader) sets the shader, n() begins, o(item) draws, p() draws the pending item, r() flushes,
  * q() ends and m() passes the matrix to the shader.
  */
-public class c_2 implements b2.g_2 {
+public class c_2 implements Disposable {
     public boolean q;
     public final Matrix4 s = new Matrix4();
     public final m2.d_2 v = new m2.d_2();

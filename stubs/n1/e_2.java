@@ -7,9 +7,10 @@ import graphics.VertexAttribute;
 
 import java.nio.FloatBuffer;
 import java.util.Arrays;
+import com.badlogic.gdx.utils.Disposable;
 
 /** Stand-in for the rendering engine's mesh: a holds the vertices, b the indices (none here). */
-public class e_2 implements b2.g_2 {
+public class e_2 implements Disposable {
     public final Vertices a = new Vertices();
     public final Indices b = new Indices();
     private final VertexData layout;

@@ -3,12 +3,13 @@ package w1;
 import android.opengl.GLES20;
 
 import java.util.HashMap;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Stand-in for the rendering engine's shader program. c maps uniform names to locations; k()
  * binds the program; q(name) is a uniform's location.
  */
-public class j_2 implements b2.g_2 {
+public class j_2 implements Disposable {
     /** When set, asking for a uniform the program lacks throws. */
     public static boolean strictMode = true;
     /** Put before both sources, e.g. a #version line. */

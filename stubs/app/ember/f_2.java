@@ -10,6 +10,7 @@ import utils.ShaderBuilder;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Stand-in for the rendering engine's sprite batch. m is the default shader and n a custom one;
@@ -18,7 +19,7 @@ import java.nio.ShortBuffer;
  * p the colour and q it packed. m(region, x, y, width, height) draws, n() flushes and o() passes
  * the matrix to the shader; dispose() deletes the default shader.
  */
-public class f_2 implements b2.g_2 {
+public class f_2 implements Disposable {
     private static final int SIZE = 1000;
 
     public final w1.j_2 m;

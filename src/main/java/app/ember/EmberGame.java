@@ -2,8 +2,8 @@ package app.ember;
 
 import android.opengl.GLES20;
 
-import b2.n0_2;
-import b2.o0_2;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Queue;
 
 import com.badlogic.gdx.backends.android.AndroidInput;
 import com.badlogic.gdx.math.Matrix4;
@@ -21,6 +21,11 @@ import com.badlogic.gdx.math.Plane;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.IntMap;
+import com.badlogic.gdx.utils.IntMap.Values;
 
 /**
  * n() runs once per frame. The first frame only clears, the next builds everything, and later
@@ -42,17 +47,17 @@ public class EmberGame extends z1.f_2 {
     public final Vector3 touchPoint;
     public final TouchHandler touchHandler;
 
-    public final b2.q_2 walkersByPointer;
+    public final IntMap walkersByPointer;
 
-    public final o0_2 walkerPool;
+    public final Queue walkerPool;
 
-    public final b2.c_2 walkers;
+    public final Array walkers;
 
     /**
      * Everything added here is released by dispose(); objects are registered as soon as they are
      * created.
      */
-    public final b2.c_2 disposables = new b2.c_2(15, true);
+    public final Array disposables = new Array(15, true);
 
     public final Assets assets;
 
@@ -60,7 +65,7 @@ public class EmberGame extends z1.f_2 {
         new j2.d_2();
         Assets assets = new Assets();
 
-        this.disposables.d(assets);
+        this.disposables.add(assets);
 
         this.assets = assets;
         EmberCamera camera = new EmberCamera();
@@ -69,9 +74,9 @@ public class EmberGame extends z1.f_2 {
         camera.i = 500.0f;
         camera.h = 0.1f;
         this.camera = camera;
-        this.walkersByPointer = new b2.q_2(51, 0);
-        this.walkerPool = new o0_2(10);
-        this.walkers = new b2.c_2(10, true);
+        this.walkersByPointer = new IntMap(51, 0);
+        this.walkerPool = new Queue(10);
+        this.walkers = new Array(10, true);
         this.touchPoint = new Vector3();
         this.touchHandler = new TouchHandler(this);
     }
@@ -107,9 +112,9 @@ public class EmberGame extends z1.f_2 {
 
     @Override
     public final void dispose() {
-        b2.b_2 iterator = this.disposables.iterator();
+        ArrayIterator iterator = this.disposables.iterator();
         while (iterator.hasNext()) {
-            ((b2.g_2) iterator.next()).dispose();
+            ((Disposable) iterator.next()).dispose();
         }
     }
 
@@ -134,20 +139,20 @@ public class EmberGame extends z1.f_2 {
 
         if (this.needsInit) {
             this.batch = new f_2();
-            this.disposables.d(this.batch);
+            this.disposables.add(this.batch);
             Fader newFader = new Fader();
-            this.disposables.d(newFader);
+            this.disposables.add(newFader);
             this.fader = newFader;
             this.assets.load();
             this.sparkManager = new ParticleLayer(new EmberPool());
-            this.disposables.d(this.getSparkManager());
+            this.disposables.add(this.getSparkManager());
             this.tileManager = new TileLayer(new TrailSegmentPool(this));
-            this.disposables.d(this.getTileManager());
+            this.disposables.add(this.getTileManager());
             // Pre-fills the spark pool.
             ParticleSystem sparkLayer = getSparkManager();
             for (int i = 0; i < sparkLayer.capacity; i++) {
-                n0_2 sparkPool = sparkLayer.pool;
-                sparkPool.a(sparkPool.c());
+                Pool sparkPool = sparkLayer.pool;
+                sparkPool.free(sparkPool.obtain());
             }
 
             getTileManager().recycle();
@@ -158,8 +163,8 @@ public class EmberGame extends z1.f_2 {
                 TileLayer walkerLayer = getTileManager();
                 getSparkManager();
                 Walker walker = new Walker(walkerLayer, false);
-                this.walkerPool.d(walker);
-                this.walkers.d(walker);
+                this.walkerPool.addLast(walker);
+                this.walkers.add(walker);
             }
             TileLayer touchLayer = getTileManager();
             ParticleLayer touchSparks = getSparkManager();
@@ -280,7 +285,7 @@ public class EmberGame extends z1.f_2 {
         Matrix4.inv(screenInverse.val);
         screenCamera.l.a(screenInverse);
 
-        final b2.b_2 walkerIterator = this.walkers.iterator();
+        final ArrayIterator walkerIterator = this.walkers.iterator();
         while (walkerIterator.hasNext()) {
             Walker walker = (Walker) walkerIterator.next();
             if (walker.active) {
@@ -402,10 +407,10 @@ public class EmberGame extends z1.f_2 {
         final a0_2 sprite = tileAssets.getSprite(false, true);
         final a0_2 blurredSprite = this.assets.getSprite(true, true);
 
-        final b2.b_2 tileIterator = tiles.activeParticles.iterator();
-        n0_2 quadPool;
-        b2.q_2 quads;
-        b2.q_2 blurredQuads;
+        final ArrayIterator tileIterator = tiles.activeParticles.iterator();
+        Pool quadPool;
+        IntMap quads;
+        IntMap blurredQuads;
         while (true) {
             boolean hasNext = tileIterator.hasNext();
             quadPool = tiles.quadPool;
@@ -418,34 +423,34 @@ public class EmberGame extends z1.f_2 {
             // Packs column into the high 16 bits and the low 16 bits of row into one int key;
             // column 3, row 5 gives 0x30005. Rows differing by a multiple of 65536 share a key.
             final int key = tile.gridX << 16 | (tile.gridY & 0xFFFF);
-            b2.q_2 map = quads;
+            IntMap map = quads;
             if (tile.blurred) {
                 map = blurredQuads;
             }
             Object found;
-            // Key 0 (column 0, row 0) is looked up through map.f and map.e instead of by index.
+            // Key 0 (column 0, row 0) is looked up through map.hasZeroValue and map.zeroValue instead of by index.
             if (key == 0) {
-                if (map.f) {
-                    found = map.e;
+                if (map.hasZeroValue) {
+                    found = map.zeroValue;
                 } else {
                     found = null;
                 }
             } else {
-                final int index = map.d(key);
+                final int index = map.locateKey(key);
                 if (index >= 0) {
-                    found = map.d[index];
+                    found = map.valueTable[index];
                 } else {
                     found = null;
                 }
             }
             TileQuad quad = (TileQuad) found;
             if (quad == null) {
-                quad = (TileQuad) quadPool.c();
+                quad = (TileQuad) quadPool.obtain();
                 final float quadX = tile.gridX;
                 final float quadY = tile.screenY;
                 quad.translationX = quadX;
                 quad.translationY = quadY;
-                map.f(key, quad);
+                map.put(key, quad);
             }
             final float heat = tile.life;
             int row = tile.scaled ? 1 : 0;
@@ -471,24 +476,24 @@ public class EmberGame extends z1.f_2 {
         }
         tileBatch.n();
 
-        final b2.p_2 quadIterator = quads.g();
+        final Values quadIterator = quads.values();
         while (quadIterator.hasNext()) {
             TileQuad quad = (TileQuad) quadIterator.next();
             quad.l(sprite);
             tileBatch.o(quad);
-            quadPool.a(quad);
+            quadPool.free(quad);
         }
         // The maps must be emptied after the loop because every quad has just gone back to
         // quadPool. A quad left in a map would be found again next frame while the pool also hands
         // it out.
         quads.clear();
 
-        final b2.p_2 blurredIterator = blurredQuads.g();
+        final Values blurredIterator = blurredQuads.values();
         while (blurredIterator.hasNext()) {
             TileQuad quad = (TileQuad) blurredIterator.next();
             quad.l(blurredSprite);
             tileBatch.o(quad);
-            quadPool.a(quad);
+            quadPool.free(quad);
         }
         // Same reasoning as for quads: empty the map only after its quads are back in the pool.
         blurredQuads.clear();
@@ -501,7 +506,7 @@ public class EmberGame extends z1.f_2 {
         Assets sparkAssets = this.assets;
         EmberCamera sparkCamera = this.camera;
         boolean depthOfField = ThemeSettings.glowEnabled;
-        b2.c_2 sparkList = sparks.activeParticles;
+        Array sparkList = sparks.activeParticles;
         if (depthOfField) {
             a0_2 glowSprite = sparkAssets.getSprite(false, false);
             w1.j_2 sDepthOfFieldGlow = sparkAssets.sDepthOfFieldGlow;
@@ -552,7 +557,7 @@ public class EmberGame extends z1.f_2 {
             Vector3 sparkEye = sparkCamera.a;
             if (mode != 0) {
                 if (mode == 1 || mode == 2) {
-                    b2.b_2 sparkIterator = sparkList.iterator();
+                    ArrayIterator sparkIterator = sparkList.iterator();
                     while (sparkIterator.hasNext()) {
                         Ember spark = (Ember) sparkIterator.next();
                         n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
@@ -592,7 +597,7 @@ public class EmberGame extends z1.f_2 {
                     }
                 }
             } else {
-                b2.b_2 sparkIterator = sparkList.iterator();
+                ArrayIterator sparkIterator = sparkList.iterator();
                 while (sparkIterator.hasNext()) {
                     Ember spark = (Ember) sparkIterator.next();
                     n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
@@ -665,7 +670,7 @@ public class EmberGame extends z1.f_2 {
             int mode = ThemeSettings.flameMode - 1;
             if (mode != 0) {
                 if (mode == 1 || mode == 2) {
-                    b2.b_2 sparkIterator = sparkList.iterator();
+                    ArrayIterator sparkIterator = sparkList.iterator();
                     while (sparkIterator.hasNext()) {
                         Ember spark = (Ember) sparkIterator.next();
                         n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
@@ -695,7 +700,7 @@ public class EmberGame extends z1.f_2 {
                     }
                 }
             } else {
-                b2.b_2 sparkIterator = sparkList.iterator();
+                ArrayIterator sparkIterator = sparkList.iterator();
                 while (sparkIterator.hasNext()) {
                     Ember spark = (Ember) sparkIterator.next();
                     n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];

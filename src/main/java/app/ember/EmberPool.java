@@ -1,7 +1,9 @@
 package app.ember;
 
+import com.badlogic.gdx.utils.Pool;
+
 /** The pool of embers for the spark layer. */
-public final class EmberPool extends b2.n0_2 {
+public final class EmberPool extends Pool {
     @Override
     protected Object newObject() {
         return new Ember();

@@ -1,7 +1,7 @@
 package app.ember;
 
 import cache.ResourceCache;
-import utils.Disposable;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Ember particle manager that also advances a shared animation clock.

@@ -13,7 +13,7 @@ public abstract class ThemeSettings {
     public static boolean hexTiles = true;
     public static boolean pseudoScrolling = true;
     /**
-     * TouchHandler.e keeps this value within 10..200.
+     * TouchHandler.scrolled keeps this value within 10..200.
      */
     public static float viewSpan = 24f;
     public static float spread = 3.5f;

@@ -1,15 +1,16 @@
 package app.ember;
 
 import cache.ResourceCache;
-import utils.Disposable;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.IntMap;
 
 /**
  * Trail segment manager with its own pool of tile quads.
  */
 public final class TileLayer extends ParticleSystem implements Disposable {
     public final TileQuadPool quadPool = new TileQuadPool(this);
-    public final b2.q_2 quads = new b2.q_2(1000, 0);
-    public final b2.q_2 blurredQuads = new b2.q_2(1000, 0);
+    public final IntMap quads = new IntMap(1000, 0);
+    public final IntMap blurredQuads = new IntMap(1000, 0);
     // Batch of tile quads
     public final ResourceCache batchCache = new ResourceCache(
             TileQuad.class,
@@ -30,10 +31,10 @@ public final class TileLayer extends ParticleSystem implements Disposable {
         // Each pool gets capacity obtain/free pairs. Every object is freed right after it is
         // obtained, so none stays out after the loops.
         for (int i = 0; i < capacity; i++) {
-            pool.a(pool.c());
+            pool.free(pool.obtain());
         }
         for (int i = 0; i < capacity; i++) {
-            quadPool.a(quadPool.c());
+            quadPool.free(quadPool.obtain());
         }
     }
 

@@ -1,7 +1,9 @@
 package app.ember;
 
+import com.badlogic.gdx.utils.Pool;
+
 /** The pool of tile quads of a tile layer. */
-public final class TileQuadPool extends b2.n0_2 {
+public final class TileQuadPool extends Pool {
     public TileQuadPool(TileLayer layer) {
     }
 

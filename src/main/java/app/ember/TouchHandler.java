@@ -1,18 +1,20 @@
 package app.ember;
 
-import b2.o0_2;
+import com.badlogic.gdx.utils.Queue;
 
 import java.util.NoSuchElementException;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Plane;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.utils.IntMap;
 
 /**
  * Converts pointer input into view-span changes and walker placement. The walker work runs only
  * while ThemeSettings.touchEnabled is set, and only for pointer indices 0..9.
  */
-public final class TouchHandler extends b2.i_2 {
+public final class TouchHandler extends InputAdapter {
 
     public final EmberGame world;
     public final Plane plane = new Plane(Vector3.Z);
@@ -22,12 +24,12 @@ public final class TouchHandler extends b2.i_2 {
     }
 
     @Override
-    public final void b(final int x) {
+    public final void keyDown(final int x) {
         z1.f_2.a.d();
     }
 
     @Override
-    public final void e(float distY) {
+    public final void scrolled(float distY) {
         float current = ThemeSettings.viewSpan;
         // The size moves 4 units in the direction of distY's sign, and a zero distY leaves it
         // unchanged. For example, a size of 24 with a negative distY gives 20.
@@ -38,7 +40,7 @@ public final class TouchHandler extends b2.i_2 {
     }
 
     @Override
-    public final void f(final int x, final int y, final int i) {
+    public final void touchDown(final int x, final int y, final int i) {
         if (!ThemeSettings.touchEnabled) {
             return;
         }
@@ -52,39 +54,39 @@ public final class TouchHandler extends b2.i_2 {
         Vector3 touchPoint = emberGame.touchPoint;
 
         Intersector.intersectRayPlane(ray, this.plane, touchPoint);
-        b2.q_2 walkers = emberGame.walkersByPointer;
+        IntMap walkers = emberGame.walkersByPointer;
         Walker walker = (Walker) walkers.get(i);
 
-        o0_2 queue = emberGame.walkerPool;
+        Queue queue = emberGame.walkerPool;
         // The pointer's previous walker goes back into the queue before one is taken out, so it
         // can be handed straight back.
         if (walker != null) {
-            queue.d(walker);
+            queue.addLast(walker);
         }
 
         // The queue must never be empty here, or every walker placement throws.
-        int queueSize = queue.e;
+        int queueSize = queue.size;
         if (queueSize == 0) {
             throw new NoSuchElementException("Queue is empty.");
         }
 
         // Take the first element off the queue
-        Object[] queueArray = queue.b;
-        int head = queue.c;
+        Object[] queueArray = queue.values;
+        int head = queue.head;
         Object res = queueArray[head];
         // Clearing the slot drops the array's reference to the walker now in use.
         queueArray[head] = null;
         int nextHead = head + 1;
-        queue.c = nextHead;
-        Object[] arr = queue.b;
+        queue.head = nextHead;
+        Object[] arr = queue.values;
         // The head wraps around the circular array. For example, with a head of 7 and a length of
         // 8, the head becomes 0.
         if (nextHead == arr.length) {
-            queue.c = 0;
+            queue.head = 0;
         }
-        int size = queue.e;
+        int size = queue.size;
         int last = size - 1;
-        queue.e = last;
+        queue.size = last;
 
         Walker result = (Walker) res;
 
@@ -92,14 +94,14 @@ public final class TouchHandler extends b2.i_2 {
 
         result.setCell(touchPoint);
 
-        walkers.f(i, res);
+        walkers.put(i, res);
         AutoTouchManager autoTouch = emberGame.autoTouchManager;
 
         autoTouch.active = true;
     }
 
     @Override
-    public final void g(final int x, final int y, final int i) {
+    public final void touchUp(final int x, final int y, final int i) {
         if (!ThemeSettings.touchEnabled) {
             return;
         }

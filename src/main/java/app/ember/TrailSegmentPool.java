@@ -1,7 +1,9 @@
 package app.ember;
 
+import com.badlogic.gdx.utils.Pool;
+
 /** The pool of trail segments for the tile layer; each emits into the game's spark layer. */
-public final class TrailSegmentPool extends b2.n0_2 {
+public final class TrailSegmentPool extends Pool {
     public final EmberGame game;
 
     public TrailSegmentPool(EmberGame game) {

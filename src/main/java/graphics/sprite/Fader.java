@@ -2,7 +2,7 @@ package graphics.sprite;
 
 import android.opengl.GLES20;
 
-import utils.Disposable;
+import com.badlogic.gdx.utils.Disposable;
 
 public final class Fader implements Disposable {
     public final QuadMesh mesh;

@@ -10,12 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.utils.Array;
 
 /** Drives the scene as the wallpaper backend does: statics, create, resize, then frames. */
 @RunWith(RobolectricTestRunner.class)
 public class EmberGameTest {
     private EmberGame game;
-    private b2.i_2 input;
+    private InputAdapter input;
 
     @Before
     public void start() {
@@ -49,19 +51,19 @@ public class EmberGameTest {
     public void touchPlacesWalkerThatTrailsTilesAndEmbers() {
         ThemeSettings.glowEnabled = true;
         ThemeSettings.flameMode = 3;
-        input.f(430, 210, 0);
+        input.touchDown(430, 210, 0);
         Walker walker = (Walker) game.walkersByPointer.get(0);
         assertTrue(walker.active);
         assertEquals(1, walker.cellX);
         assertEquals(1, walker.cellY);
         frames(10);
-        b2.c_2 tiles = game.getTileManager().activeParticles;
-        b2.c_2 sparks = game.getSparkManager().activeParticles;
+        Array tiles = game.getTileManager().activeParticles;
+        Array sparks = game.getSparkManager().activeParticles;
         assertTrue(tiles.size > 0 && sparks.size > 0);
-        for (Object tile : tiles.as(TrailSegment.class)) {
+        for (Object tile : tiles.toArray(TrailSegment.class)) {
             assertTrue(Math.abs(((TrailSegment) tile).gridX - 1) <= 10 && Math.abs(((TrailSegment) tile).gridY - 1) <= 10);
         }
-        for (Ember ember : sparks.as(Ember.class)) {
+        for (Ember ember : sparks.toArray(Ember.class)) {
             assertTrue(Math.hypot(ember.posX - 1.5, ember.posY - 1.5) < 15);
         }
     }
@@ -70,9 +72,9 @@ public class EmberGameTest {
     public void touchUpStopsNewSegments() {
         ThemeSettings.glowEnabled = false;
         ThemeSettings.flameMode = 1;
-        input.f(430, 210, 0);
+        input.touchDown(430, 210, 0);
         frames(5);
-        input.g(430, 210, 0);
+        input.touchUp(430, 210, 0);
         assertFalse(((Walker) game.walkersByPointer.get(0)).active);
         frames(100);
         assertEquals(0, game.getTileManager().activeParticles.size);
@@ -82,7 +84,7 @@ public class EmberGameTest {
     @Test
     public void touchDoesNothingWhenDisabled() {
         ThemeSettings.touchEnabled = false;
-        input.f(430, 210, 0);
+        input.touchDown(430, 210, 0);
         frames(5);
         assertNull(game.walkersByPointer.get(0));
         assertEquals(0, game.getTileManager().activeParticles.size);
@@ -93,7 +95,7 @@ public class EmberGameTest {
         int colorCount = ThemeSettings.colorCount;
         ThemeSettings.colorCount = 0;
         try {
-            input.f(430, 210, 0);
+            input.touchDown(430, 210, 0);
             Walker walker = (Walker) game.walkersByPointer.get(0);
             assertTrue(walker.active);
             assertEquals(0, walker.slot);
@@ -104,17 +106,17 @@ public class EmberGameTest {
 
     @Test
     public void scrollMovesViewSpanByFourWithinBounds() {
-        input.e(1f);
+        input.scrolled(1f);
         assertEquals(28f, ThemeSettings.viewSpan, 0f);
-        input.e(-1f);
-        input.e(-1f);
+        input.scrolled(-1f);
+        input.scrolled(-1f);
         assertEquals(20f, ThemeSettings.viewSpan, 0f);
         for (int i = 0; i < 60; i++) {
-            input.e(1f);
+            input.scrolled(1f);
         }
         assertEquals(200f, ThemeSettings.viewSpan, 0f);
         for (int i = 0; i < 60; i++) {
-            input.e(-1f);
+            input.scrolled(-1f);
         }
         assertEquals(10f, ThemeSettings.viewSpan, 0f);
     }
@@ -124,7 +126,7 @@ public class EmberGameTest {
         ThemeSettings.autoSparks = true;
         frames(60);
         boolean looping = false;
-        for (TrailSegment tile : game.getTileManager().activeParticles.as(TrailSegment.class)) {
+        for (TrailSegment tile : game.getTileManager().activeParticles.toArray(TrailSegment.class)) {
             looping |= tile.scaled;
         }
         assertTrue(looping);
@@ -138,7 +140,7 @@ public class EmberGameTest {
     @Test
     public void tileModesStepToNeighbouringCellsOnly() {
         TileLayer layer = game.getTileManager();
-        b2.c_2 tiles = layer.activeParticles;
+        Array tiles = layer.activeParticles;
         Walker walker = new Walker(layer, false);
         for (boolean hex : new boolean[] {false, true}) {
             ThemeSettings.hexTiles = hex;

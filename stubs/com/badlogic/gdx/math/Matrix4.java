@@ -1,7 +1,7 @@
 package com.badlogic.gdx.math;
 
 
-/** Stand-in for the rendering engine's 4x4 matrix, column-major in b. */
+/** Stand-in for the rendering engine's 4x4 matrix, column-major in val. */
 public class Matrix4 {
     /** Scratch quaternion for rotations. */
     public static final Quaternion quat = new Quaternion();

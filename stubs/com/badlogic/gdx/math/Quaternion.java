@@ -1,6 +1,6 @@
 package com.badlogic.gdx.math;
 
-/** Stand-in for the rendering engine's quaternion: b, c, d, e are x, y, z, w. */
+/** Stand-in for the rendering engine's quaternion. */
 public class Quaternion {
     public float x;
     public float y;

@@ -2,7 +2,7 @@ package com.badlogic.gdx.math;
 
 import com.badlogic.gdx.math.Matrix4;
 
-/** Stand-in for the rendering engine's 3D vector: b, c, d are x, y, z. */
+/** Stand-in for the rendering engine's 3D vector. */
 public class Vector3 {
     /** The z axis. */
     public static final Vector3 Z = new Vector3(0f, 0f, 1f);

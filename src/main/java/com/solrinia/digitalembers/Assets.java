@@ -19,7 +19,7 @@ import lookup.ClassReflection;
 import reflect.Field;
 import reflect.ReflectionException;
 
-import utils.Disposable;
+import com.badlogic.gdx.utils.Disposable;
 import utils.GdxRuntimeException;
 import utils.MapIterator;
 import utils.ObjectMap;
@@ -80,19 +80,19 @@ public class Assets implements Disposable, AssetManager.Container {
         squareTileSprites = new Sprite[2][];
         // In each sprite table, row 0 holds the plain sprites and row 1 the "-b" sprites.
         // getSprite picks the row from the blurred flag.
-        squareTileSprites[0] = tilesAtlas.asset(SQUARE_PREFIX).as(Sprite.class);
-        squareTileSprites[1] = tilesAtlas.asset(SQUARE_PREFIX + "-b").as(Sprite.class);
+        squareTileSprites[0] = tilesAtlas.asset(SQUARE_PREFIX).toArray(Sprite.class);
+        squareTileSprites[1] = tilesAtlas.asset(SQUARE_PREFIX + "-b").toArray(Sprite.class);
 
         hexTileSprites = new Sprite[2][];
-        hexTileSprites[0] = tilesAtlas.asset(HEX_PREFIX).as(Sprite.class);
-        hexTileSprites[1] = tilesAtlas.asset(HEX_PREFIX + "-b").as(Sprite.class);
+        hexTileSprites[0] = tilesAtlas.asset(HEX_PREFIX).toArray(Sprite.class);
+        hexTileSprites[1] = tilesAtlas.asset(HEX_PREFIX + "-b").toArray(Sprite.class);
 
         // SPARKS
         sparkSprites = new Sprite[2][];
-        sparkSprites[0] = sparksAtlas.asset(SPARK_PREFIX).as(Sprite.class);
-        sparkSprites[1] = sparksAtlas.asset(SPARK_PREFIX + "-b").as(Sprite.class);
+        sparkSprites[0] = sparksAtlas.asset(SPARK_PREFIX).toArray(Sprite.class);
+        sparkSprites[1] = sparksAtlas.asset(SPARK_PREFIX + "-b").toArray(Sprite.class);
 
-        bokehSparkSprites = sparksAtlas.asset("bokehSpark").as(Sprite.class);
+        bokehSparkSprites = sparksAtlas.asset("bokehSpark").toArray(Sprite.class);
     }
 
     /** Unloads this container's shader assets, clears the fields holding them and queues the assets again. */

@@ -28,7 +28,7 @@ public class StartWallpaper {
     static void run(long millis, String what, backend.AndroidGraphics graphics, EmberGame game) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         int walkers = 0;
-        for (Walker walker : game.walkers.as(Walker.class)) {
+        for (Walker walker : game.walkers.toArray(Walker.class)) {
             walkers += walker.active ? 1 : 0;
         }
         System.out.printf("%-28s frames run %4d, walkers active %2d, tile segments %4d, embers alive %4d%n", what,

@@ -1,20 +1,21 @@
-package b2;
+package com.badlogic.gdx.utils;
 
 import java.util.Arrays;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 
 /** Stand-in for the rendering engine's growable array; it keeps insertion order. */
-public class c_2 {
+public class Array {
     public Object[] items;
     public int size;
 
     /** ordered is accepted for the callers; the order is always kept. */
-    public c_2(int capacity, boolean ordered) {
+    public Array(int capacity, boolean ordered) {
         items = new Object[Math.max(1, capacity)];
     }
 
     /** Adds to the end. */
-    public void d(Object item) {
+    public void add(Object item) {
         if (size == items.length) {
             items = Arrays.copyOf(items, size * 2);
         }
@@ -22,7 +23,7 @@ public class c_2 {
     }
 
     /** Removes every item of other, by identity. */
-    public void j(c_2 other) {
+    public void removeAll(Array other) {
         IdentityHashMap<Object, Boolean> removed = new IdentityHashMap<>();
         for (int i = 0; i < other.size; i++) {
             removed.put(other.items[i], true);
@@ -43,15 +44,35 @@ public class c_2 {
     }
 
     /** Iterates by index, so items added during the walk are visited too. */
-    public b_2 iterator() {
-        return new b_2(this);
+    public ArrayIterator iterator() {
+        return new ArrayIterator(this);
     }
 
     /** The items as an array of the given type. */
     @SuppressWarnings("unchecked")
-    public <T> T[] as(Class<T> type) {
+    public <T> T[] toArray(Class<T> type) {
         T[] result = (T[]) java.lang.reflect.Array.newInstance(type, size);
         System.arraycopy(items, 0, result, 0, size);
         return result;
+    }
+
+    /** Walks the items by index. */
+    public static class ArrayIterator implements Iterator<Object> {
+        private final Array array;
+        private int index;
+
+        public ArrayIterator(Array array) {
+            this.array = array;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return index < array.size;
+        }
+
+        @Override
+        public Object next() {
+            return array.items[index++];
+        }
     }
 }

@@ -1,6 +1,6 @@
-package b2;
+package com.badlogic.gdx.utils;
 
 /** Stand-in for the rendering engine's disposable resource. */
-public interface g_2 {
+public interface Disposable {
     void dispose();
 }
