@@ -3,9 +3,9 @@ package assets;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import g2d.TextureAtlas;
-import glutils.ShaderProgram;
-import graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.Texture;
 import graphics.annotation.NamedArg;
 import loading.AssetDescriptor;
 import logging.Logger;

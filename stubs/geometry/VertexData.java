@@ -2,7 +2,7 @@ package geometry;
 
 import android.opengl.GLES20;
 
-import graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttribute;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -2,6 +2,7 @@ package k2;
 
 import geometry.VertexData;
 import utils.ShaderBuilder;
+import com.badlogic.gdx.graphics.Texture;
 
 /** Stand-in for the rendering engine's batch item: it names its attributes and writes its vertices. */
 public abstract class b_2 {
@@ -14,7 +15,7 @@ public abstract class b_2 {
     public abstract int vertexCount();
 
     /** The texture to bind for the item, or null to keep the bound one. */
-    public graphics.Texture texture() {
+    public Texture texture() {
         return null;
     }
 

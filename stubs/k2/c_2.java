@@ -10,6 +10,8 @@ import utils.ShaderBuilder;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Stand-in for the rendering engine's batch of custom items (quads or points). q is set while
@@ -29,8 +31,8 @@ public class c_2 implements Disposable {
     private final float[] vertices;
     private final FloatBuffer buffer;
     private final ShortBuffer indices;
-    private w1.j_2 shader;
-    private graphics.Texture texture;
+    private ShaderProgram shader;
+    private Texture texture;
     private int count;
 
     public c_2(Class<? extends b_2> itemType, int capacity) {
@@ -48,34 +50,34 @@ public class c_2 implements Disposable {
         indices = perItem == 4 ? VertexData.quadIndices(capacity) : null;
     }
 
-    public void s(w1.j_2 shader) {
+    public void s(ShaderProgram shader) {
         if (q) {
             r();
         }
         this.shader = shader;
         if (q) {
-            shader.k();
+            shader.bind();
             m();
         }
     }
 
     public void m() {
-        shader.m();
-        GLES20.glUniformMatrix4fv(shader.q("u_projTrans"), 1, false, s.val, 0);
-        GLES20.glUniform1i(shader.q("u_texture"), 0);
+        shader.checkManaged();
+        GLES20.glUniformMatrix4fv(shader.fetchUniformLocation("u_projTrans"), 1, false, s.val, 0);
+        GLES20.glUniform1i(shader.fetchUniformLocation("u_texture"), 0);
     }
 
     public void n() {
         if (q) {
             throw new IllegalStateException("end must be called before begin.");
         }
-        shader.k();
+        shader.bind();
         m();
         q = true;
     }
 
     public void o(b_2 item) {
-        graphics.Texture itemTexture = item.texture();
+        Texture itemTexture = item.texture();
         if (itemTexture != texture || (count + 1) * perItem * layout.stride > vertices.length) {
             r();
             texture = itemTexture;
@@ -102,7 +104,7 @@ public class c_2 implements Disposable {
             return;
         }
         if (texture != null) {
-            texture.m(0);
+            texture.bind(0);
         }
         m2.c_2 blend = v.b;
         if (blend.c) {

@@ -1,7 +1,9 @@
 package mesh;
 
 import geometry.QuadBounds;
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Stand-in for the rendering engine's textured quad item: a width x height quad at
@@ -14,20 +16,20 @@ public abstract class MeshBase extends k2.b_2 {
     public boolean fixedSize = true;
     public float width = 1f;
     public float height = 1f;
-    public float packedColor = n1.b_2.e.f();
+    public float packedColor = Color.WHITE.toFloatBits();
     public float translationX;
     public float translationY;
     public float hideScaleX = 1f;
     public float hideScaleY = 1f;
 
     /** Shows the region. */
-    public void l(o1.a0_2 region) {
-        textures[0] = region.a;
+    public void l(TextureRegion region) {
+        textures[0] = region.texture;
         QuadBounds bounds = regionRows[0];
-        bounds.u = region.b;
-        bounds.v = region.c;
-        bounds.u2 = region.d;
-        bounds.v2 = region.e;
+        bounds.u = region.u;
+        bounds.v = region.v;
+        bounds.u2 = region.u2;
+        bounds.v2 = region.v2;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package render;
 
-import graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import utils.ShaderBuilder;
 
 /** Stand-in for the rendering engine's default batch attributes: 2D position, packed colour, texture coordinates. */

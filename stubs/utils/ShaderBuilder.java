@@ -1,6 +1,6 @@
 package utils;
 
-import graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttribute;
 
 import java.util.ArrayList;
 import java.util.List;

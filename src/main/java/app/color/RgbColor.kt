@@ -1,20 +1,22 @@
 package app.color
 
-/** The red, green and blue of an engine colour (n1.b_2, 0..1 each), as the settings mix them. */
-class RgbColor(@JvmField val color: n1.b_2 = n1.b_2()) {
+import com.badlogic.gdx.graphics.Color
+
+/** The red, green and blue of an engine colour (0..1 each), as the settings mix them. */
+class RgbColor(@JvmField val color: Color = Color()) {
     var r: Float
-        get() = color.a
-        set(value) { color.a = value }
+        get() = color.r
+        set(value) { color.r = value }
     var g: Float
+        get() = color.g
+        set(value) { color.g = value }
+    var b: Float
         get() = color.b
         set(value) { color.b = value }
-    var b: Float
-        get() = color.c
-        set(value) { color.c = value }
 
     /** Copies the other colour, alpha included. */
     fun set(other: RgbColor) {
-        color.e(other.color)
+        color.set(other.color)
     }
 
     companion object {
@@ -24,7 +26,7 @@ class RgbColor(@JvmField val color: n1.b_2 = n1.b_2()) {
             out.r = (argb shr 16 and 0xff) / 255f
             out.g = (argb shr 8 and 0xff) / 255f
             out.b = (argb and 0xff) / 255f
-            out.color.d = (argb ushr 24) / 255f
+            out.color.a = (argb ushr 24) / 255f
         }
     }
 }

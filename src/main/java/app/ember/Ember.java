@@ -7,13 +7,14 @@ import com.badlogic.gdx.math.Interpolation.PowIn;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.RandomXS128;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * The motion model follows ThemeSettings.flameMode. tmpColor and tmpVector are static scratch
  * objects shared by every ember, so updates and resets must run on one thread.
  */
 public final class Ember extends Particle {
-    public static final n1.b_2 tmpColor = new n1.b_2();
+    public static final Color tmpColor = new Color();
     public static final Vector3 tmpVector = new Vector3();
 
     public static final float baseScale = 0.4f;

@@ -14,7 +14,7 @@ import graphics.sprite.Fader;
 
 import java.util.Random;
 
-import o1.a0_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Plane;
@@ -26,6 +26,12 @@ import com.badlogic.gdx.utils.Array.ArrayIterator;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.IntMap.Values;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * n() runs once per frame. The first frame only clears, the next builds everything, and later
@@ -43,7 +49,7 @@ public class EmberGame extends z1.f_2 {
     public int viewHeight;
     public Fader fader;
     public boolean needsInit;
-    public f_2 batch;
+    public SpriteBatch batch;
     public final Vector3 touchPoint;
     public final TouchHandler touchHandler;
 
@@ -69,10 +75,9 @@ public class EmberGame extends z1.f_2 {
 
         this.assets = assets;
         EmberCamera camera = new EmberCamera();
-        // camera.i and camera.h become far and near (through Math.abs) in the projection built
-        // each frame.
-        camera.i = 500.0f;
-        camera.h = 0.1f;
+        // camera.far and camera.near go through Math.abs into the projection built each frame.
+        camera.far = 500.0f;
+        camera.near = 0.1f;
         this.camera = camera;
         this.walkersByPointer = new IntMap(51, 0);
         this.walkerPool = new Queue(10);
@@ -91,10 +96,10 @@ public class EmberGame extends z1.f_2 {
     public final void b(int width, int height) {
         this.viewWidth = width;
         this.viewHeight = height;
-        final n1.a_2 c = this.camera;
-        c.j = width;
-        // camera.j / camera.k is the aspect ratio; 1920x1080 gives 1.78.
-        c.k = height;
+        final Camera c = this.camera;
+        c.viewportWidth = width;
+        // viewportWidth / viewportHeight is the aspect ratio; 1920x1080 gives 1.78.
+        c.viewportHeight = height;
     }
 
     @Override
@@ -138,7 +143,7 @@ public class EmberGame extends z1.f_2 {
         }
 
         if (this.needsInit) {
-            this.batch = new f_2();
+            this.batch = new SpriteBatch();
             this.disposables.add(this.batch);
             Fader newFader = new Fader();
             this.disposables.add(newFader);
@@ -208,17 +213,17 @@ public class EmberGame extends z1.f_2 {
         // = 1 give 6 × 7.85 / 1.85² ≈ 13.8.
         camera.blurScale = sway * 6.0f * focalDistance / (float) Math.pow(focalDistance - 6.0f, 2.0);
 
-        Vector3 eye = camera.a;
+        Vector3 eye = camera.position;
         float scrollDistance = ThemeSettings.scrollDistance;
         // An offset of 0.5 keeps the eye on the axis; each side moves it up to ±scrollDistance/2.
         eye.set((xOffset - 0.5f) * scrollDistance, (yOffset - 0.5f) * scrollDistance, focalDistance);
 
         // Perspective projection.
-        float aspect = camera.j / camera.k;
-        float near = Math.abs(camera.h);
-        float far = Math.abs(camera.i);
+        float aspect = camera.viewportWidth / camera.viewportHeight;
+        float near = Math.abs(camera.near);
+        float far = Math.abs(camera.far);
         float fieldOfView = camera.fieldOfView;
-        Matrix4 projection = camera.d;
+        Matrix4 projection = camera.projection;
         projection.idt();
         double fovDegrees = fieldOfView;
         float scale = (float) (1.0 / Math.tan(fovDegrees * 0.017453292519943295 / 2.0));
@@ -245,45 +250,45 @@ public class EmberGame extends z1.f_2 {
         values[13] = 0.0f;
         values[14] = depthB;
         values[15] = 0.0f;
-        final Vector3 target = camera.o;
+        final Vector3 target = camera.tmpVec;
         target.set(eye);
-        target.add(camera.b);
-        final Matrix4 view = camera.e;
-        view.setToLookAt(eye, target, camera.c);
-        Matrix4 combined = camera.f;
+        target.add(camera.direction);
+        final Matrix4 view = camera.view;
+        view.setToLookAt(eye, target, camera.up);
+        Matrix4 combined = camera.combined;
         combined.set(projection);
         Matrix4.mul(combined.val, view.val);
-        Matrix4 invProjection = camera.g;
-        // camera.g is filled from combined, so this must follow the step that builds combined from
-        // the view.
+        Matrix4 invProjection = camera.invProjectionView;
+        // camera.invProjectionView is filled from combined, so this must follow the step that
+        // builds combined from the view.
         invProjection.set(combined);
         Matrix4.inv(invProjection.val);
-        camera.l.a(invProjection);
+        camera.frustum.update(invProjection);
 
         // Orthographic camera covering the focal plane.
         final float planeHeight = camera.focalDistance * 2.0f * (float) Math.tan(camera.fieldOfView * 0.5f * 0.017453292f);
-        final n1.f_2 screenCamera = camera.screenCamera;
-        screenCamera.k = planeHeight;
-        screenCamera.j = planeHeight / camera.k * camera.j;
-        final Vector3 screenPosition = screenCamera.a;
+        final OrthographicCamera screenCamera = camera.screenCamera;
+        screenCamera.viewportHeight = planeHeight;
+        screenCamera.viewportWidth = planeHeight / camera.viewportHeight * camera.viewportWidth;
+        final Vector3 screenPosition = screenCamera.position;
         screenPosition.set(eye);
-        final Matrix4 screenProjection = screenCamera.d;
-        float screenWidth = screenCamera.j;
-        float zoom = screenCamera.n;
-        float screenHeight = screenCamera.k;
-        screenProjection.setToOrtho(-screenWidth * zoom / 2.0f, screenWidth / 2.0f * zoom, -(screenHeight / 2.0f) * zoom, zoom * screenHeight / 2.0f, screenCamera.h, screenCamera.i);
-        Vector3 screenTarget = screenCamera.o;
+        final Matrix4 screenProjection = screenCamera.projection;
+        float screenWidth = screenCamera.viewportWidth;
+        float zoom = screenCamera.zoom;
+        float screenHeight = screenCamera.viewportHeight;
+        screenProjection.setToOrtho(-screenWidth * zoom / 2.0f, screenWidth / 2.0f * zoom, -(screenHeight / 2.0f) * zoom, zoom * screenHeight / 2.0f, screenCamera.near, screenCamera.far);
+        Vector3 screenTarget = screenCamera.tmpVec;
         screenTarget.set(screenPosition);
-        screenTarget.add(screenCamera.b);
-        Matrix4 screenView = screenCamera.e;
-        screenView.setToLookAt(screenPosition, screenTarget, screenCamera.c);
-        Matrix4 screenCombined = screenCamera.f;
-        screenCombined.set(screenCamera.d);
+        screenTarget.add(screenCamera.direction);
+        Matrix4 screenView = screenCamera.view;
+        screenView.setToLookAt(screenPosition, screenTarget, screenCamera.up);
+        Matrix4 screenCombined = screenCamera.combined;
+        screenCombined.set(screenCamera.projection);
         Matrix4.mul(screenCombined.val, screenView.val);
-        Matrix4 screenInverse = screenCamera.g;
+        Matrix4 screenInverse = screenCamera.invProjectionView;
         screenInverse.set(screenCombined);
         Matrix4.inv(screenInverse.val);
-        screenCamera.l.a(screenInverse);
+        screenCamera.frustum.update(screenInverse);
 
         final ArrayIterator walkerIterator = this.walkers.iterator();
         while (walkerIterator.hasNext()) {
@@ -300,7 +305,7 @@ public class EmberGame extends z1.f_2 {
             // returns; this is only reached before the initialisation frame has run.
             throw null;
         }
-        final n1.a_2 cam = this.camera;
+        final Camera cam = this.camera;
         int touchWidth = this.viewWidth;
         int touchHeight = this.viewHeight;
         float areaWidth = touchWidth;
@@ -385,7 +390,7 @@ public class EmberGame extends z1.f_2 {
                 final Vector2 pointerPosition = pointer.position;
                 final Vector2 pointerVelocity = pointer.velocity;
                 float pointerX = pointerPosition.x = pointerVelocity.x * delta + pointerPosition.x;
-                final Ray ray = cam.a(pointerX, pointerPosition.y = pointerVelocity.y * delta + pointerPosition.y);
+                final Ray ray = cam.getPickRay(pointerX, pointerPosition.y = pointerVelocity.y * delta + pointerPosition.y);
                 final Plane plane = autoTouchManager.plane;
                 Vector3 hitPoint = autoTouchManager.hitPoint;
                 Intersector.intersectRayPlane(ray, plane, hitPoint);
@@ -401,11 +406,11 @@ public class EmberGame extends z1.f_2 {
 
         // Collects the heat of every tile into its quad, then draws the quads.
         TileLayer tiles = this.getTileManager();
-        final n1.a_2 tileCamera = this.camera;
+        final Camera tileCamera = this.camera;
         final Assets tileAssets = this.assets;
-        final w1.j_2 sTintNoAlphaOptimized = tileAssets.sTintNoAlphaOptimized;
-        final a0_2 sprite = tileAssets.getSprite(false, true);
-        final a0_2 blurredSprite = this.assets.getSprite(true, true);
+        final ShaderProgram sTintNoAlphaOptimized = tileAssets.sTintNoAlphaOptimized;
+        final TextureRegion sprite = tileAssets.getSprite(false, true);
+        final TextureRegion blurredSprite = this.assets.getSprite(true, true);
 
         final ArrayIterator tileIterator = tiles.activeParticles.iterator();
         Pool quadPool;
@@ -428,7 +433,8 @@ public class EmberGame extends z1.f_2 {
                 map = blurredQuads;
             }
             Object found;
-            // Key 0 (column 0, row 0) is looked up through map.hasZeroValue and map.zeroValue instead of by index.
+            // Key 0 (column 0, row 0) is looked up through map.hasZeroValue and map.zeroValue
+            // instead of by index.
             if (key == 0) {
                 if (map.hasZeroValue) {
                     found = map.zeroValue;
@@ -458,7 +464,7 @@ public class EmberGame extends z1.f_2 {
             quad.weights[row][colorIndex] += heat;
         }
 
-        final Matrix4 tileCombined = tileCamera.f;
+        final Matrix4 tileCombined = tileCamera.combined;
         final k2.c_2 tileBatch = tiles.batchCache;
         if (tileBatch.q) {
             tileBatch.r();
@@ -502,15 +508,15 @@ public class EmberGame extends z1.f_2 {
 
         // Draws the sparks, either with the depth-of-field shader or as plain glow sprites.
         ParticleLayer sparks = this.getSparkManager();
-        f_2 glowBatch = this.batch;
+        SpriteBatch glowBatch = this.batch;
         Assets sparkAssets = this.assets;
         EmberCamera sparkCamera = this.camera;
         boolean depthOfField = ThemeSettings.glowEnabled;
         Array sparkList = sparks.activeParticles;
         if (depthOfField) {
-            a0_2 glowSprite = sparkAssets.getSprite(false, false);
-            w1.j_2 sDepthOfFieldGlow = sparkAssets.sDepthOfFieldGlow;
-            Matrix4 sparkCombined = sparkCamera.f;
+            TextureRegion glowSprite = sparkAssets.getSprite(false, false);
+            ShaderProgram sDepthOfFieldGlow = sparkAssets.sDepthOfFieldGlow;
+            Matrix4 sparkCombined = sparkCamera.combined;
             k2.c_2 sparkBatch = sparks.particles;
             if (sparkBatch.q) {
                 sparkBatch.r();
@@ -535,35 +541,35 @@ public class EmberGame extends z1.f_2 {
                 }
             }
             sparkBatch.n();
-            glowSprite.a.m(0);
+            glowSprite.texture.bind(0);
             float focusedSize = Ember.baseScale;
-            sDepthOfFieldGlow.m();
-            int focusedSizeLocation = sDepthOfFieldGlow.q("u_focusedSize");
+            sDepthOfFieldGlow.checkManaged();
+            int focusedSizeLocation = sDepthOfFieldGlow.fetchUniformLocation("u_focusedSize");
             GLES20.glUniform1f(focusedSizeLocation, focusedSize);
-            float u = glowSprite.b;
-            float v = glowSprite.c;
-            sDepthOfFieldGlow.m();
-            int uvLocation = sDepthOfFieldGlow.q("u_uv");
+            float u = glowSprite.u;
+            float v = glowSprite.v;
+            sDepthOfFieldGlow.checkManaged();
+            int uvLocation = sDepthOfFieldGlow.fetchUniformLocation("u_uv");
             GLES20.glUniform2f(uvLocation, u, v);
-            float u2 = glowSprite.d;
-            float v2 = glowSprite.e;
-            sDepthOfFieldGlow.m();
-            int uv2Location = sDepthOfFieldGlow.q("u_uv2");
+            float u2 = glowSprite.u2;
+            float v2 = glowSprite.v2;
+            sDepthOfFieldGlow.checkManaged();
+            int uv2Location = sDepthOfFieldGlow.fetchUniformLocation("u_uv2");
             GLES20.glUniform2f(uv2Location, u2, v2);
             // Mode 0 uses raw spark coordinates, and modes 1 and 2 project them through
             // sparkCamera first. For any other mode no spark is emitted, but the batch is still
             // begun and ended.
             int mode = ThemeSettings.flameMode - 1;
-            Vector3 sparkEye = sparkCamera.a;
+            Vector3 sparkEye = sparkCamera.position;
             if (mode != 0) {
                 if (mode == 1 || mode == 2) {
                     ArrayIterator sparkIterator = sparkList.iterator();
                     while (sparkIterator.hasNext()) {
                         Ember spark = (Ember) sparkIterator.next();
-                        n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
-                        n1.b_2 color = Ember.tmpColor;
-                        color.e(paletteColor);
-                        color.d = spark.alpha * spark.brightness;
+                        Color paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
+                        Color color = Ember.tmpColor;
+                        color.set(paletteColor);
+                        color.a = spark.alpha * spark.brightness;
                         float distance = sparkEye.z - spark.posZ;
                         float baseSize = Ember.baseScale;
                         float ratio = sparkCamera.focalDistance / distance;
@@ -578,7 +584,7 @@ public class EmberGame extends z1.f_2 {
                         float sparkZ = spark.posZ;
                         Vector3 projected = Ember.tmpVector;
                         projected.set(sparkX, sparkY, sparkZ);
-                        sparkCamera.c(projected);
+                        sparkCamera.projectToTilePlane(projected);
                         if (sparkBatch.b) {
                             sparkBatch.p();
                         }
@@ -589,7 +595,7 @@ public class EmberGame extends z1.f_2 {
                         float pointX = projected.x;
                         float offset = Ember.baseOffset;
                         float pointY = projected.y - offset;
-                        float packedColor = color.f();
+                        float packedColor = color.toFloatBits();
                         point.x = pointX - offset;
                         point.y = pointY;
                         point.color = packedColor;
@@ -600,10 +606,10 @@ public class EmberGame extends z1.f_2 {
                 ArrayIterator sparkIterator = sparkList.iterator();
                 while (sparkIterator.hasNext()) {
                     Ember spark = (Ember) sparkIterator.next();
-                    n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
-                    n1.b_2 color = Ember.tmpColor;
-                    color.e(paletteColor);
-                    color.d = spark.alpha * spark.brightness;
+                    Color paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
+                    Color color = Ember.tmpColor;
+                    color.set(paletteColor);
+                    color.a = spark.alpha * spark.brightness;
                     float distance = sparkEye.z - spark.posZ;
                     float baseSize = Ember.baseScale;
                     float ratio = sparkCamera.focalDistance / distance;
@@ -618,7 +624,7 @@ public class EmberGame extends z1.f_2 {
                     GlowPoint point = (GlowPoint) vertex;
                     float sparkX = spark.posX;
                     float sparkY = spark.posY;
-                    float packedColor = color.f();
+                    float packedColor = color.toFloatBits();
                     point.x = sparkX;
                     point.y = sparkY;
                     point.color = packedColor;
@@ -627,108 +633,108 @@ public class EmberGame extends z1.f_2 {
             }
             sparkBatch.q();
         } else {
-            a0_2 glowSprite = sparkAssets.getSprite(false, false);
-            a0_2 blurredGlowSprite = sparkAssets.getSprite(true, false);
-            w1.j_2 sGlow = sparkAssets.sGlow;
-            if (sGlow != glowBatch.n) {
-                if (glowBatch.e) {
-                    glowBatch.n();
+            TextureRegion glowSprite = sparkAssets.getSprite(false, false);
+            TextureRegion blurredGlowSprite = sparkAssets.getSprite(true, false);
+            ShaderProgram sGlow = sparkAssets.sGlow;
+            if (sGlow != glowBatch.customShader) {
+                if (glowBatch.drawing) {
+                    glowBatch.flush();
                 }
-                glowBatch.n = sGlow;
-                if (glowBatch.e) {
-                    (sGlow == null ? glowBatch.m : sGlow).k();
-                    glowBatch.o();
+                glowBatch.customShader = sGlow;
+                if (glowBatch.drawing) {
+                    (sGlow == null ? glowBatch.shader : sGlow).bind();
+                    glowBatch.setupMatrices();
                 }
             }
-            if (glowBatch.i != GLES20.GL_ONE || glowBatch.j != GLES20.GL_ONE || glowBatch.k != GLES20.GL_ONE || glowBatch.l != GLES20.GL_ONE) {
-                glowBatch.n();
-                glowBatch.i = GLES20.GL_ONE;
-                glowBatch.j = GLES20.GL_ONE;
-                glowBatch.k = GLES20.GL_ONE;
-                glowBatch.l = GLES20.GL_ONE;
+            if (glowBatch.blendSrcFunc != GLES20.GL_ONE || glowBatch.blendDstFunc != GLES20.GL_ONE || glowBatch.blendSrcFuncAlpha != GLES20.GL_ONE || glowBatch.blendDstFuncAlpha != GLES20.GL_ONE) {
+                glowBatch.flush();
+                glowBatch.blendSrcFunc = GLES20.GL_ONE;
+                glowBatch.blendDstFunc = GLES20.GL_ONE;
+                glowBatch.blendSrcFuncAlpha = GLES20.GL_ONE;
+                glowBatch.blendDstFuncAlpha = GLES20.GL_ONE;
             }
-            Matrix4 sparkCombined = sparkCamera.f;
-            if (glowBatch.e) {
-                glowBatch.n();
+            Matrix4 sparkCombined = sparkCamera.combined;
+            if (glowBatch.drawing) {
+                glowBatch.flush();
             }
-            glowBatch.g.set(sparkCombined);
-            if (glowBatch.e) {
-                glowBatch.o();
+            glowBatch.projectionMatrix.set(sparkCombined);
+            if (glowBatch.drawing) {
+                glowBatch.setupMatrices();
             }
             // The batch must not be mid-draw here; a still-set e throws instead of nesting a
             // begin.
-            if (glowBatch.e) {
+            if (glowBatch.drawing) {
                 throw new IllegalStateException("SpriteBatch.end must be called before begin.");
             }
             // Depth writes are off only while glow sprites are drawn and are turned back on after
             // the batch ends.
             GLES20.glDepthMask(false);
-            w1.j_2 activeShader = glowBatch.n;
-            (activeShader == null ? glowBatch.m : activeShader).k();
-            glowBatch.o();
-            glowBatch.e = true;
+            ShaderProgram activeShader = glowBatch.customShader;
+            (activeShader == null ? glowBatch.shader : activeShader).bind();
+            glowBatch.setupMatrices();
+            glowBatch.drawing = true;
             int mode = ThemeSettings.flameMode - 1;
             if (mode != 0) {
                 if (mode == 1 || mode == 2) {
                     ArrayIterator sparkIterator = sparkList.iterator();
                     while (sparkIterator.hasNext()) {
                         Ember spark = (Ember) sparkIterator.next();
-                        n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
-                        n1.b_2 color = Ember.tmpColor;
-                        color.e(paletteColor);
+                        Color paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
+                        Color color = Ember.tmpColor;
+                        color.set(paletteColor);
                         float fade = spark.alpha * spark.brightness;
                         // Fade scales all four channels, so (1, 0.5, 0, 1) at fade 0.5 becomes
                         // (0.5, 0.25, 0, 0.5).
-                        color.a *= fade;
+                        color.r *= fade;
+                        color.g *= fade;
                         color.b *= fade;
-                        color.c *= fade;
-                        color.d *= fade;
-                        color.b();
-                        glowBatch.p.e(color);
-                        glowBatch.q = color.f();
+                        color.a *= fade;
+                        color.clamp();
+                        glowBatch.color.set(color);
+                        glowBatch.colorPacked = color.toFloatBits();
                         float sparkX = spark.posX;
                         float sparkY = spark.posY;
                         float sparkZ = spark.posZ;
                         Vector3 projected = Ember.tmpVector;
                         projected.set(sparkX, sparkY, sparkZ);
-                        sparkCamera.c(projected);
+                        sparkCamera.projectToTilePlane(projected);
                         float pointX = projected.x;
                         float offset = Ember.baseOffset;
                         float pointY = projected.y - offset;
                         float glowSize = Ember.baseScale;
-                        glowBatch.m(glowSprite, pointX - offset, pointY, glowSize, glowSize);
+                        glowBatch.draw(glowSprite, pointX - offset, pointY, glowSize, glowSize);
                     }
                 }
             } else {
                 ArrayIterator sparkIterator = sparkList.iterator();
                 while (sparkIterator.hasNext()) {
                     Ember spark = (Ember) sparkIterator.next();
-                    n1.b_2 paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
-                    n1.b_2 color = Ember.tmpColor;
-                    color.e(paletteColor);
+                    Color paletteColor = ThemeSettings.sparkColors[spark.colorIndex];
+                    Color color = Ember.tmpColor;
+                    color.set(paletteColor);
                     float fade = spark.alpha * spark.brightness;
-                    color.a *= fade;
+                    color.r *= fade;
+                    color.g *= fade;
                     color.b *= fade;
-                    color.c *= fade;
-                    color.d *= fade;
-                    color.b();
-                    glowBatch.p.e(color);
-                    glowBatch.q = color.f();
-                    a0_2 region = spark.blurred ? blurredGlowSprite : glowSprite;
+                    color.a *= fade;
+                    color.clamp();
+                    glowBatch.color.set(color);
+                    glowBatch.colorPacked = color.toFloatBits();
+                    TextureRegion region = spark.blurred ? blurredGlowSprite : glowSprite;
                     float sparkX = spark.posX;
                     float sparkY = spark.posY;
                     float glowSize = Ember.baseScale;
-                    glowBatch.m(region, sparkX, sparkY, glowSize, glowSize);
+                    glowBatch.draw(region, sparkX, sparkY, glowSize, glowSize);
                 }
             }
-            if (!glowBatch.e) {
+            if (!glowBatch.drawing) {
                 throw new IllegalStateException("SpriteBatch.begin must be called before end.");
             }
-            if (glowBatch.c > 0) {
-                glowBatch.n();
+            if (glowBatch.idx > 0) {
+                glowBatch.flush();
             }
-            glowBatch.d = null;
-            glowBatch.e = false;
+            glowBatch.lastTexture = null;
+            glowBatch.drawing = false;
             GLES20.glDepthMask(true);
             // Blending is left off after the glow pass; the fader turns it on again only when
             // mesh.blendingEnabled is set.
@@ -753,25 +759,25 @@ public class EmberGame extends z1.f_2 {
             // The overlay stays fully opaque while any delay remains. elapsed only starts
             // advancing, further down, once delay has run out.
             float fadeAlpha = fader.delay > 0.0f ? 1.0f : 1.0f - Interpolation.smooth.apply(elapsed / duration);
-            n1.b_2 fadeColor = fader.tint;
-            fadeColor.d = fadeAlpha;
+            Color fadeColor = fader.tint;
+            fadeColor.a = fadeAlpha;
             if (fader.shader == null) {
                 // The shader is built on the first fade frame and its u_color location is cached
                 // with it.
-                fader.colorLocation = (fader.shader = new w1.j_2("attribute vec4 a_position;    \nvoid main()                  \n{                            \n   gl_Position = a_position;  \n}                            \n",
-                        "#ifdef GL_ES\nprecision mediump float;\n#endif\nuniform vec4 u_color;    \nvoid main()                                  \n{                                            \n  gl_FragColor =  u_color;\n}                                            \n")).c
-                        .d(-1, "u_color");
+                fader.colorLocation = (fader.shader = new ShaderProgram("attribute vec4 a_position;    \nvoid main()                  \n{                            \n   gl_Position = a_position;  \n}                            \n",
+                        "#ifdef GL_ES\nprecision mediump float;\n#endif\nuniform vec4 u_color;    \nvoid main()                                  \n{                                            \n  gl_FragColor =  u_color;\n}                                            \n")).uniforms
+                        .get(-1, "u_color");
             }
-            fader.shader.k();
-            w1.j_2 shader = fader.shader;
+            fader.shader.bind();
+            ShaderProgram shader = fader.shader;
             int colorLocation = fader.colorLocation;
-            float red = fadeColor.a;
-            float green = fadeColor.b;
-            float blue = fadeColor.c;
-            float alpha = fadeColor.d;
-            shader.m();
+            float red = fadeColor.r;
+            float green = fadeColor.g;
+            float blue = fadeColor.b;
+            float alpha = fadeColor.a;
+            shader.checkManaged();
             GLES20.glUniform4f(colorLocation, red, green, blue, alpha);
-            w1.j_2 drawShader = fader.shader;
+            ShaderProgram drawShader = fader.shader;
             QuadMesh mesh = fader.mesh;
             if (mesh.blendingEnabled) {
                 GLES20.glEnable(GLES20.GL_BLEND);
@@ -785,8 +791,8 @@ public class EmberGame extends z1.f_2 {
             } else {
                 GLES20.glDisable(GLES20.GL_BLEND);
             }
-            n1.e_2 quadMesh = mesh.vertices;
-            quadMesh.n(drawShader, GLES20.GL_TRIANGLE_FAN, quadMesh.b.d() > 0 ? quadMesh.b.e() : quadMesh.a.g());
+            Mesh quadMesh = mesh.vertices;
+            quadMesh.render(drawShader, GLES20.GL_TRIANGLE_FAN, quadMesh.indices.getNumMaxIndices() > 0 ? quadMesh.indices.getNumIndices() : quadMesh.vertices.getNumVertices());
             if (mesh.blendingEnabled) {
                 GLES20.glDisable(GLES20.GL_BLEND);
             }

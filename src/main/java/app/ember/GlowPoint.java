@@ -1,7 +1,7 @@
 package app.ember;
 
 import geometry.VertexData;
-import graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import utils.ShaderBuilder;
 
 /** One spark as a point sprite: position, packed colour and size in world units. */

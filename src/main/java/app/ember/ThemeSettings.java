@@ -1,5 +1,7 @@
 package app.ember;
 
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * Process-wide settings held in static fields and read directly by the rendering, touch and
  * particle code.
@@ -39,22 +41,22 @@ public abstract class ThemeSettings {
     public static int colorCount = 4;
 
     // Color palette buffers
-    public static final n1.b_2[] tileColors = {
-        new n1.b_2(2883583),
-        new n1.b_2(-10878721),
-        new n1.b_2(16762623),
-        new n1.b_2(-16768001),
-        new n1.b_2(-1727011585)
+    public static final Color[] tileColors = {
+        new Color(2883583),
+        new Color(-10878721),
+        new Color(16762623),
+        new Color(-16768001),
+        new Color(-1727011585)
     };
     /**
      * This array and scaledTileColors must be as long as tileColors, because updatePalette indexes
      * all three with one index.
      */
-    public static final n1.b_2[] sparkColors = {
-        new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2()
+    public static final Color[] sparkColors = {
+        new Color(), new Color(), new Color(), new Color(), new Color()
     };
-    public static final n1.b_2[] scaledTileColors = {
-        new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2(), new n1.b_2()
+    public static final Color[] scaledTileColors = {
+        new Color(), new Color(), new Color(), new Color(), new Color()
     };
 
     public static int nextTouchSlot = 0;
@@ -62,49 +64,49 @@ public abstract class ThemeSettings {
 
     public static void updatePalette() {
         for (int i = 0; i < tileColors.length; i++) {
-            n1.b_2 color = scaledTileColors[i];
-            color.e(tileColors[i]);
+            Color color = scaledTileColors[i];
+            color.set(tileColors[i]);
 
             float sat = saturationScale;
             // This array is shared scratch space, so the two HSV passes must not overlap with
             // other users of it.
             float[] hsv = j2.a_2.a;
-            color.g(hsv);
+            color.toHsv(hsv);
             // Saturation is scaled and capped at 1. For example, a factor of 1.5 on 0.8 gives 1.2,
             // which becomes 1.0.
             hsv[1] = Math.min(1.0f, sat * hsv[1]);
-            color.c(hsv);
+            color.fromHsv(hsv);
 
             float val = valueScale;
-            color.g(hsv);
+            color.toHsv(hsv);
             hsv[2] = Math.min(1.0f, val * hsv[2]);
-            color.c(hsv);
+            color.fromHsv(hsv);
         }
 
         // sparkColors is built from tileColors, not from scaledTileColors. A mode outside 0..3
         // leaves the entry unchanged.
         for (int i = 0; i < sparkColors.length; i++) {
-            n1.b_2 current = sparkColors[i];
-            n1.b_2 target = tileColors[i];
+            Color current = sparkColors[i];
+            Color target = tileColors[i];
 
             int mode = ThemeSettings.colorMode - 1;
             if (mode == 0) {
-                current.e(n1.b_2.e);
+                current.set(Color.WHITE);
             } else if (mode == 1) {
-                current.e(target);
+                current.set(target);
             } else if (mode == 2) {
-                current.e(target);
+                current.set(target);
                 float[] hsv = j2.a_2.a;
-                current.g(hsv);
+                current.toHsv(hsv);
                 hsv[0] = (hsv[0] + -0.04f) % 360f;
-                current.c(hsv);
+                current.fromHsv(hsv);
             } else if (mode == 3) {
-                current.e(target);
+                current.set(target);
                 float[] hsv = j2.a_2.a;
-                current.g(hsv);
+                current.toHsv(hsv);
                 // The hue shifts 0.04 degrees and wraps at 360. For example, 359.98 becomes 0.02.
                 hsv[0] = (hsv[0] + 0.04f) % 360f;
-                current.c(hsv);
+                current.fromHsv(hsv);
             }
         }
     }

@@ -2,14 +2,15 @@ package app.ember;
 
 import geometry.QuadBounds;
 import geometry.VertexData;
-import graphics.Texture;
-import graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import mesh.MeshBase;
 import render.DefaultAttributes;
 import utils.ShaderBuilder;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Quad that blends two palettes into a per-vertex highlight color.
@@ -126,18 +127,18 @@ public final class TileQuad extends MeshBase {
         // The highlight is a weighted sum over both palettes. Weights of 0.25 on a tile color and
         // 0.75 on a scaled tile color give a 25/75 mix, and all-zero weights give black.
         for (int i = 0; i < ThemeSettings.colorCount; i++) {
-            n1.b_2 color = ThemeSettings.tileColors[i];
+            Color color = ThemeSettings.tileColors[i];
             float weight = weights[0][i];
-            r += color.a * weight;
-            g += color.b * weight;
-            b += color.c * weight;
+            r += color.r * weight;
+            g += color.g * weight;
+            b += color.b * weight;
         }
         for (int i = 0; i < ThemeSettings.colorCount; i++) {
-            n1.b_2 color = ThemeSettings.scaledTileColors[i];
+            Color color = ThemeSettings.scaledTileColors[i];
             float weight = weights[1][i];
-            r += color.a * weight;
-            g += color.b * weight;
-            b += color.c * weight;
+            r += color.r * weight;
+            g += color.g * weight;
+            b += color.b * weight;
         }
 
         int colorOffset = offset + attribute.hiColorOffset;

@@ -50,7 +50,7 @@ public final class TouchHandler extends InputAdapter {
         }
         EmberGame emberGame = this.world;
 
-        Ray ray = emberGame.camera.a(x, y);
+        Ray ray = emberGame.camera.getPickRay(x, y);
         Vector3 touchPoint = emberGame.touchPoint;
 
         Intersector.intersectRayPlane(ray, this.plane, touchPoint);
@@ -109,7 +109,7 @@ public final class TouchHandler extends InputAdapter {
             return;
         }
         EmberGame emberGame = this.world;
-        Ray ray = emberGame.camera.a(x, y);
+        Ray ray = emberGame.camera.getPickRay(x, y);
 
         Intersector.intersectRayPlane(ray, plane, emberGame.touchPoint);
 

@@ -3,6 +3,7 @@ package app.ember;
 import math.RandomUtil;
 
 import java.util.Random;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Flame trail segment that spreads across the grid and emits embers.
@@ -35,7 +36,7 @@ public final class TrailSegment extends Particle {
 
     static {
         // Touches the colour class so it is initialised together with this class
-        Object defaultColor = n1.b_2.DEFAULT;
+        Object defaultColor = Color.DEFAULT;
     }
 
     public TrailSegment(final TileLayer layer, final ParticleLayer owner) {

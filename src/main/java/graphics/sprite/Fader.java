@@ -3,13 +3,15 @@ package graphics.sprite;
 import android.opengl.GLES20;
 
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public final class Fader implements Disposable {
     public final QuadMesh mesh;
 
     /** Built on the first fade frame. */
-    public w1.j_2 shader;
-    public final n1.b_2 tint;
+    public ShaderProgram shader;
+    public final Color tint;
     public float elapsed;
     public final float duration;
 
@@ -28,15 +30,15 @@ public final class Fader implements Disposable {
         mesh.dstAlphaBlend = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         mesh.blendingEnabled = true;
 
-        this.tint = new n1.b_2(0.0f, 0.0f, 0.0f, 1.0f);
-        this.tint.e(n1.b_2.DEFAULT);
+        this.tint = new Color(0.0f, 0.0f, 0.0f, 1.0f);
+        this.tint.set(Color.DEFAULT);
         // The tint is opaque whatever alpha DEFAULT carries.
-        tint.d = 1.0f;
+        tint.a = 1.0f;
     }
 
     @Override
     public void dispose() {
-        w1.j_2 shader = this.shader;
+        ShaderProgram shader = this.shader;
         // Disposes the shader too, so faders must not share one.
         if(shader != null) shader.dispose();
 

@@ -4,10 +4,11 @@ import android.opengl.GLES20;
 
 import com.badlogic.gdx.utils.Disposable;
 
-import graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.Mesh;
 
 public final class QuadMesh implements Disposable {
-    public final n1.e_2 vertices;
+    public final Mesh vertices;
     public boolean blendingEnabled;
 
     public int srcColorBlend;
@@ -33,8 +34,8 @@ public final class QuadMesh implements Disposable {
         this.dstAlphaBlend = GLES20.GL_ONE_MINUS_SRC_ALPHA;
 
         // Three components per vertex to match QUAD_VERTICES.
-        this.vertices = new n1.e_2(new VertexAttribute(1, 3, 0, "a_position")); {
-            this.vertices.a.setVertices(QUAD_VERTICES, 12);
+        this.vertices = new Mesh(new VertexAttribute(1, 3, 0, "a_position")); {
+            this.vertices.vertices.setVertices(QUAD_VERTICES, 12);
         }
     }
 

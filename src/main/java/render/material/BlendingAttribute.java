@@ -2,7 +2,7 @@ package render.material;
 
 import android.opengl.GLES20;
 
-import p1.a_2;
+import com.badlogic.gdx.graphics.g3d.Attribute;
 
 import com.badlogic.gdx.math.MathUtils;
 
@@ -10,8 +10,8 @@ import com.badlogic.gdx.math.MathUtils;
  * Sorting key for blending attributes: by b first, then blending on/off, srcFunc, dstFunc, and
  * finally alpha with the larger alpha first.
  */
-public final class BlendingAttribute extends a_2 {
-  public static final long BLENDING_TYPE = a_2.a("blended");
+public final class BlendingAttribute extends Attribute {
+  public static final long BLENDING_TYPE = Attribute.register("blended");
   public float alpha = 1.0f;
   public final boolean blendEnabled;
   public final int srcFunc;
@@ -28,9 +28,9 @@ public final class BlendingAttribute extends a_2 {
   @Override 
   public final int compareTo(Object o) {
     int result;
-    a_2 other = (a_2)o;
-    if (this.b != other.b) {
-      result = (int)(this.b - other.b);
+    Attribute other = (Attribute)o;
+    if (this.type != other.type) {
+      result = (int)(this.type - other.type);
     } else {
       // Reaching here relies on an equal b meaning the other object is also a BlendingAttribute;
       // otherwise this cast throws ClassCastException.
@@ -63,6 +63,6 @@ public final class BlendingAttribute extends a_2 {
   public final int hashCode() {
     // Folds c, the flag, both funcs and the raw alpha bits in that fixed order, each step
     // multiplied by 947.
-    return ((((((((this.c * 7489) * 947) + (this.blendEnabled ? 1 : 0)) * 947) + this.srcFunc) * 947) + this.dstFunc) * 947) + Float.floatToRawIntBits(this.alpha);
+    return ((((((((this.typeBit * 7489) * 947) + (this.blendEnabled ? 1 : 0)) * 947) + this.srcFunc) * 947) + this.dstFunc) * 947) + Float.floatToRawIntBits(this.alpha);
   }
 }

@@ -1,17 +1,17 @@
 package render.material;
 
-import p1.a_2;
+import com.badlogic.gdx.graphics.g3d.Attribute;
 
 import com.badlogic.gdx.math.MathUtils;
 
-public final class FloatAttribute extends a_2 {
-  public static final long SHININESS_TYPE = a_2.a("shininess");
+public final class FloatAttribute extends Attribute {
+  public static final long SHININESS_TYPE = Attribute.register("shininess");
   public final float value;
 
   // Registers the alpha test attribute type.
   static {
     // Registered for its side effect only; the returned type id is not kept.
-    a_2.a("alphaTest");
+    Attribute.register("alphaTest");
   }
 
   /**
@@ -24,9 +24,9 @@ public final class FloatAttribute extends a_2 {
   
   @Override 
   public final int compareTo(Object o) {
-    a_2 other = (a_2)o;
-    if (this.b != other.b) {
-      return (int)(this.b - other.b);
+    Attribute other = (Attribute)o;
+    if (this.type != other.type) {
+      return (int)(this.type - other.type);
     }
     FloatAttribute otherF = (FloatAttribute)other;
     // Ascending by value, unlike BlendingAttribute, which puts higher alpha first.
@@ -35,6 +35,6 @@ public final class FloatAttribute extends a_2 {
   
   @Override
   public final int hashCode() {
-    return (this.c * 7489 * 977) + Float.floatToRawIntBits(this.value);
+    return (this.typeBit * 7489 * 977) + Float.floatToRawIntBits(this.value);
   }
 }

@@ -5,10 +5,10 @@ import graphics.annotation.NamedArg;
 
 import app.ember.ThemeSettings;
 
-import g2d.Sprite;
-import g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
-import glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import loading.AssetDescriptor;
 
@@ -66,7 +66,7 @@ public class Assets implements Disposable, AssetManager.Container {
     public void load(){
         // These static shader settings must be set before queueAssets, so the shaders compiled
         // during finishLoading use them.
-        ShaderProgram.strictMode = false;
+        ShaderProgram.pedantic = false;
         ShaderProgram.prefixCode = "#version 100\n";
 
         manager.logger = new Logger(1, "Asset manager");
@@ -80,19 +80,19 @@ public class Assets implements Disposable, AssetManager.Container {
         squareTileSprites = new Sprite[2][];
         // In each sprite table, row 0 holds the plain sprites and row 1 the "-b" sprites.
         // getSprite picks the row from the blurred flag.
-        squareTileSprites[0] = tilesAtlas.asset(SQUARE_PREFIX).toArray(Sprite.class);
-        squareTileSprites[1] = tilesAtlas.asset(SQUARE_PREFIX + "-b").toArray(Sprite.class);
+        squareTileSprites[0] = tilesAtlas.createSprites(SQUARE_PREFIX).toArray(Sprite.class);
+        squareTileSprites[1] = tilesAtlas.createSprites(SQUARE_PREFIX + "-b").toArray(Sprite.class);
 
         hexTileSprites = new Sprite[2][];
-        hexTileSprites[0] = tilesAtlas.asset(HEX_PREFIX).toArray(Sprite.class);
-        hexTileSprites[1] = tilesAtlas.asset(HEX_PREFIX + "-b").toArray(Sprite.class);
+        hexTileSprites[0] = tilesAtlas.createSprites(HEX_PREFIX).toArray(Sprite.class);
+        hexTileSprites[1] = tilesAtlas.createSprites(HEX_PREFIX + "-b").toArray(Sprite.class);
 
         // SPARKS
         sparkSprites = new Sprite[2][];
-        sparkSprites[0] = sparksAtlas.asset(SPARK_PREFIX).toArray(Sprite.class);
-        sparkSprites[1] = sparksAtlas.asset(SPARK_PREFIX + "-b").toArray(Sprite.class);
+        sparkSprites[0] = sparksAtlas.createSprites(SPARK_PREFIX).toArray(Sprite.class);
+        sparkSprites[1] = sparksAtlas.createSprites(SPARK_PREFIX + "-b").toArray(Sprite.class);
 
-        bokehSparkSprites = sparksAtlas.asset("bokehSpark").toArray(Sprite.class);
+        bokehSparkSprites = sparksAtlas.createSprites("bokehSpark").toArray(Sprite.class);
     }
 
     /** Unloads this container's shader assets, clears the fields holding them and queues the assets again. */

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import wallpaper.SceneListener;
+import com.badlogic.gdx.graphics.Color;
 
 /** Runs the live wallpaper as the system does: the service, an engine, its surface and visibility. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +65,10 @@ public class LWServiceTest {
     }
 
     private static void assertTile(float red, float green, float blue) {
-        n1.b_2 tile = ThemeSettings.tileColors[0];
-        assertEquals(red, tile.a, 0.005f);
-        assertEquals(green, tile.b, 0.005f);
-        assertEquals(blue, tile.c, 0.005f);
+        Color tile = ThemeSettings.tileColors[0];
+        assertEquals(red, tile.r, 0.005f);
+        assertEquals(green, tile.g, 0.005f);
+        assertEquals(blue, tile.b, 0.005f);
     }
 
     @Test
@@ -91,21 +92,21 @@ public class LWServiceTest {
         EmberGame game = start();
         engine.onOffsetsChanged(0f, 0.5f, 0.25f, 0f, 0, 0);
         run(50);
-        float left = game.camera.a.x;
+        float left = game.camera.position.x;
         engine.onOffsetsChanged(1f, 0.5f, 0.25f, 0f, 0, 0);
         run(50);
-        assertEquals(ThemeSettings.scrollDistance, game.camera.a.x - left, 0.001f);
+        assertEquals(ThemeSettings.scrollDistance, game.camera.position.x - left, 0.001f);
     }
 
     @Test
     public void simulatedScrollingFollowsSwipes() {
         preferences.edit().putBoolean(context.getString(R.string.key_psuedo_scrolling), true).apply();
         EmberGame game = start();
-        float centre = game.camera.a.x;
+        float centre = game.camera.position.x;
         swipe(700, 100);
-        assertEquals(0.75f * 0.25f * ThemeSettings.scrollDistance, game.camera.a.x - centre, 0.001f);
+        assertEquals(0.75f * 0.25f * ThemeSettings.scrollDistance, game.camera.position.x - centre, 0.001f);
         swipe(100, 700);
-        assertEquals(centre, game.camera.a.x, 0.001f);
+        assertEquals(centre, game.camera.position.x, 0.001f);
     }
 
     private void swipe(float from, float to) {

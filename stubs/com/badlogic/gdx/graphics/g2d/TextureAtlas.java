@@ -1,6 +1,6 @@
-package g2d;
+package com.badlogic.gdx.graphics.g2d;
 
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,18 +27,18 @@ public class TextureAtlas implements Disposable {
     }
 
     /** The regions of that name, by index. */
-    public Array asset(String name) {
+    public Array createSprites(String name) {
         Array found = new Array(4, true);
         for (String[] region : regions) {
             if (region[0].equals(name)) {
                 Sprite sprite = new Sprite();
                 float x = Float.parseFloat(region[2]);
                 float y = Float.parseFloat(region[3]);
-                sprite.a = page;
-                sprite.b = x / page.getWidth();
-                sprite.c = y / page.getHeight();
-                sprite.d = (x + Float.parseFloat(region[4])) / page.getWidth();
-                sprite.e = (y + Float.parseFloat(region[5])) / page.getHeight();
+                sprite.texture = page;
+                sprite.u = x / page.getWidth();
+                sprite.v = y / page.getHeight();
+                sprite.u2 = (x + Float.parseFloat(region[4])) / page.getWidth();
+                sprite.v2 = (y + Float.parseFloat(region[5])) / page.getHeight();
                 found.add(sprite);
             }
         }

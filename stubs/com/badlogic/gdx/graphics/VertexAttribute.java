@@ -1,4 +1,4 @@
-package graphics;
+package com.badlogic.gdx.graphics;
 
 /**
  * Stand-in for the rendering engine's vertex attribute: usage 1 position, 4 packed colour (four

@@ -1,4 +1,4 @@
-package graphics;
+package com.badlogic.gdx.graphics;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
@@ -17,7 +17,7 @@ public class Texture implements Disposable {
         handle = ids[0];
         width = bitmap.getWidth();
         height = bitmap.getHeight();
-        m(0);
+        bind(0);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
@@ -32,7 +32,7 @@ public class Texture implements Disposable {
     }
 
     /** Binds to the texture unit. */
-    public void m(int unit) {
+    public void bind(int unit) {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + unit);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, handle);
     }

@@ -1,21 +1,21 @@
-package n1;
+package com.badlogic.gdx.graphics;
 
 import android.opengl.GLES20;
 
 import geometry.VertexData;
-import graphics.VertexAttribute;
 
 import java.nio.FloatBuffer;
 import java.util.Arrays;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
-/** Stand-in for the rendering engine's mesh: a holds the vertices, b the indices (none here). */
-public class e_2 implements Disposable {
-    public final Vertices a = new Vertices();
-    public final Indices b = new Indices();
+/** Stand-in for the rendering engine's mesh, with no indices. */
+public class Mesh implements Disposable {
+    public final Vertices vertices = new Vertices();
+    public final Indices indices = new Indices();
     private final VertexData layout;
 
-    public e_2(VertexAttribute... attributes) {
+    public Mesh(VertexAttribute... attributes) {
         layout = new VertexData(Arrays.asList(attributes));
     }
 
@@ -28,26 +28,26 @@ public class e_2 implements Disposable {
         }
 
         /** The number of vertices. */
-        public int g() {
+        public int getNumVertices() {
             return buffer.capacity() / layout.stride;
         }
     }
 
     public static final class Indices {
         /** The index capacity. */
-        public int d() {
+        public int getNumMaxIndices() {
             return 0;
         }
 
         /** The number of indices. */
-        public int e() {
+        public int getNumIndices() {
             return 0;
         }
     }
 
     /** Draws count vertices as the primitive type with the bound shader. */
-    public void n(w1.j_2 shader, int primitiveType, int count) {
-        layout.bind(shader.program, a.buffer);
+    public void render(ShaderProgram shader, int primitiveType, int count) {
+        layout.bind(shader.program, vertices.buffer);
         GLES20.glDrawArrays(primitiveType, 0, count);
     }
 

@@ -1,4 +1,4 @@
-package w1;
+package com.badlogic.gdx.graphics.glutils;
 
 import android.opengl.GLES20;
 
@@ -6,19 +6,18 @@ import java.util.HashMap;
 import com.badlogic.gdx.utils.Disposable;
 
 /**
- * Stand-in for the rendering engine's shader program. c maps uniform names to locations; k()
- * binds the program; q(name) is a uniform's location.
+ * Stand-in for the rendering engine's shader program. uniforms maps uniform names to locations.
  */
-public class j_2 implements Disposable {
+public class ShaderProgram implements Disposable {
     /** When set, asking for a uniform the program lacks throws. */
-    public static boolean strictMode = true;
+    public static boolean pedantic = true;
     /** Put before both sources, e.g. a #version line. */
     public static String prefixCode = "";
 
     public final int program;
-    public final Uniforms c = new Uniforms();
+    public final Uniforms uniforms = new Uniforms();
 
-    public j_2(String vertexSource, String fragmentSource) {
+    public ShaderProgram(String vertexSource, String fragmentSource) {
         program = GLES20.glCreateProgram();
         GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, prefixCode + vertexSource));
         GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, prefixCode + fragmentSource));
@@ -47,7 +46,7 @@ public class j_2 implements Disposable {
         private final HashMap<String, Integer> locations = new HashMap<>();
 
         /** The location of the uniform, or defaultValue when the program has none. */
-        public int d(int defaultValue, String name) {
+        public int get(int defaultValue, String name) {
             Integer location = locations.get(name);
             if (location == null) {
                 location = GLES20.glGetUniformLocation(program, name);
@@ -57,17 +56,17 @@ public class j_2 implements Disposable {
         }
     }
 
-    public void k() {
+    public void bind() {
         GLES20.glUseProgram(program);
     }
 
     /** Checks the program before use; it is built when constructed, so there is nothing to redo. */
-    public void m() {
+    public void checkManaged() {
     }
 
-    public int q(String name) {
-        int location = c.d(-1, name);
-        if (location == -1 && strictMode) {
+    public int fetchUniformLocation(String name) {
+        int location = uniforms.get(-1, name);
+        if (location == -1 && pedantic) {
             throw new IllegalArgumentException("No uniform with name '" + name + "' in shader");
         }
         return location;
