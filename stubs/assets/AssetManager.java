@@ -22,9 +22,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+import com.badlogic.gdx.Gdx;
 
 /**
- * Stand-in for the rendering engine's asset manager. It reads the app's assets/ (z1.f_2.e)
+ * Stand-in for the rendering engine's asset manager. It reads the app's assets/ (Gdx.assets)
  * synchronously: texture atlases (.atlas with their page image) and shader programs (X.vert with
  * X.frag). queueAssets(container) records each field marked @NamedArg as an asset of the field's
  * type under the container's path prefix (fieldAssets: container to field to descriptor);
@@ -109,7 +110,7 @@ public class AssetManager implements Disposable {
     }
 
     private static String read(String path) throws IOException {
-        try (InputStream input = z1.f_2.e.open(path)) {
+        try (InputStream input = Gdx.assets.open(path)) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] chunk = new byte[4096];
             for (int count; (count = input.read(chunk)) > 0; ) {
@@ -120,7 +121,7 @@ public class AssetManager implements Disposable {
     }
 
     private static Texture texture(String path) {
-        try (InputStream input = z1.f_2.e.open(path)) {
+        try (InputStream input = Gdx.assets.open(path)) {
             return new Texture(BitmapFactory.decodeStream(input));
         } catch (IOException e) {
             throw new GdxRuntimeException("Couldn't load " + path, e);

@@ -8,23 +8,29 @@ import android.os.SystemClock;
 
 import pool.ObjectPool;
 import surface.GLView;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Application;
 
 /**
  * Stand-in for the rendering engine's Android graphics. Instead of a GL thread it runs the host's
- * listener on the main looper: the surface's first size creates the listener (a()), each size
- * resizes it (b()), and while the surface is shown a frame (n()) runs every 16 ms, with i the
- * time since the last one. Hiding pauses the listener (c()) and showing it again resumes it
- * (d()). The statics of z1.f_2 are set to the host's services whenever it starts or resumes.
+ * listener on the main looper: the surface's first size creates the listener (create()), each
+ * size resizes it (resize()), and while the surface is shown a frame (render()) runs every 16 ms,
+ * with deltaTime the time since the last one. Hiding pauses the listener (pause()) and showing it
+ * again resumes it (resume()). Gdx's statics are set to the host's services whenever it starts or
+ * resumes.
  * Each frame gets the launcher's offsets and a simulated x offset, for launchers that do not scroll
  * the wallpaper: 0.5 at start, moved by horizontal drags of the touches (drag()), one page (xStep)
  * per view width, the opposite way to the finger, clamped to 0..1.
  */
-public class AndroidGraphics extends l1.g_2 {
+public class AndroidGraphics extends Graphics {
     /** What the graphics run: the host application, its listener and its input. */
-    public interface Host extends z1.f_2.Application {
-        z1.f_2 listener();
+    public interface Host extends Application {
+        ApplicationListener listener();
 
-        l1.w_2 input();
+        DefaultAndroidInput input();
 
         AssetManager getAssets();
     }
@@ -41,7 +47,7 @@ public class AndroidGraphics extends l1.g_2 {
     private final Host host;
     private final Handler looper = new Handler(Looper.getMainLooper());
     private final Runnable frame = this::frame;
-    private z1.f_2 listener;
+    private ApplicationListener listener;
     private boolean visible;
     private boolean paused;
     private long lastFrame;
@@ -52,14 +58,14 @@ public class AndroidGraphics extends l1.g_2 {
     }
 
     public void resize(int width, int height) {
-        c = width;
-        d = height;
+        this.width = width;
+        this.height = height;
         if (listener == null) {
             publish();
             listener = host.listener();
-            listener.a();
+            listener.create();
         }
-        listener.b(width, height);
+        listener.resize(width, height);
         schedule();
     }
 
@@ -68,7 +74,7 @@ public class AndroidGraphics extends l1.g_2 {
         if (listener != null && paused) {
             paused = false;
             publish();
-            listener.d();
+            listener.resume();
         }
         schedule();
     }
@@ -78,14 +84,14 @@ public class AndroidGraphics extends l1.g_2 {
         looper.removeCallbacks(frame);
         if (listener != null && !paused) {
             paused = true;
-            listener.c();
+            listener.pause();
         }
     }
 
     public void dispose() {
         pause();
         if (listener != null) {
-            listener.e();
+            listener.stop();
             listener.dispose();
             listener = null;
         }
@@ -93,14 +99,14 @@ public class AndroidGraphics extends l1.g_2 {
 
     /** Moves the simulated x offset by a horizontal drag of dx pixels. */
     public void drag(float dx) {
-        simulatedXOffset = Math.max(0f, Math.min(1f, simulatedXOffset - dx / c * xStep));
+        simulatedXOffset = Math.max(0f, Math.min(1f, simulatedXOffset - dx / width * xStep));
     }
 
     private void publish() {
-        z1.f_2.a = host;
-        z1.f_2.b = this;
-        z1.f_2.d = host.input();
-        z1.f_2.e = host.getAssets();
+        Gdx.app = host;
+        Gdx.graphics = this;
+        Gdx.input = host.input();
+        Gdx.assets = host.getAssets();
     }
 
     private void schedule() {
@@ -113,10 +119,10 @@ public class AndroidGraphics extends l1.g_2 {
 
     private void frame() {
         long now = SystemClock.uptimeMillis();
-        i = (now - lastFrame) / 1000f;
+        deltaTime = (now - lastFrame) / 1000f;
         lastFrame = now;
         frames++;
-        listener.n(yOffset, xOffset, simulatedXOffset);
+        listener.render(yOffset, xOffset, simulatedXOffset);
         looper.postDelayed(frame, 16);
     }
 }

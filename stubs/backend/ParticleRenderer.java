@@ -3,7 +3,7 @@ package backend;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 
-/** Stand-in for the rendering engine's Android file access; the scene reads its assets through z1.f_2.e. */
+/** Stand-in for the rendering engine's Android file access; the scene reads its assets through Gdx.assets. */
 public class ParticleRenderer {
     public ParticleRenderer(AssetManager assets, ContextWrapper context) {
     }

@@ -6,19 +6,21 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import surface.GLView;
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
+import com.badlogic.gdx.Application;
 
 /**
  * Stand-in for the rendering engine's Android input: it hands the view's touches (down and up,
  * in pixels with y down, by pointer id), mouse-wheel scrolls and key presses to the installed
- * processor C, under the lock that installs it. Horizontal drags of the first pointer down move the
+ * processor, under the lock that installs it. Horizontal drags of the first pointer down move the
  * graphics' simulated x offset.
  */
-public class Stage extends l1.w_2 implements View.OnTouchListener, View.OnGenericMotionListener, View.OnKeyListener {
+public class Stage extends DefaultAndroidInput implements View.OnTouchListener, View.OnGenericMotionListener, View.OnKeyListener {
     private final AndroidGraphics graphics;
     private int dragPointer;
     private float dragX;
 
-    public Stage(z1.f_2.Application application, Context context, GLView view, AndroidConfig config) {
+    public Stage(Application application, Context context, GLView view, AndroidConfig config) {
         graphics = view.graphics;
         view.setOnTouchListener(this);
         view.setOnGenericMotionListener(this);
@@ -39,15 +41,15 @@ public class Stage extends l1.w_2 implements View.OnTouchListener, View.OnGeneri
                 dragX = event.getX(index);
                 // fall through
             case MotionEvent.ACTION_POINTER_DOWN:
-                if (C != null) {
-                    C.touchDown(x, y, pointer);
+                if (processor != null) {
+                    processor.touchDown(x, y, pointer);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (C != null) {
-                    C.touchUp(x, y, pointer);
+                if (processor != null) {
+                    processor.touchUp(x, y, pointer);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -64,19 +66,19 @@ public class Stage extends l1.w_2 implements View.OnTouchListener, View.OnGeneri
 
     @Override
     public synchronized boolean onGenericMotion(View view, MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_SCROLL || C == null) {
+        if (event.getActionMasked() != MotionEvent.ACTION_SCROLL || processor == null) {
             return false;
         }
-        C.scrolled(-event.getAxisValue(MotionEvent.AXIS_VSCROLL));
+        processor.scrolled(-event.getAxisValue(MotionEvent.AXIS_VSCROLL));
         return true;
     }
 
     @Override
     public synchronized boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (event.getAction() != KeyEvent.ACTION_DOWN || C == null) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || processor == null) {
             return false;
         }
-        C.keyDown(keyCode);
+        processor.keyDown(keyCode);
         return true;
     }
 }

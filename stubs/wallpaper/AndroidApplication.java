@@ -14,11 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pool.ObjectPool;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
 
 /**
  * Stand-in for the rendering engine's screensaver base: a DreamService that the subclass fills
  * with its services and listener (sheet). The graphics' view runs the listener while it is shown
- * (see backend.AndroidGraphics); the listener's d() ends the screensaver. As DreamService
+ * (see backend.AndroidGraphics); exit() ends the screensaver. As DreamService
  * documents it, a screensaver that is not interactive takes no touch: lifting one wakes it.
  */
 public abstract class AndroidApplication extends DreamService implements AndroidGraphics.Host {
@@ -27,22 +29,22 @@ public abstract class AndroidApplication extends DreamService implements Android
     public Stage stage;
     public Layer layer;
     public ParticleRenderer renderer;
-    public z1.f_2 sheet;
+    public ApplicationListener sheet;
     public Handler handler;
     public final List<LifecycleHook> listeners = new ArrayList<>();
 
     @Override
-    public z1.f_2 listener() {
+    public ApplicationListener listener() {
         return sheet;
     }
 
     @Override
-    public l1.w_2 input() {
+    public DefaultAndroidInput input() {
         return stage;
     }
 
     @Override
-    public void d() {
+    public void exit() {
         finish();
     }
 

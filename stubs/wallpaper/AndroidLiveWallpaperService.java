@@ -9,6 +9,8 @@ import backend.AndroidGraphics;
 import backend.Stage;
 
 import pool.ObjectPool;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
 
 /**
  * Stand-in for the rendering engine's live wallpaper service: the service builds one listener
@@ -18,10 +20,10 @@ import pool.ObjectPool;
 public abstract class AndroidLiveWallpaperService extends WallpaperService implements AndroidGraphics.Host {
     public AndroidGraphics graphics;
     public Stage stage;
-    public z1.f_2 listener;
+    public ApplicationListener listener;
     private int shown;
 
-    public abstract z1.f_2 createListener();
+    public abstract ApplicationListener createListener();
 
     @Override
     public void onCreate() {
@@ -39,18 +41,18 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService imple
     }
 
     @Override
-    public z1.f_2 listener() {
+    public ApplicationListener listener() {
         return listener;
     }
 
     @Override
-    public l1.w_2 input() {
+    public DefaultAndroidInput input() {
         return stage;
     }
 
     /** A wallpaper is not ended by its listener. */
     @Override
-    public void d() {
+    public void exit() {
     }
 
     @Override

@@ -6,13 +6,15 @@ import android.content.SharedPreferences;
 import app.ember.EmberGame;
 
 import ember.SettingsApplier;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
 
 /**
  * The listener that the backend runs: it hands the lifecycle, the frames and their scroll offsets
  * on to the scene, keeps the settings current while it runs and runs the battery countdowns down
  * with each frame.
  */
-public final class SceneListener extends z1.f_2 {
+public final class SceneListener extends ApplicationListener {
     public final EmberGame game;
     private final SharedPreferences preferences;
     private final SettingsApplier settingsApplier;
@@ -24,29 +26,29 @@ public final class SceneListener extends z1.f_2 {
     }
 
     @Override
-    public void a() {
+    public void create() {
         preferences.registerOnSharedPreferenceChangeListener(settingsApplier);
-        game.a();
+        game.create();
     }
 
     @Override
-    public void b(int width, int height) {
-        game.b(width, height);
+    public void resize(int width, int height) {
+        game.resize(width, height);
     }
 
     @Override
-    public void c() {
-        game.c();
+    public void pause() {
+        game.pause();
     }
 
     @Override
-    public void d() {
-        game.d();
+    public void resume() {
+        game.resume();
     }
 
     @Override
-    public void e() {
-        game.e();
+    public void stop() {
+        game.stop();
     }
 
     @Override
@@ -56,8 +58,8 @@ public final class SceneListener extends z1.f_2 {
     }
 
     @Override
-    public void n(float yOffset, float launcherXOffset, float simulatedXOffset) {
-        settingsApplier.tick(z1.f_2.b.i);
-        game.n(yOffset, launcherXOffset, simulatedXOffset);
+    public void render(float yOffset, float launcherXOffset, float simulatedXOffset) {
+        settingsApplier.tick(Gdx.graphics.deltaTime);
+        game.render(yOffset, launcherXOffset, simulatedXOffset);
     }
 }

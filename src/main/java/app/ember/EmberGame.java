@@ -32,13 +32,17 @@ import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
+import com.badlogic.gdx.Gdx;
 
 /**
- * n() runs once per frame. The first frame only clears, the next builds everything, and later
+ * render() runs once per frame. The first frame only clears, the next builds everything, and later
  * frames update the cameras, walkers, embers, tiles and sparks, then draw tiles, sparks and the
  * fade-in and cap the frame rate.
  */
-public class EmberGame extends z1.f_2 {
+public class EmberGame extends ApplicationListener {
     public boolean flipped;
     public AutoTouchManager autoTouchManager;
     public boolean cleared;
@@ -87,13 +91,13 @@ public class EmberGame extends z1.f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void create() {
         // A first start builds the scene as a resume does.
-        d();
+        resume();
     }
 
     @Override
-    public final void b(int width, int height) {
+    public final void resize(int width, int height) {
         this.viewWidth = width;
         this.viewHeight = height;
         final Camera c = this.camera;
@@ -103,11 +107,11 @@ public class EmberGame extends z1.f_2 {
     }
 
     @Override
-    public final void c() {
+    public final void pause() {
     }
 
     @Override
-    public final void d() {
+    public final void resume() {
         // The next frame only clears, and the one after rebuilds the batch, fader, layers and
         // walkers.
         this.needsInit = true;
@@ -124,14 +128,14 @@ public class EmberGame extends z1.f_2 {
     }
 
     @Override
-    public final void e() {
+    public final void stop() {
     }
 
     @Override
-    public final void n(float yOffset, float launcherXOffset, float simulatedXOffset) {
+    public final void render(float yOffset, float launcherXOffset, float simulatedXOffset) {
         // Clamps one step to at most 0.15 s, so a long stall does not throw walkers, embers and
         // sparks far ahead.
-        float delta = Math.min(z1.f_2.b.i, 0.15f);
+        float delta = Math.min(Gdx.graphics.deltaTime, 0.15f);
         float xOffset = !this.flipped && !ThemeSettings.pseudoScrolling ? launcherXOffset : simulatedXOffset;
 
         // The first frame only clears the screen; initialisation starts on the next one.
@@ -174,13 +178,13 @@ public class EmberGame extends z1.f_2 {
             TileLayer touchLayer = getTileManager();
             ParticleLayer touchSparks = getSparkManager();
             this.autoTouchManager = new AutoTouchManager(touchLayer, touchSparks);
-            AndroidInput input = z1.f_2.d;
+            AndroidInput input = Gdx.input;
             TouchHandler handler = this.touchHandler;
-            l1.w_2 inputImpl = (l1.w_2) input;
-            // Assigned under the input object's monitor, so any thread reading C under the same
+            DefaultAndroidInput inputImpl = (DefaultAndroidInput) input;
+            // Assigned under the input object's monitor, so any thread reading processor under the same
             // lock sees the new handler.
             synchronized (inputImpl) {
-                inputImpl.C = handler;
+                inputImpl.processor = handler;
             }
             // Cleared only after every step succeeds; an exception thrown part-way repeats
             // initialisation on the next frame.
@@ -205,8 +209,8 @@ public class EmberGame extends z1.f_2 {
         // vertical view. For example, size 10 at fov 65 gives 5 / tan(32.5°) ≈ 7.85.
         float focalDistance = (width < height ? size / width * height : size) * 0.5f / (float) Math.tan(fov * 0.017453292f * 0.5f);
         float camSway = ThemeSettings.spread * ThemeSettings.depthOfField;
-        l1.g_2 graphics = z1.f_2.b;
-        float sway = graphics.c > graphics.d ? camSway * 3.0f : camSway;
+        Graphics graphics = Gdx.graphics;
+        float sway = graphics.width > graphics.height ? camSway * 3.0f : camSway;
 
         camera.focalDistance = focalDistance;
         // Division by zero occurs when focalDistance is exactly 6. For example, f = 7.85 and sway
@@ -355,7 +359,7 @@ public class EmberGame extends z1.f_2 {
                 start.y = autoTouchManager.spreadY * 0.5f + areaHeight * 0.5f + start.y;
             }
             // Random.nextInt throws IllegalArgumentException for a bound of 0, so viewWidth and
-            // viewHeight must be positive before the first spawn, meaning b() must have run.
+            // viewHeight must be positive before the first spawn, meaning resize() must have run.
             float dx = random.nextInt(touchWidth) - start.x;
             float dy = random.nextInt(touchHeight) - start.y;
             final Vector2 velocity = pointer.velocity;

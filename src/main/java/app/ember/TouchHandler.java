@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.utils.IntMap;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Converts pointer input into view-span changes and walker placement. The walker work runs only
@@ -25,7 +26,7 @@ public final class TouchHandler extends InputAdapter {
 
     @Override
     public final void keyDown(final int x) {
-        z1.f_2.a.d();
+        Gdx.app.exit();
     }
 
     @Override

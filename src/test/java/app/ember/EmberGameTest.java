@@ -12,6 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
+import com.badlogic.gdx.Gdx;
 
 /** Drives the scene as the wallpaper backend does: statics, create, resize, then frames. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,23 +29,23 @@ public class EmberGameTest {
         ThemeSettings.autoSparks = false;
         ThemeSettings.autoSparksAfterTouch = false;
         ThemeSettings.viewSpan = 24f;
-        z1.f_2.e = RuntimeEnvironment.getApplication().getAssets();
-        z1.f_2.b = new l1.g_2();
-        z1.f_2.b.c = 800;
-        z1.f_2.b.d = 480;
-        z1.f_2.b.i = 0.05f;
-        l1.w_2 androidInput = new l1.w_2();
-        z1.f_2.d = androidInput;
+        Gdx.assets = RuntimeEnvironment.getApplication().getAssets();
+        Gdx.graphics = new Graphics();
+        Gdx.graphics.width = 800;
+        Gdx.graphics.height = 480;
+        Gdx.graphics.deltaTime = 0.05f;
+        DefaultAndroidInput androidInput = new DefaultAndroidInput();
+        Gdx.input = androidInput;
         game = new EmberGame();
-        game.a();
-        game.b(800, 480);
+        game.create();
+        game.resize(800, 480);
         frames(2);
-        input = androidInput.C;
+        input = androidInput.processor;
     }
 
     private void frames(int count) {
         for (int i = 0; i < count; i++) {
-            game.n(0.5f, 0.5f, 0.5f);
+            game.render(0.5f, 0.5f, 0.5f);
         }
     }
 

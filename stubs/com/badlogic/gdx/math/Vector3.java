@@ -1,7 +1,5 @@
 package com.badlogic.gdx.math;
 
-import com.badlogic.gdx.math.Matrix4;
-
 /** Stand-in for the rendering engine's 3D vector. */
 public class Vector3 {
     /** The z axis. */

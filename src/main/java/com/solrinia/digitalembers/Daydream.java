@@ -87,11 +87,11 @@ public final class Daydream extends AndroidApplication {
 
       // Globals are assigned only after every component exists, so readers never see a partly
       // built set.
-      Globals.a = this;
-      Globals.d = this.stage;
+      Globals.app = this;
+      Globals.input = this.stage;
       Globals.layer = this.layer;
       Globals.renderer = this.renderer;
-      Globals.b = this.graphics;
+      Globals.graphics = this.graphics;
       this.setFullscreen(true);
       GLView graphicsView = this.graphics.view;
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -11,11 +11,12 @@ import ember.SettingsApplier;
 
 import wallpaper.AndroidLiveWallpaperService;
 import wallpaper.SceneListener;
+import com.badlogic.gdx.ApplicationListener;
 
 /** The live wallpaper: the scene with the settings the settings screen saves. */
 public final class LWService extends AndroidLiveWallpaperService {
     @Override
-    public z1.f_2 createListener() {
+    public ApplicationListener createListener() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SettingsApplier settingsApplier = new SettingsApplier(new WallpaperSettings(this, preferences, false), this);
         return new SceneListener(new EmberGame(), this, preferences, settingsApplier);
