@@ -4,13 +4,14 @@ import geometry.QuadBounds;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import k2.BatchItem;
 
 /**
  * Stand-in for the rendering engine's textured quad item: a width x height quad at
  * (translationX, translationY) showing regionRows from textures, in one packed colour. Without
  * fixedSize the size follows the first region in texels.
  */
-public abstract class MeshBase extends k2.b_2 {
+public abstract class MeshBase extends BatchItem {
     public QuadBounds[] regionRows = {new QuadBounds()};
     public Texture[] textures = new Texture[1];
     public boolean fixedSize = true;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.RandomXS128;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
+import j2.VectorRotation;
 
 /**
  * The motion model follows ThemeSettings.flameMode. tmpColor and tmpVector are static scratch
@@ -108,7 +109,6 @@ public final class Ember extends Particle {
                     heatVec.set(0f, 0f, currentHeat);
 
                     float angleTotal = this.angleOffset * this.age + phase;
-                    int scratch = j2.e_2.a;
                     float e = MathUtils.sin(angleTotal);
                     float cosVal = MathUtils.cos(angleTotal);
 
@@ -121,7 +121,7 @@ public final class Ember extends Particle {
                     float ry = c * e + d * cosVal;
                     heatVec.set(b, rx, ry);
 
-                    j2.e_2.a(heatVec, angle);
+                    VectorRotation.rotateAboutZ(heatVec, angle);
 
                     float driftXVal = this.driftX;
                     float vecB = heatVec.x;
@@ -309,7 +309,7 @@ public final class Ember extends Particle {
             float sumZ = oldY * matValues[6] + rowZ;
             pos0.set(newX, newY, oldZ * matValues[10] + sumZ + matValues[14]);
 
-            j2.e_2.a(pos0, this.angle);
+            VectorRotation.rotateAboutZ(pos0, this.angle);
 
             Vector3 pos3 = tmpVector;
             pos3.set(pos0);
@@ -341,8 +341,6 @@ public final class Ember extends Particle {
 
             float angleRad = -c * 0.017453292f;
 
-            int usedHelper = j2.e_2.a;
-
             float s = MathUtils.sin(angleRad);
             float cval = MathUtils.cos(angleRad);
 
@@ -354,11 +352,11 @@ public final class Ember extends Particle {
             float newZ = oldZ * cval - oldX * s;
             pos4.set(newX, oldY, newZ);
 
-            j2.e_2.a(pos4, this.angle);
+            VectorRotation.rotateAboutZ(pos4, this.angle);
 
             Vector3 offsetVec = tmpVector;
             offsetVec.set(1f, 0f, 0f);
-            j2.e_2.a(offsetVec, this.angle);
+            VectorRotation.rotateAboutZ(offsetVec, this.angle);
 
             float t9 = MathUtils.random() * 0.5f;
             offsetVec.scl(t9);
@@ -380,8 +378,6 @@ public final class Ember extends Particle {
 
             float r1 = -degrees * 0.017453292f;
 
-            int helperInit = j2.e_2.a;
-
             float aSin = MathUtils.sin(r1);
             float aCos = MathUtils.cos(r1);
 
@@ -392,7 +388,7 @@ public final class Ember extends Particle {
             float zNewA = zOld * aCos - xOld * aSin;
             pos5.set(newXA, yOld, zNewA);
 
-            j2.e_2.a(pos5, this.angle);
+            VectorRotation.rotateAboutZ(pos5, this.angle);
 
             float randX = MathUtils.sin(spawnX / wobbleDivisor + time);
             float randY = MathUtils.sin(spawnY / pulseDivisor);
@@ -410,7 +406,7 @@ public final class Ember extends Particle {
 
             Vector3 offsetVec = tmpVector;
             offsetVec.set(1f, 0f, 0f);
-            j2.e_2.a(offsetVec, this.angle);
+            VectorRotation.rotateAboutZ(offsetVec, this.angle);
 
             float t5 = (MathUtils.random() * 0.5f);
             offsetVec.scl(t5);

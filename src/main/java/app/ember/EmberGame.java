@@ -36,6 +36,11 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.android.DefaultAndroidInput;
 import com.badlogic.gdx.Gdx;
+import k2.BatchItem;
+import k2.ItemBatch;
+import m2.BlendState;
+import m2.RenderState;
+import z1.FrameClock;
 
 /**
  * render() runs once per frame. The first frame only clears, the next builds everything, and later
@@ -469,28 +474,28 @@ public class EmberGame extends ApplicationListener {
         }
 
         final Matrix4 tileCombined = tileCamera.combined;
-        final k2.c_2 tileBatch = tiles.batchCache;
-        if (tileBatch.q) {
-            tileBatch.r();
+        final ItemBatch tileBatch = tiles.batchCache;
+        if (tileBatch.drawing) {
+            tileBatch.flush();
         }
-        tileBatch.s.set(tileCombined);
-        if (tileBatch.q) {
-            tileBatch.m();
+        tileBatch.projectionMatrix.set(tileCombined);
+        if (tileBatch.drawing) {
+            tileBatch.setupMatrices();
         }
-        tileBatch.s(sTintNoAlphaOptimized);
-        m2.d_2 tileState = tileBatch.v;
-        m2.c_2 tileBlend = tileState.b;
-        if (tileBlend.g != -1 || tileBlend.e != GLES20.GL_ONE) {
-            tileBatch.r();
-            tileState.b(GLES20.GL_ONE, GLES20.GL_ONE);
+        tileBatch.setShader(sTintNoAlphaOptimized);
+        RenderState tileState = tileBatch.renderState;
+        BlendState tileBlend = tileState.blend;
+        if (tileBlend.dstAlpha != -1 || tileBlend.dstColor != GLES20.GL_ONE) {
+            tileBatch.flush();
+            tileState.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE);
         }
-        tileBatch.n();
+        tileBatch.begin();
 
         final Values quadIterator = quads.values();
         while (quadIterator.hasNext()) {
             TileQuad quad = (TileQuad) quadIterator.next();
             quad.l(sprite);
-            tileBatch.o(quad);
+            tileBatch.draw(quad);
             quadPool.free(quad);
         }
         // The maps must be emptied after the loop because every quad has just gone back to
@@ -502,13 +507,13 @@ public class EmberGame extends ApplicationListener {
         while (blurredIterator.hasNext()) {
             TileQuad quad = (TileQuad) blurredIterator.next();
             quad.l(blurredSprite);
-            tileBatch.o(quad);
+            tileBatch.draw(quad);
             quadPool.free(quad);
         }
         // Same reasoning as for quads: empty the map only after its quads are back in the pool.
         blurredQuads.clear();
 
-        tileBatch.q();
+        tileBatch.end();
 
         // Draws the sparks, either with the depth-of-field shader or as plain glow sprites.
         ParticleLayer sparks = this.getSparkManager();
@@ -521,30 +526,30 @@ public class EmberGame extends ApplicationListener {
             TextureRegion glowSprite = sparkAssets.getSprite(false, false);
             ShaderProgram sDepthOfFieldGlow = sparkAssets.sDepthOfFieldGlow;
             Matrix4 sparkCombined = sparkCamera.combined;
-            k2.c_2 sparkBatch = sparks.particles;
-            if (sparkBatch.q) {
-                sparkBatch.r();
+            ItemBatch sparkBatch = sparks.particles;
+            if (sparkBatch.drawing) {
+                sparkBatch.flush();
             }
-            sparkBatch.s.set(sparkCombined);
-            if (sparkBatch.q) {
-                sparkBatch.m();
+            sparkBatch.projectionMatrix.set(sparkCombined);
+            if (sparkBatch.drawing) {
+                sparkBatch.setupMatrices();
             }
-            sparkBatch.s(sDepthOfFieldGlow);
-            m2.d_2 sparkState = sparkBatch.v;
-            m2.c_2 sparkBlend = sparkState.b;
-            if (sparkBlend.g != -1 || sparkBlend.e != GLES20.GL_ONE) {
-                sparkBatch.r();
-                sparkState.b(GLES20.GL_ONE, GLES20.GL_ONE);
+            sparkBatch.setShader(sDepthOfFieldGlow);
+            RenderState sparkState = sparkBatch.renderState;
+            BlendState sparkBlend = sparkState.blend;
+            if (sparkBlend.dstAlpha != -1 || sparkBlend.dstColor != GLES20.GL_ONE) {
+                sparkBatch.flush();
+                sparkState.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE);
             }
-            m2.d_2 depthState = sparkBatch.v;
-            if (!depthState.b.c) {
-                sparkBatch.r();
-                m2.c_2 depthBlend = depthState.b;
-                if (!depthBlend.c) {
-                    depthBlend.c = true;
+            RenderState depthState = sparkBatch.renderState;
+            if (!depthState.blend.blending) {
+                sparkBatch.flush();
+                BlendState depthBlend = depthState.blend;
+                if (!depthBlend.blending) {
+                    depthBlend.blending = true;
                 }
             }
-            sparkBatch.n();
+            sparkBatch.begin();
             glowSprite.texture.bind(0);
             float focusedSize = Ember.baseScale;
             sDepthOfFieldGlow.checkManaged();
@@ -589,12 +594,12 @@ public class EmberGame extends ApplicationListener {
                         Vector3 projected = Ember.tmpVector;
                         projected.set(sparkX, sparkY, sparkZ);
                         sparkCamera.projectToTilePlane(projected);
-                        if (sparkBatch.b) {
-                            sparkBatch.p();
+                        if (sparkBatch.itemPending) {
+                            sparkBatch.drawPendingItem();
                         }
-                        sparkBatch.b = true;
-                        k2.b_2 vertex = sparkBatch.a;
-                        vertex.g();
+                        sparkBatch.itemPending = true;
+                        BatchItem vertex = sparkBatch.item;
+                        vertex.resetForReuse();
                         GlowPoint point = (GlowPoint) vertex;
                         float pointX = projected.x;
                         float offset = Ember.baseOffset;
@@ -619,12 +624,12 @@ public class EmberGame extends ApplicationListener {
                     float ratio = sparkCamera.focalDistance / distance;
                     float blurScale = sparkCamera.blurScale;
                     float glowDiameter = (Math.abs(1.0f - ratio) * blurScale + baseSize) * ratio;
-                    if (sparkBatch.b) {
-                        sparkBatch.p();
+                    if (sparkBatch.itemPending) {
+                        sparkBatch.drawPendingItem();
                     }
-                    sparkBatch.b = true;
-                    k2.b_2 vertex = sparkBatch.a;
-                    vertex.g();
+                    sparkBatch.itemPending = true;
+                    BatchItem vertex = sparkBatch.item;
+                    vertex.resetForReuse();
                     GlowPoint point = (GlowPoint) vertex;
                     float sparkX = spark.posX;
                     float sparkY = spark.posY;
@@ -635,7 +640,7 @@ public class EmberGame extends ApplicationListener {
                     point.size = glowDiameter;
                 }
             }
-            sparkBatch.q();
+            sparkBatch.end();
         } else {
             TextureRegion glowSprite = sparkAssets.getSprite(false, false);
             TextureRegion blurredGlowSprite = sparkAssets.getSprite(true, false);
@@ -811,7 +816,7 @@ public class EmberGame extends ApplicationListener {
             // Integer division: 30 fps gives 33 ms, so the real cap is about 30.3 fps. A frameRate
             // above 1000 gives 0 ms and never sleeps, and 0 or less disables the cap.
             int frameTime = 1000 / frameRate;
-            long elapsedTime = System.currentTimeMillis() - z1.a_2.e;
+            long elapsedTime = System.currentTimeMillis() - FrameClock.lastFrameTime;
             long targetTime = frameTime;
             if (elapsedTime < targetTime) {
                 long sleepTime = targetTime - elapsedTime;
@@ -823,7 +828,7 @@ public class EmberGame extends ApplicationListener {
         }
         // The timestamp is taken after any sleep, so the next frame's elapsed time covers all of
         // its own work.
-        z1.a_2.e = System.currentTimeMillis();
+        FrameClock.lastFrameTime = System.currentTimeMillis();
     }
 
     /**

@@ -3,9 +3,10 @@ package app.ember;
 import geometry.VertexData;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import utils.ShaderBuilder;
+import k2.BatchItem;
 
 /** One spark as a point sprite: position, packed colour and size in world units. */
-public final class GlowPoint extends k2.b_2 {
+public final class GlowPoint extends BatchItem {
     public float x;
     public float y;
     public float color;

@@ -1,6 +1,7 @@
 package app.ember;
 
 import com.badlogic.gdx.graphics.Color;
+import j2.HsvScratch;
 
 /**
  * Process-wide settings held in static fields and read directly by the rendering, touch and
@@ -70,7 +71,7 @@ public abstract class ThemeSettings {
             float sat = saturationScale;
             // This array is shared scratch space, so the two HSV passes must not overlap with
             // other users of it.
-            float[] hsv = j2.a_2.a;
+            float[] hsv = HsvScratch.hsv;
             color.toHsv(hsv);
             // Saturation is scaled and capped at 1. For example, a factor of 1.5 on 0.8 gives 1.2,
             // which becomes 1.0.
@@ -96,13 +97,13 @@ public abstract class ThemeSettings {
                 current.set(target);
             } else if (mode == 2) {
                 current.set(target);
-                float[] hsv = j2.a_2.a;
+                float[] hsv = HsvScratch.hsv;
                 current.toHsv(hsv);
                 hsv[0] = (hsv[0] + -0.04f) % 360f;
                 current.fromHsv(hsv);
             } else if (mode == 3) {
                 current.set(target);
-                float[] hsv = j2.a_2.a;
+                float[] hsv = HsvScratch.hsv;
                 current.toHsv(hsv);
                 // The hue shifts 0.04 degrees and wraps at 360. For example, 359.98 becomes 0.02.
                 hsv[0] = (hsv[0] + 0.04f) % 360f;

@@ -1,6 +1,7 @@
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
+import k2.BatchItem;
 
 /** Stand-in for the rendering engine's object pool. */
 public abstract class Pool {
@@ -14,8 +15,8 @@ public abstract class Pool {
 
     /** Takes the object back; a batch item is reset first. */
     public void free(Object object) {
-        if (object instanceof k2.b_2) {
-            ((k2.b_2) object).g();
+        if (object instanceof BatchItem) {
+            ((BatchItem) object).resetForReuse();
         }
         free.add(object);
     }

@@ -12,19 +12,19 @@ import java.nio.ShortBuffer;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import m2.BlendState;
+import m2.RenderState;
 
 /**
- * Stand-in for the rendering engine's batch of custom items (quads or points). q is set while
- * drawing; s is the projection; v the render state; a is a reusable item that b marks as pending.
- * s(shader) sets the shader, n() begins, o(item) draws, p() draws the pending item, r() flushes,
- * q() ends and m() passes the matrix to the shader.
+ * Stand-in for the rendering engine's batch of custom items (quads or points). item is a reusable
+ * item that itemPending marks as waiting to be drawn.
  */
-public class c_2 implements Disposable {
-    public boolean q;
-    public final Matrix4 s = new Matrix4();
-    public final m2.d_2 v = new m2.d_2();
-    public final b_2 a;
-    public boolean b;
+public class ItemBatch implements Disposable {
+    public boolean drawing;
+    public final Matrix4 projectionMatrix = new Matrix4();
+    public final RenderState renderState = new RenderState();
+    public final BatchItem item;
+    public boolean itemPending;
 
     private final VertexData layout;
     private final int perItem;
@@ -35,81 +35,81 @@ public class c_2 implements Disposable {
     private Texture texture;
     private int count;
 
-    public c_2(Class<? extends b_2> itemType, int capacity) {
+    public ItemBatch(Class<? extends BatchItem> itemType, int capacity) {
         try {
-            a = itemType.getDeclaredConstructor().newInstance();
+            item = itemType.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(itemType.getName(), e);
         }
         ShaderBuilder builder = new ShaderBuilder();
-        a.setupAttributes(builder);
+        item.setupAttributes(builder);
         layout = new VertexData(builder.attributes);
-        perItem = a.vertexCount();
+        perItem = item.vertexCount();
         vertices = new float[capacity * perItem * layout.stride];
         buffer = VertexData.floats(vertices.length);
         indices = perItem == 4 ? VertexData.quadIndices(capacity) : null;
     }
 
-    public void s(ShaderProgram shader) {
-        if (q) {
-            r();
+    public void setShader(ShaderProgram shader) {
+        if (drawing) {
+            flush();
         }
         this.shader = shader;
-        if (q) {
+        if (drawing) {
             shader.bind();
-            m();
+            setupMatrices();
         }
     }
 
-    public void m() {
+    public void setupMatrices() {
         shader.checkManaged();
-        GLES20.glUniformMatrix4fv(shader.fetchUniformLocation("u_projTrans"), 1, false, s.val, 0);
+        GLES20.glUniformMatrix4fv(shader.fetchUniformLocation("u_projTrans"), 1, false, projectionMatrix.val, 0);
         GLES20.glUniform1i(shader.fetchUniformLocation("u_texture"), 0);
     }
 
-    public void n() {
-        if (q) {
+    public void begin() {
+        if (drawing) {
             throw new IllegalStateException("end must be called before begin.");
         }
         shader.bind();
-        m();
-        q = true;
+        setupMatrices();
+        drawing = true;
     }
 
-    public void o(b_2 item) {
+    public void draw(BatchItem item) {
         Texture itemTexture = item.texture();
         if (itemTexture != texture || (count + 1) * perItem * layout.stride > vertices.length) {
-            r();
+            flush();
             texture = itemTexture;
         }
         item.fillVertices(vertices, count * perItem * layout.stride, layout, layout.stride);
         count++;
     }
 
-    public void p() {
-        b = false;
-        o(a);
+    public void drawPendingItem() {
+        itemPending = false;
+        draw(item);
     }
 
-    public void q() {
-        if (b) {
-            p();
+    public void end() {
+        if (itemPending) {
+            drawPendingItem();
         }
-        r();
-        q = false;
+        flush();
+        drawing = false;
     }
 
-    public void r() {
+    public void flush() {
         if (count == 0) {
             return;
         }
         if (texture != null) {
             texture.bind(0);
         }
-        m2.c_2 blend = v.b;
-        if (blend.c) {
+        BlendState blend = renderState.blend;
+        if (blend.blending) {
             GLES20.glEnable(GLES20.GL_BLEND);
-            GLES20.glBlendFuncSeparate(blend.d, blend.e, blend.f == -1 ? blend.d : blend.f, blend.g == -1 ? blend.e : blend.g);
+            GLES20.glBlendFuncSeparate(blend.srcColor, blend.dstColor, blend.srcAlpha == -1 ? blend.srcColor : blend.srcAlpha, blend.dstAlpha == -1 ? blend.dstColor : blend.dstAlpha);
         } else {
             GLES20.glDisable(GLES20.GL_BLEND);
         }

@@ -5,7 +5,7 @@ import utils.ShaderBuilder;
 import com.badlogic.gdx.graphics.Texture;
 
 /** Stand-in for the rendering engine's batch item: it names its attributes and writes its vertices. */
-public abstract class b_2 {
+public abstract class BatchItem {
     public abstract void setupAttributes(ShaderBuilder builder);
 
     /** Writes the item's vertices from offset; stride is the floats per vertex. */
@@ -23,7 +23,7 @@ public abstract class b_2 {
     }
 
     /** Resets the item. */
-    public final void g() {
+    public final void resetForReuse() {
         reset();
     }
 }
