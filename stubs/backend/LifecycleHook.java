@@ -1,9 +1,9 @@
 package backend;
 
-import wallpaper.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidDaydream;
 
 /** Stand-in for the rendering engine's audio lifecycle listener; there is no audio to pause. */
 public class LifecycleHook {
-    public LifecycleHook(AndroidApplication application) {
+    public LifecycleHook(AndroidDaydream application) {
     }
 }

@@ -1,6 +1,8 @@
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
+import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 
 /**
  * Stand-in for the rendering engine's static services. A backend sets them before it creates its
@@ -15,4 +17,7 @@ public abstract class Gdx {
     public static AndroidInput input;
     /** The app's assets/ folder. */
     public static android.content.res.AssetManager assets;
+    /** Audio and files, which have no reader in the scene. */
+    public static DefaultAndroidAudio audio;
+    public static DefaultAndroidFiles files;
 }

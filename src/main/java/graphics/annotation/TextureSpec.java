@@ -2,8 +2,8 @@ package graphics.annotation;
 
 import graphics.sprite.TextureFilter;
 
-import gfx.PixmapFormat;
-import gfx.TextureWrap;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -14,7 +14,7 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface TextureSpec {
     String value();
-    PixmapFormat format() default PixmapFormat.RGBA8888;
+    Format format() default Format.RGBA8888;
     TextureFilter filter() default TextureFilter.Nearest;
     TextureWrap wrap() default TextureWrap.ClampToEdge;
 }

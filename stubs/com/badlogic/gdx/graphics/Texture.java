@@ -41,4 +41,9 @@ public class Texture implements Disposable {
     public void dispose() {
         GLES20.glDeleteTextures(1, new int[] {handle}, 0);
     }
+
+    /** Wrap modes. */
+    public enum TextureWrap {
+        ClampToEdge
+    }
 }

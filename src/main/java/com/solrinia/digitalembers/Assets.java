@@ -1,6 +1,6 @@
 package com.solrinia.digitalembers;
 
-import assets.AssetManager;
+import com.badlogic.gdx.assets.AssetManager;
 import graphics.annotation.NamedArg;
 
 import app.ember.ThemeSettings;
@@ -10,20 +10,20 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
-import loading.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetDescriptor;
 
-import logging.Logger;
+import com.badlogic.gdx.utils.Logger;
 
-import lookup.ClassReflection;
+import com.badlogic.gdx.utils.reflect.ClassReflection;
 
-import reflect.Field;
-import reflect.ReflectionException;
+import com.badlogic.gdx.utils.reflect.Field;
+import com.badlogic.gdx.utils.reflect.ReflectionException;
 
 import com.badlogic.gdx.utils.Disposable;
-import utils.GdxRuntimeException;
-import utils.MapIterator;
-import utils.ObjectMap;
-import utils.ObjectSet;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.ObjectMap.MapIterator;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectSet;
 
 public class Assets implements Disposable, AssetManager.Container {
 

@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 
 import androidx.preference.PreferenceManager;
 
-import backend.AndroidConfig;
-import backend.AndroidGraphics;
-import backend.Layer;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
 import backend.LifecycleHook;
-import backend.ParticleRenderer;
-import backend.Stage;
+import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
 
-import core.Globals;
+import com.badlogic.gdx.Gdx;
 
 import ember.Flame;
 import ember.SettingsApplier;
@@ -27,41 +27,40 @@ import g2d.Counter;
 
 import pool.ObjectPool;
 
-import surface.GLView;
+import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
 
-import utils.Bootstrap;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 
-import wallpaper.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidDaydream;
 import wallpaper.SceneListener;
 
 /**
- * Builds the GL renderer by hand when attached to a window. It publishes the result through
- * Globals.
+ * Builds the GL renderer by hand when attached to a window. It publishes the result through Gdx.
  */
-public final class Daydream extends AndroidApplication {
+public final class Daydream extends AndroidDaydream {
    @Override
    public final void onAttachedToWindow() {
       super.onAttachedToWindow();
       this.setInteractive(false);
       Context context = this.getApplicationContext();
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-      AndroidConfig config = new AndroidConfig();
+      AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
       config.useAccelerometer = false;
       config.useCompass = false;
-      config.useImmersive = true;
+      config.useImmersiveMode = true;
       // Requests an 8-bit-per-channel RGBA surface.
-      config.redBits = 8;
-      config.greenBits = 8;
-      config.blueBits = 8;
-      config.alphaBits = 8;
+      config.r = 8;
+      config.g = 8;
+      config.b = 8;
+      config.a = 8;
       WallpaperSettings wallpaperSettings = new WallpaperSettings(context, preferences, true);
       Flame flame = new Flame();
       SettingsApplier settingsApplier = new SettingsApplier(wallpaperSettings, context);
 
       SceneListener listener = new SceneListener(flame, context, preferences, settingsApplier);
-      Bootstrap.prepare();
+      GdxNativesLoader.load();
       this.pool = new ObjectPool(10);
-      ObjectPool objectPool = config.pool;
+      ObjectPool objectPool = config.resolutionStrategy;
       // Falls back to a pool of 12 when the config supplies none.
       if (objectPool == null) {
          objectPool = new ObjectPool(12);
@@ -70,30 +69,30 @@ public final class Daydream extends AndroidApplication {
       AndroidGraphics graphics = new AndroidGraphics(this, config, objectPool, true);
       this.graphics = graphics;
       // The stage takes graphics.view, so graphics must be built first.
-      this.stage = new Stage(this, this, graphics.view, config);
-      this.layer = new Layer(this, config);
+      this.input = new DefaultAndroidInput(this, this, graphics.view, config);
+      this.audio = new DefaultAndroidAudio(this, config);
       this.getFilesDir();
-      this.renderer = new ParticleRenderer(this.getAssets(), this);
+      this.files = new DefaultAndroidFiles(this.getAssets(), this);
       new Counter(0);
-      this.sheet = listener;
+      this.listener = listener;
       this.handler = new Handler();
       ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
 
       LifecycleHook hook = new LifecycleHook(this);
       // Adds the hook under the list's own lock, the same lock other users of the list take.
-      synchronized (this.listeners) {
-         this.listeners.add(hook);
+      synchronized (this.lifecycleListeners) {
+         this.lifecycleListeners.add(hook);
       }
 
-      // Globals are assigned only after every component exists, so readers never see a partly
-      // built set.
-      Globals.app = this;
-      Globals.input = this.stage;
-      Globals.layer = this.layer;
-      Globals.renderer = this.renderer;
-      Globals.graphics = this.graphics;
+      // Gdx's statics are assigned only after every component exists, so readers never see a
+      // partly built set.
+      Gdx.app = this;
+      Gdx.input = this.input;
+      Gdx.audio = this.audio;
+      Gdx.files = this.files;
+      Gdx.graphics = this.graphics;
       this.setFullscreen(true);
-      GLView graphicsView = this.graphics.view;
+      GLSurfaceView20 graphicsView = this.graphics.view;
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       params.gravity = Gravity.CENTER;
       this.setContentView(graphicsView, params);

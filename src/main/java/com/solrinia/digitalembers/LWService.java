@@ -9,7 +9,7 @@ import app.ember.WallpaperSettings;
 
 import ember.SettingsApplier;
 
-import wallpaper.AndroidLiveWallpaperService;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import wallpaper.SceneListener;
 import com.badlogic.gdx.ApplicationListener;
 

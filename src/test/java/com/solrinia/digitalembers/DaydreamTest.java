@@ -40,7 +40,7 @@ public class DaydreamTest {
     public void buildsTheSceneFullScreenWithTouchIgnored() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Daydream dream = start(host);
-        EmberGame game = ((SceneListener) dream.sheet).game;
+        EmberGame game = ((SceneListener) dream.listener).game;
         assertTrue(dream.graphics.frames > 50 && game.walkers.size == 10);
         assertTrue(dream.isFullscreen());
         assertFalse(dream.isInteractive());

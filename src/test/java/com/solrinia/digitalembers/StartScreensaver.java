@@ -21,7 +21,7 @@ public class StartScreensaver {
     public void start() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Daydream dream = DaydreamTest.start(host);
-        EmberGame game = ((SceneListener) dream.sheet).game;
+        EmberGame game = ((SceneListener) dream.listener).game;
         StartWallpaper.run(0, "attached, 1 s", dream.graphics, game);
         StartWallpaper.run(4000, "5 s", dream.graphics, game);
     }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import wallpaper.SceneListener;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 /**
  * Starts the live wallpaper as the system does (the README's start command; not part of the test
@@ -25,7 +26,7 @@ import wallpaper.SceneListener;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartWallpaper {
-    static void run(long millis, String what, backend.AndroidGraphics graphics, EmberGame game) {
+    static void run(long millis, String what, AndroidGraphics graphics, EmberGame game) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         int walkers = 0;
         for (Walker walker : game.walkers.toArray(Walker.class)) {

@@ -1,4 +1,4 @@
-package utils;
+package com.badlogic.gdx.utils;
 
 /** Stand-in for the rendering engine's unchecked failure. */
 public class GdxRuntimeException extends RuntimeException {

@@ -1,4 +1,4 @@
-package reflect;
+package com.badlogic.gdx.utils.reflect;
 
 /** Stand-in for the rendering engine's reflection failure. */
 public class ReflectionException extends Exception {

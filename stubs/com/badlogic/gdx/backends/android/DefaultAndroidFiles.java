@@ -1,10 +1,10 @@
-package backend;
+package com.badlogic.gdx.backends.android;
 
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 
 /** Stand-in for the rendering engine's Android file access; the scene reads its assets through Gdx.assets. */
-public class ParticleRenderer {
-    public ParticleRenderer(AssetManager assets, ContextWrapper context) {
+public class DefaultAndroidFiles {
+    public DefaultAndroidFiles(AssetManager assets, ContextWrapper context) {
     }
 }

@@ -1,4 +1,4 @@
-package backend;
+package com.badlogic.gdx.backends.android;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import pool.ObjectPool;
-import surface.GLView;
+import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.android.DefaultAndroidInput;
@@ -35,7 +35,7 @@ public class AndroidGraphics extends Graphics {
         AssetManager getAssets();
     }
 
-    public final GLView view;
+    public final GLSurfaceView20 view;
     /** The wallpaper's scroll offsets, 0.5 when centred. */
     public float xOffset = 0.5f;
     public float yOffset = 0.5f;
@@ -52,9 +52,9 @@ public class AndroidGraphics extends Graphics {
     private boolean paused;
     private long lastFrame;
 
-    public AndroidGraphics(Host host, AndroidConfig config, ObjectPool strategy, boolean unused) {
+    public AndroidGraphics(Host host, AndroidApplicationConfiguration config, ObjectPool strategy, boolean unused) {
         this.host = host;
-        this.view = new GLView((Context) host, this);
+        this.view = new GLSurfaceView20((Context) host, this);
     }
 
     public void resize(int width, int height) {

@@ -1,6 +1,5 @@
-package lookup;
+package com.badlogic.gdx.utils.reflect;
 
-import reflect.Field;
 
 /** Stand-in for the rendering engine's class reflection. */
 public final class ClassReflection {

@@ -1,19 +1,19 @@
-package surface;
+package com.badlogic.gdx.backends.android.surfaceview;
 
 import android.content.Context;
 import android.view.View;
 
-import backend.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 /**
  * Stand-in for the rendering engine's GL surface view: a plain view whose size drives the
  * graphics, which run frames from the time it is attached until its window is hidden or it is
  * detached, which ends them.
  */
-public class GLView extends View {
+public class GLSurfaceView20 extends View {
     public final AndroidGraphics graphics;
 
-    public GLView(Context context, AndroidGraphics graphics) {
+    public GLSurfaceView20(Context context, AndroidGraphics graphics) {
         super(context);
         this.graphics = graphics;
     }

@@ -1,12 +1,9 @@
-package wallpaper;
+package com.badlogic.gdx.backends.android;
 
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import backend.AndroidConfig;
-import backend.AndroidGraphics;
-import backend.Stage;
 
 import pool.ObjectPool;
 import com.badlogic.gdx.ApplicationListener;
@@ -15,11 +12,11 @@ import com.badlogic.gdx.backends.android.DefaultAndroidInput;
 /**
  * Stand-in for the rendering engine's live wallpaper service: the service builds one listener
  * (createListener) with its graphics and input, and its engines run it while any of them is
- * shown, handing on surface sizes, scroll offsets and touches (see backend.AndroidGraphics).
+ * shown, handing on surface sizes, scroll offsets and touches (see AndroidGraphics).
  */
 public abstract class AndroidLiveWallpaperService extends WallpaperService implements AndroidGraphics.Host {
     public AndroidGraphics graphics;
-    public Stage stage;
+    public DefaultAndroidInput input;
     public ApplicationListener listener;
     private int shown;
 
@@ -28,9 +25,9 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService imple
     @Override
     public void onCreate() {
         super.onCreate();
-        AndroidConfig config = new AndroidConfig();
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         graphics = new AndroidGraphics(this, config, new ObjectPool(12), true);
-        stage = new Stage(this, this, graphics.view, config);
+        input = new DefaultAndroidInput(this, this, graphics.view, config);
         listener = createListener();
     }
 
@@ -47,7 +44,7 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService imple
 
     @Override
     public DefaultAndroidInput input() {
-        return stage;
+        return input;
     }
 
     /** A wallpaper is not ended by its listener. */
@@ -93,7 +90,7 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService imple
 
         @Override
         public void onTouchEvent(MotionEvent event) {
-            stage.onTouch(graphics.view, event);
+            input.onTouch(graphics.view, event);
         }
     }
 }

@@ -1,4 +1,4 @@
-package loading;
+package com.badlogic.gdx.assets;
 
 /** Stand-in for the rendering engine's asset descriptor: a file in assets/ and the type loaded from it. */
 public class AssetDescriptor {

@@ -1,6 +1,7 @@
-package utils;
+package com.badlogic.gdx.utils;
 
 import java.util.LinkedHashMap;
+import java.util.Iterator;
 
 /** Stand-in for the rendering engine's object map. */
 public class ObjectMap {
@@ -24,5 +25,22 @@ public class ObjectMap {
 
     public MapIterator values() {
         return new MapIterator(map.values().iterator());
+    }
+
+    /** Walks a map's keys or values. */
+    public static class MapIterator {
+        private final Iterator<?> iterator;
+
+        public MapIterator(Iterator<?> iterator) {
+            this.iterator = iterator;
+        }
+
+        public boolean hasNext() {
+            return iterator.hasNext();
+        }
+
+        public Object next() {
+            return iterator.next();
+        }
     }
 }

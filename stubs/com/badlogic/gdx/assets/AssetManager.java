@@ -1,4 +1,4 @@
-package assets;
+package com.badlogic.gdx.assets;
 
 import android.graphics.BitmapFactory;
 import android.util.Log;
@@ -7,16 +7,15 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.Texture;
 import graphics.annotation.NamedArg;
-import loading.AssetDescriptor;
-import logging.Logger;
-import lookup.ClassReflection;
-import reflect.Field;
-import reflect.ReflectionException;
+import com.badlogic.gdx.utils.Logger;
+import com.badlogic.gdx.utils.reflect.ClassReflection;
+import com.badlogic.gdx.utils.reflect.Field;
+import com.badlogic.gdx.utils.reflect.ReflectionException;
 import com.badlogic.gdx.utils.Disposable;
-import utils.GdxRuntimeException;
-import utils.MapIterator;
-import utils.ObjectMap;
-import utils.ObjectSet;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.ObjectMap.MapIterator;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectSet;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,16 +1,16 @@
-package backend;
+package com.badlogic.gdx.backends.android;
 
 import pool.ObjectPool;
 
 /** Stand-in for the rendering engine's Android application configuration: the fields the screensaver sets. */
-public class AndroidConfig {
+public class AndroidApplicationConfiguration {
     public boolean useAccelerometer;
     public boolean useCompass;
-    public boolean useImmersive;
-    public int redBits;
-    public int greenBits;
-    public int blueBits;
-    public int alphaBits;
+    public boolean useImmersiveMode;
+    public int r;
+    public int g;
+    public int b;
+    public int a;
     /** The surface's resolution strategy; null takes the default. */
-    public ObjectPool pool;
+    public ObjectPool resolutionStrategy;
 }

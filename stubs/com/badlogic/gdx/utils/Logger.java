@@ -1,4 +1,4 @@
-package logging;
+package com.badlogic.gdx.utils;
 
 /** Stand-in for the rendering engine's logger: a tag and a level (0 none, 1 errors, 2 info, 3 debug). */
 public class Logger {
