@@ -1,6 +1,6 @@
 package app.ember;
 
-import cache.ResourceCache;
+import k2.ItemBatch;
 import com.badlogic.gdx.utils.Disposable;
 
 /**
@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Disposable;
 public final class ParticleLayer extends ParticleSystem implements Disposable {
     public float time; // Animation time accumulator
     // Batch of spark points
-    public final ResourceCache particles = new ResourceCache(
+    public final ItemBatch particles = new ItemBatch(
             GlowPoint.class,
             4000
     );

@@ -1,6 +1,6 @@
 package app.ember;
 
-import cache.ResourceCache;
+import k2.ItemBatch;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.IntMap;
 
@@ -12,7 +12,7 @@ public final class TileLayer extends ParticleSystem implements Disposable {
     public final IntMap quads = new IntMap(1000, 0);
     public final IntMap blurredQuads = new IntMap(1000, 0);
     // Batch of tile quads
-    public final ResourceCache batchCache = new ResourceCache(
+    public final ItemBatch batchCache = new ItemBatch(
             TileQuad.class,
             3000
     );

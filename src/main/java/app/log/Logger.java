@@ -1,6 +1,6 @@
 package app.log;
 
-import app.ui.FileAccess;
+import com.badlogic.gdx.Files;
 
 /**
  * Logging sink that also hands out file access and a renderer.
@@ -16,6 +16,6 @@ public interface Logger {
 
     void    flush();
 
-    FileAccess  getFileAccess();
+    Files  getFileAccess();
     Renderer    getRenderer();
 }

@@ -23,7 +23,7 @@ import ember.Flame;
 import ember.SettingsApplier;
 import app.ember.WallpaperSettings;
 
-import g2d.Counter;
+import com.badlogic.gdx.backends.android.AndroidNet;
 
 import pool.ObjectPool;
 
@@ -73,7 +73,7 @@ public final class Daydream extends AndroidDaydream {
       this.audio = new DefaultAndroidAudio(this, config);
       this.getFilesDir();
       this.files = new DefaultAndroidFiles(this.getAssets(), this);
-      new Counter(0);
+      new AndroidNet(0);
       this.listener = listener;
       this.handler = new Handler();
       ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
