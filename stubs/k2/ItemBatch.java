@@ -2,16 +2,16 @@ package k2;
 
 import android.opengl.GLES20;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Disposable;
 
 import geometry.VertexData;
 import utils.ShaderBuilder;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
-import com.badlogic.gdx.utils.Disposable;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import m2.BlendState;
 import m2.RenderState;
 

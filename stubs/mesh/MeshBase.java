@@ -1,8 +1,8 @@
 package mesh;
 
 import geometry.QuadBounds;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import k2.BatchItem;
 

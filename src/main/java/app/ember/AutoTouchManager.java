@@ -1,9 +1,10 @@
 package app.ember;
 
-import java.util.Random;
 import com.badlogic.gdx.math.Plane;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+
+import java.util.Random;
 
 /**
  * Simulated touches: EmberGame launches the pointers in turn from a screen zone, moves them and

@@ -1,8 +1,8 @@
 package app.ember;
 
-import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * The scene camera: a perspective camera whose eye sits focalDistance above the tile plane z = 0.

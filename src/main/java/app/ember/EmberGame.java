@@ -2,21 +2,21 @@ package app.ember;
 
 import android.opengl.GLES20;
 
-import com.badlogic.gdx.utils.Pool;
-import com.badlogic.gdx.utils.Queue;
-
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.android.AndroidInput;
-import com.badlogic.gdx.math.Matrix4;
-import com.solrinia.digitalembers.Assets;
-
-import graphics.sprite.QuadMesh;
-import graphics.sprite.Fader;
-
-import java.util.Random;
-
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Plane;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -26,16 +26,16 @@ import com.badlogic.gdx.utils.Array.ArrayIterator;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.IntMap.Values;
-import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Mesh;
-import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
-import com.badlogic.gdx.ApplicationListener;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.backends.android.DefaultAndroidInput;
-import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Queue;
+
+import com.solrinia.digitalembers.Assets;
+
+import graphics.sprite.QuadMesh;
+import graphics.sprite.Fader;
+
+import java.util.Random;
+
 import k2.BatchItem;
 import k2.ItemBatch;
 import m2.BlendState;

@@ -1,10 +1,10 @@
 package app.ember;
 
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
 import com.badlogic.gdx.utils.Pool;
 
 import java.util.Random;
-import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.Array.ArrayIterator;
 
 /**
  * Keeps the active particles and, each update, the set that expired during that update.

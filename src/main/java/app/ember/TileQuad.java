@@ -2,6 +2,7 @@ package app.ember;
 
 import geometry.QuadBounds;
 import geometry.VertexData;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import mesh.MeshBase;
@@ -10,7 +11,6 @@ import utils.ShaderBuilder;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
-import com.badlogic.gdx.graphics.Color;
 
 /**
  * Quad that blends two palettes into a per-vertex highlight color.

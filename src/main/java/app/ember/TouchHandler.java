@@ -1,15 +1,15 @@
 package app.ember;
 
-import com.badlogic.gdx.utils.Queue;
-
-import java.util.NoSuchElementException;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Plane;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
-import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.utils.IntMap;
-import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Queue;
+
+import java.util.NoSuchElementException;
 
 /**
  * Converts pointer input into view-span changes and walker placement. The walker work runs only

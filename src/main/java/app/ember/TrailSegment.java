@@ -2,8 +2,9 @@ package app.ember;
 
 import math.RandomUtil;
 
-import java.util.Random;
 import com.badlogic.gdx.graphics.Color;
+
+import java.util.Random;
 
 /**
  * Flame trail segment that spreads across the grid and emits embers.

@@ -2,9 +2,9 @@ package graphics.sprite;
 
 import android.opengl.GLES20;
 
-import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.utils.Disposable;
 
 public final class Fader implements Disposable {
     public final QuadMesh mesh;

@@ -2,10 +2,9 @@ package graphics.sprite;
 
 import android.opengl.GLES20;
 
-import com.badlogic.gdx.utils.Disposable;
-
-import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.utils.Disposable;
 
 public final class QuadMesh implements Disposable {
     public final Mesh vertices;

@@ -3,7 +3,6 @@ package render.material;
 import android.opengl.GLES20;
 
 import com.badlogic.gdx.graphics.g3d.Attribute;
-
 import com.badlogic.gdx.math.MathUtils;
 
 /**

@@ -1,7 +1,6 @@
 package render.material;
 
 import com.badlogic.gdx.graphics.g3d.Attribute;
-
 import com.badlogic.gdx.math.MathUtils;
 
 public final class FloatAttribute extends Attribute {

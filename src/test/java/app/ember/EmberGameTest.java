@@ -10,11 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import com.badlogic.gdx.InputAdapter;
-import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.backends.android.DefaultAndroidInput;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
+import com.badlogic.gdx.utils.Array;
 
 /** Drives the scene as the wallpaper backend does: statics, create, resize, then frames. */
 @RunWith(RobolectricTestRunner.class)

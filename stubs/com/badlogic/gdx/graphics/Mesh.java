@@ -4,10 +4,11 @@ import android.opengl.GLES20;
 
 import geometry.VertexData;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.utils.Disposable;
+
 import java.nio.FloatBuffer;
 import java.util.Arrays;
-import com.badlogic.gdx.utils.Disposable;
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /** Stand-in for the rendering engine's mesh, with no indices. */
 public class Mesh implements Disposable {

@@ -10,28 +10,24 @@ import android.widget.FrameLayout;
 
 import androidx.preference.PreferenceManager;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidDaydream;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidNet;
 import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
-import backend.LifecycleHook;
 import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 import com.badlogic.gdx.backends.android.DefaultAndroidInput;
-
-import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import backend.LifecycleHook;
 
 import ember.Flame;
 import ember.SettingsApplier;
 import app.ember.WallpaperSettings;
 
-import com.badlogic.gdx.backends.android.AndroidNet;
-
 import pool.ObjectPool;
 
-import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
-
-import com.badlogic.gdx.utils.GdxNativesLoader;
-
-import com.badlogic.gdx.backends.android.AndroidDaydream;
 import wallpaper.SceneListener;
 
 /**

@@ -9,9 +9,9 @@ import app.ember.WallpaperSettings;
 
 import ember.SettingsApplier;
 
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import wallpaper.SceneListener;
-import com.badlogic.gdx.ApplicationListener;
 
 /** The live wallpaper: the scene with the settings the settings screen saves. */
 public final class LWService extends AndroidLiveWallpaperService {

@@ -21,6 +21,8 @@ import app.ember.Walker;
 
 import com.solrinia.digitalembersfree.R;
 
+import com.badlogic.gdx.graphics.Color;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import wallpaper.SceneListener;
-import com.badlogic.gdx.graphics.Color;
 
 /** Runs the live wallpaper as the system does: the service, an engine, its surface and visibility. */
 @RunWith(RobolectricTestRunner.class)

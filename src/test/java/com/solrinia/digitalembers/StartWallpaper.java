@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import app.ember.EmberGame;
 import app.ember.Walker;
 
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -17,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import wallpaper.SceneListener;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 /**
  * Starts the live wallpaper as the system does (the README's start command; not part of the test

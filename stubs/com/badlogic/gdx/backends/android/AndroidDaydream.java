@@ -6,12 +6,13 @@ import android.view.MotionEvent;
 
 import backend.LifecycleHook;
 
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import pool.ObjectPool;
-import com.badlogic.gdx.ApplicationListener;
-import com.badlogic.gdx.backends.android.DefaultAndroidInput;
 
 /**
  * Stand-in for the rendering engine's screensaver base: a DreamService that the subclass fills

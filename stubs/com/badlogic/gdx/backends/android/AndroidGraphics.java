@@ -7,12 +7,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import pool.ObjectPool;
-import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.android.DefaultAndroidInput;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Application;
+import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
 
 /**
  * Stand-in for the rendering engine's Android graphics. Instead of a GL thread it runs the host's

@@ -4,7 +4,6 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-
 import pool.ObjectPool;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.backends.android.DefaultAndroidInput;

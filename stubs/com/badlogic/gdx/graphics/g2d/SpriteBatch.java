@@ -2,17 +2,17 @@ package com.badlogic.gdx.graphics.g2d;
 
 import android.opengl.GLES20;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Disposable;
 
 import geometry.VertexData;
-import com.badlogic.gdx.graphics.Texture;
 import utils.ShaderBuilder;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
-import com.badlogic.gdx.utils.Disposable;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Stand-in for the rendering engine's sprite batch. idx counts the floats waiting and

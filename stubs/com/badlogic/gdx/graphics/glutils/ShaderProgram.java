@@ -2,8 +2,9 @@ package com.badlogic.gdx.graphics.glutils;
 
 import android.opengl.GLES20;
 
-import java.util.HashMap;
 import com.badlogic.gdx.utils.Disposable;
+
+import java.util.HashMap;
 
 /**
  * Stand-in for the rendering engine's shader program. uniforms maps uniform names to locations.
