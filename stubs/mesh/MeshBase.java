@@ -24,7 +24,7 @@ public abstract class MeshBase extends BatchItem {
     public float hideScaleY = 1f;
 
     /** Shows the region. */
-    public void l(TextureRegion region) {
+    public void setRegion(TextureRegion region) {
         textures[0] = region.texture;
         QuadBounds bounds = regionRows[0];
         bounds.u = region.u;

@@ -494,7 +494,7 @@ public class EmberGame extends ApplicationListener {
         final Values quadIterator = quads.values();
         while (quadIterator.hasNext()) {
             TileQuad quad = (TileQuad) quadIterator.next();
-            quad.l(sprite);
+            quad.setRegion(sprite);
             tileBatch.draw(quad);
             quadPool.free(quad);
         }
@@ -506,7 +506,7 @@ public class EmberGame extends ApplicationListener {
         final Values blurredIterator = blurredQuads.values();
         while (blurredIterator.hasNext()) {
             TileQuad quad = (TileQuad) blurredIterator.next();
-            quad.l(blurredSprite);
+            quad.setRegion(blurredSprite);
             tileBatch.draw(quad);
             quadPool.free(quad);
         }
