@@ -1,6 +1,6 @@
 package app.ember;
 
-import math.RandomUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 import com.badlogic.gdx.graphics.Color;
 
@@ -106,15 +106,15 @@ public final class TrailSegment extends Particle {
                 // HEXAGONAL MODE: sometimes a sharp 120° turn, otherwise up to one step either way
                 int baseDirection;
                 int turn;
-                if (RandomUtil.randomFloat() < 0.1F) {
+                if (MathUtils.random() < 0.1F) {
                     baseDirection = direction;
                     // The cast to int comes before the shift, giving 0 or -1. OR 1 turns that into
                     // -1 or 1, so the turn is -2 or +2.
-                    turn = ((int) RandomUtil.random.nextLong() >> 31 | 1) * 2;
+                    turn = ((int) MathUtils.random.nextLong() >> 31 | 1) * 2;
                 } else {
                     baseDirection = direction - 1;
                     // Offsets the direction by -1 to +2.
-                    turn = RandomUtil.random.nextInt(4);
+                    turn = MathUtils.random.nextInt(4);
                 }
                 int newDirection = Math.floorMod(turn + baseDirection, 6);
 

@@ -1,6 +1,6 @@
 package app.ember;
 
-import math.RandomUtil;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -56,7 +56,7 @@ public class Walker {
 
         if (!ThemeSettings.hexTiles) {
             // RECTANGULAR MODE: turn 90° to 315° in 45° steps
-            int heading = (RandomUtil.random.nextInt(6) + direction + 2) % 8;
+            int heading = (MathUtils.random.nextInt(6) + direction + 2) % 8;
             direction = heading;
 
             if (heading == 0 || heading == 1 || heading == 7) {
@@ -76,7 +76,7 @@ public class Walker {
             angle = heading * 45.0F;
         } else {
             // HEXAGONAL MODE: turn 120° to 300° in 60° steps
-            int heading = (RandomUtil.random.nextInt(4) + direction + 2) % 6;
+            int heading = (MathUtils.random.nextInt(4) + direction + 2) % 6;
             direction = heading;
 
             // rowStep moves along x and columnStep along y, using the same hex table as TrailSegment.
@@ -155,19 +155,19 @@ public class Walker {
     public final void setCell(final Vector3 position) {
         // Positions are ignored while inactive.
         if (!active) return;
-        this.cellX = RandomUtil.floor(position.x);
+        this.cellX = MathUtils.floor(position.x);
         if (ThemeSettings.hexTiles) {
             // Hex rows are 2/√3 apart; odd columns are shifted half a row
             final boolean evenX = cellX % 2 == 0;
 
             if (evenX) {
                 // Example: y = 2.31 gives row 0 in an even column and row 1 in an odd one.
-                cellY = RandomUtil.floor((position.y / 1.1547005f) - 0.57735026f - 0.5f);
+                cellY = MathUtils.floor((position.y / 1.1547005f) - 0.57735026f - 0.5f);
             } else {
-                cellY = RandomUtil.floor((position.y / 1.1547005f) - 1.1547005f + 0.5f);
+                cellY = MathUtils.floor((position.y / 1.1547005f) - 1.1547005f + 0.5f);
             }
         } else {
-            cellY = RandomUtil.floor(position.y);
+            cellY = MathUtils.floor(position.y);
         }
     }
 }

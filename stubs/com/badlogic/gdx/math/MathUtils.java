@@ -20,4 +20,9 @@ public class MathUtils {
     public static boolean isEqual(float first, float second) {
         return Math.abs(first - second) <= 0.000001f;
     }
+
+    /** The largest integer not above the value. */
+    public static int floor(float value) {
+        return (int) Math.floor(value);
+    }
 }

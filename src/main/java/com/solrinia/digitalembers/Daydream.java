@@ -22,7 +22,7 @@ import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import backend.LifecycleHook;
 
-import ember.Flame;
+import app.ember.EmberGame;
 import ember.SettingsApplier;
 import app.ember.WallpaperSettings;
 
@@ -50,7 +50,7 @@ public final class Daydream extends AndroidDaydream {
       config.b = 8;
       config.a = 8;
       WallpaperSettings wallpaperSettings = new WallpaperSettings(context, preferences, true);
-      Flame flame = new Flame();
+      EmberGame flame = new EmberGame();
       SettingsApplier settingsApplier = new SettingsApplier(wallpaperSettings, context);
 
       SceneListener listener = new SceneListener(flame, context, preferences, settingsApplier);
